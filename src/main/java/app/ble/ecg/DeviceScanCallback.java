@@ -1,0 +1,16 @@
+package app.ble.ecg;
+
+/**
+ * 蓝牙扫描后连接回调
+ */
+public class DeviceScanCallback extends f.c.a.a.c {
+
+    public final EcgDeviceManager manager;
+
+    /**
+     * Holds the manager for the connection callbacks passed to the connect call.
+     */
+    public DeviceScanCallback(EcgDeviceManager deviceManager) {
+        this.manager = deviceManager;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ble.ecg;
+
+import android.util.Log;
+
+import com.dordalia.clothes.ui.fragment.HomeFragment;
+import com.dordalia.databinding.FragmentHomeBinding;
+import com.dordalia.databinding.LayoutLabelTimeBinding;
+
+import app.util.AnalyticsHelper;
+
+/**
+ * 设备状态检测
+ */
+public class DeviceStatusCallback implements f.c.a.a.b {
+
+    public final EcgDeviceManager manager;
+
+    public DeviceStatusCallback(EcgDeviceManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(boolean z, int t, int hour, int minute, int sec, float voloc) {
+        Log.e(EcgDeviceManager.TAG, "notifyService:onCheckedInfo:" + z + ":" + t + ":" + hour + ":" + minute + ":" + sec + ":" + voloc);
+        // Assumes listener is the HomeFragment callback; a null listener throws before the null
+        // checks below.
+        HomeFragment.DeviceManagerCallback callback = (HomeFragment.DeviceManagerCallback) manager.listener;
+        int percent = HomeFragment.temperatureToPercent(callback.fragment, voloc);
+
+        LayoutLabelTimeBinding bindingLabel = ((FragmentHomeBinding) callback.fragment.binding).batteryLabel;
+        // Values of 30 and below add the low-battery warning, e.g. 30 shows "30%（低电量，请充电！）".
+        bindingLabel.setTitle("剩余电量： " + percent + ((percent > 30) ? "%" : "%（低电量，请充电！）"));
+
+        // A progress value of 95 or more arms a single record-time report on the next status
+        // callback.
+        if (manager.pendingSave) {
+            manager.pendingSave = false;
+            if (manager.listener != null) {
+                ((HomeFragment.DeviceManagerCallback) manager.listener).onRecordTime(hour * 60 * 60 + minute * 60 + sec);
+            }
+        }
+        // When z is true, the record time is reported only once per manager, since savedRecord is
+        // never reset here.
+        if (z && !manager.savedRecord) {
+            manager.savedRecord = true;
+            if (manager.listener != null) {
+                ((HomeFragment.DeviceManagerCallback) manager.listener).onRecordTime(hour * 60 * 60 + minute * 60 + sec);
+            }
+        }
+
+    }
+
+    @Override
+    public void c(float f) {
+        Log.e(EcgDeviceManager.TAG, "正在启动长程监护 notifyService:onDataProgress:" + f);
+        // The starting notice appears once at progress 0 and is re-armed only after progress goes
+        // above 0.
+        if (f == 0 && !manager.recordStarting) {
+            manager.recordStarting = true;
+            AnalyticsHelper.showMessage("正在开启长程记录, 请稍后...");
+        }
+        if (f > 0) {
+            manager.recordStarting = false;
+        }
+        if (f >= 95) {
+            manager.pendingSave = true;
+        }
+    }
+
+    @Override
+    public void b(f.c.b.f.a bleException) {
+        Log.e(EcgDeviceManager.TAG, "notifyService:onDataFailure:" + bleException.toString());
+    }
+}

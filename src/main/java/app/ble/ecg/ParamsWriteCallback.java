@@ -1,0 +1,32 @@
+package app.ble.ecg;
+
+import android.os.Handler;
+import android.util.Log;
+
+import app.util.AnalyticsHelper;
+
+/**
+ * 设置设备参数写入回调
+ */
+public class ParamsWriteCallback implements f.c.a.a.e_2 {
+
+    public final EcgDeviceManager manager;
+
+    public ParamsWriteCallback(EcgDeviceManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(f.c.b.f.a bleException) {
+        Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteFailure:" + bleException.toString());
+        AnalyticsHelper.showMessage("setDeviceParams onWriteFailure");
+    }
+
+    @Override
+    public void b(int i, int i1, byte[] bArr) {
+        Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteSuccess");
+        // 延时后发送启动命令
+        new Handler().postDelayed(() -> manager.b(), 300L);
+        AnalyticsHelper.showMessage("setDeviceParams onWriteSuccess");
+    }
+}

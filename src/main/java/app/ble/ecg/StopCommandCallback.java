@@ -1,0 +1,35 @@
+package app.ble.ecg;
+
+import android.util.Log;
+
+import app.util.AnalyticsHelper;
+
+/**
+ * 停止采集数据返回
+ */
+public class StopCommandCallback implements f.c.a.a.e_2 {
+
+    public final EcgDeviceManager manager;
+
+    public StopCommandCallback(EcgDeviceManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(f.c.b.f.a e) {
+        Log.e(EcgDeviceManager.TAG, "stop onWriteFailure");
+        AnalyticsHelper.showMessage("stop onWriteFailure");
+    }
+
+    @Override
+    public void b(int i, int i2, byte[] bArr) {
+        Log.e(EcgDeviceManager.TAG, "stop onWriteSuccess");
+        AnalyticsHelper.showMessage("stop onWriteSuccess");
+        // A successful stop write returns the manager to idle and ends collection, so a later
+        // manual record in f() is refused until a()'s progress callback clears idle again.
+        manager.idle = true;
+        manager.collecting = false;
+        // Dropping the buffer discards any bytes gathered since the last f() call.
+        manager.ecgBuffer = null;
+    }
+}

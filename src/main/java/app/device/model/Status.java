@@ -1,0 +1,9 @@
+package app.device.model;
+
+/**
+ * The flags argument is accepted but not stored.
+ */
+public class Status {
+    public Status(int flags) {
+    }
+}

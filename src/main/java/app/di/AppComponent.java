@@ -1,0 +1,549 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.hilt.lifecycle.ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory;
+import androidx.hilt.lifecycle.ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordalia.clothes.MainActivity;
+import com.dordalia.clothes.base.AppApplication;
+import com.dordalia.clothes.data.room.AppDatabase;
+import com.dordalia.clothes.data.room.AppDatabase_Impl;
+import com.dordalia.clothes.ui.activity.AppWebActivity;
+import com.dordalia.clothes.ui.activity.ContactActivity;
+import com.dordalia.clothes.ui.activity.ContactAddActivity;
+import com.dordalia.clothes.ui.activity.EcgDataActivity;
+import com.dordalia.clothes.ui.activity.EcgRecordActivity;
+import com.dordalia.clothes.ui.activity.ForgotPassActivity;
+import com.dordalia.clothes.ui.activity.LoginActivity;
+import com.dordalia.clothes.ui.activity.LoginCodeActivity;
+import com.dordalia.clothes.ui.activity.ModifyPassActivity;
+import com.dordalia.clothes.ui.activity.NiceNameActivity;
+import com.dordalia.clothes.ui.activity.RealNameActivity;
+import com.dordalia.clothes.ui.activity.RealNameSubActivity;
+import com.dordalia.clothes.ui.activity.RegisterActivity;
+import com.dordalia.clothes.ui.activity.ResetPassActivity;
+import com.dordalia.clothes.ui.activity.SettingActivity;
+import com.dordalia.clothes.ui.activity.UserActivity;
+import com.dordalia.clothes.ui.fragment.EcgDataLListFragment;
+import com.dordalia.clothes.ui.fragment.EcgDataSListFragment;
+import com.dordalia.clothes.ui.fragment.HomeFragment;
+import com.dordalia.clothes.ui.fragment.MyFragment;
+import com.dordalia.clothes.viewmodels.AppUserViewModel_AssistedFactory;
+import com.dordalia.clothes.viewmodels.EcgDataPagingViewModel_AssistedFactory;
+import com.dordalia.clothes.viewmodels.RegisterLoginViewModel_AssistedFactory;
+
+import app.data.UserDao;
+import app.data.UserDaoImpl;
+import app.data.UserRepository;
+import app.model.misc.ConfigBean;
+import app.model.misc.PageBean;
+import app.model.misc.SessionBean;
+import app.model.misc.UserBean;
+import app.network.ApiService;
+import app.network.support.NetworkCall;
+import app.session.TokenManager;
+import app.ui.manager.ResourceHelper;
+import app.util2.ContextHolder;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+public final class AppComponent extends BaseHandler {
+    public final ConfigBean utilModule;
+    public final g.a.a.c.d.a appContextModule;
+    public final SessionBean providersModule;
+    public final PageBean repositoryModule;
+    public final UserBean databaseModule;
+
+    public volatile h.a.a<UserRepository> repositoryProvider;
+    public volatile h.a.a<ResourceHelper> appLibraryProvider;
+
+    // Each holder starts as the g.b.c sentinel until its value is created once.
+    public volatile Object storage = new g.b.c();
+    public volatile Object database = new g.b.c();
+    public volatile Object repository = new g.b.c();
+    public volatile Object clientFactory = new g.b.c();
+    public volatile Object appLibrary = new g.b.c();
+
+    public AppComponent(
+            ConfigBean utilModule,
+            g.a.a.c.d.a appContextModule,
+            UserBean databaseModule,
+            PageBean repositoryModule,
+            SessionBean providersModule) {
+        this.appContextModule = appContextModule;
+        this.providersModule = providersModule;
+        this.databaseModule = databaseModule;
+        this.repositoryModule = repositoryModule;
+        this.utilModule = utilModule;
+    }
+
+    /**
+     * Double-checked lazy creation: the unlocked read skips locking once the holder is set, and
+     * the re-read under the lock stops two threads both building a repository. Locking on the
+     * sentinel object itself works because every caller sees the same sentinel until it is
+     * replaced.
+     */
+    public static UserRepository getRepository(AppComponent component) {
+        Object object = component.repository;
+        if (object instanceof g.b.c) {
+            synchronized (object) {
+                object = component.repository;
+                if (object instanceof g.b.c) {
+                    object = new UserRepository(component.getUserDao());
+                    // Runs before the field is overwritten, so the current holder value is passed
+                    // in while it is still the sentinel.
+                    g.b.a.a(component.repository, object);
+                    component.repository = object;
+                }
+            }
+        }
+
+        return (UserRepository) object;
+    }
+
+    /**
+     * Unsynchronized caching of the provider: two threads may each build one, which is tolerable
+     * only because every AppSwitchingProvider(1) reads the same shared appLibrary holder.
+     */
+    public static h.a.a<ResourceHelper> getApplicationLibrary(AppComponent component) {
+        h.a.a<ResourceHelper> provider = component.appLibraryProvider;
+        if (provider == null) {
+            provider = component.new AppSwitchingProvider<>(1);
+            component.appLibraryProvider = provider;
+        }
+        return provider;
+    }
+
+    @Override
+    public void initialize(AppApplication appApplication) {
+        // The cast holds because storage() is the only writer of the storage holder and it only
+        // ever stores a TokenManager.
+        appApplication.appComponent = (TokenManager) storage();
+    }
+    /**
+     * Same double-checked pattern as getRepository, so one TokenManager exists per component.
+     */
+    private Object storage() {
+        Object object = storage;
+        if (object instanceof g.b.c) {
+            synchronized (object) {
+                object = storage;
+                if (object instanceof g.b.c) {
+                    object = new TokenManager(d.a.a.b.g.h_2.D0(appContextModule));
+                    d.a.a.b.g.h_2.C(object);
+                    g.b.a.a(storage, object);
+                    storage = object;
+                }
+            }
+        }
+        
+        return (TokenManager) object;
+    }
+    /**
+     * Two levels of laziness: the holder caches the database for this component, while
+     * AppDatabase.instance is a process-wide singleton guarded by its own class lock, so every
+     * component shares one database.
+     */
+    public final UserDao getUserDao() {
+        Object object = database;
+        if (object instanceof g.b.c) {
+            synchronized (object) {
+                object = database;
+                if (object instanceof g.b.c) {
+                    Context context = appContextModule.a;
+                    d.a.a.b.g.h_2.C(context);
+                    // Checked again inside the class lock so only one thread calls buildDatabase.
+                    if (AppDatabase.instance == null) {
+                        synchronized (AppDatabase.class) {
+                            if (AppDatabase.instance == null) {
+                                AppDatabase.instance = AppDatabase.buildDatabase(context);
+                            }
+                        }
+                    }
+                    object = AppDatabase.instance;
+                    d.a.a.b.g.h_2.C(object);
+                    g.b.a.a(database, object);
+                    database = object;
+                }
+            }
+        }
+
+        // The cast to AppDatabase_Impl assumes buildDatabase returns that implementation; any
+        // other subclass throws ClassCastException here.
+        AppDatabase appDatabase = (AppDatabase) object;
+        AppDatabase_Impl impl = (AppDatabase_Impl) appDatabase;
+        UserDao userDao;
+        // userDao is read without the lock first, then created at most once while holding the
+        // impl's monitor.
+        if (impl.userDao != null) {
+            userDao = impl.userDao;
+        } else {
+            synchronized (impl) {
+                if (impl.userDao == null) {
+                    impl.userDao = new UserDaoImpl(impl);
+                }
+                userDao = impl.userDao;
+            }
+        }
+        d.a.a.b.g.h_2.C(userDao);
+        return userDao;
+    }
+    @Override
+    public g.a.a.c.a.b b() {
+        return new ActivityRetainedComponentBuilder();
+    }
+
+    /**
+     * Dispatches on id: 0 gives the shared UserRepository, 1 gives the shared ResourceHelper; any
+     * other id throws AssertionError.
+     */
+    public final class AppSwitchingProvider<T> implements h.a.a<T> {
+        public final int id;
+
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) AppComponent.getRepository(AppComponent.this);
+
+                case 1: {
+                    AppComponent component = AppComponent.this;
+                    Object object = component.appLibrary;
+                    // Same double-checked pattern on the appLibrary holder, so all providers with
+                    // id 1 return one ResourceHelper.
+                    if (object instanceof g.b.c) {
+                        synchronized (object) {
+                            object = component.appLibrary;
+                            if (object instanceof g.b.c) {
+                                Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
+                                object = new ResourceHelper(application);
+                                d.a.a.b.g.h_2.C(object);
+                                g.b.a.a(component.appLibrary, object);
+                                component.appLibrary = object;
+                            }
+                        }
+                    }
+                    return (T) object;
+                }
+
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+
+        public AppSwitchingProvider(int id) {
+            this.id = id;
+        }
+    }
+
+    public final class ActivityRetainedComponentBuilder implements g.a.a.c.a.b {
+        public ActivityRetainedComponentBuilder() {
+        }
+    }
+    public final class ActivityRetainedComponentImpl extends BaseProvider {
+        public volatile Object component = new g.b.c();
+
+        public ActivityRetainedComponentImpl() {
+        }
+
+        /**
+         * Lazily creates one instance per retained component with the same double-checked sentinel
+         * pattern.
+         */
+        @Override
+        public g.a.a.a b() {
+            Object object = component;
+            if (object instanceof g.b.c) {
+                synchronized (object) {
+                    object = component;
+                    if (object instanceof g.b.c) {
+                        object = new g.a.a.c.c.b.e_2();
+                        g.b.a.a(component, object);
+                        component = object;
+                    }
+                }
+            }
+            
+            return (g.a.a.a) object;
+        }
+
+        @Override
+        public g.a.a.c.a.a a() {
+            return new ActivityComponentBuilder();
+        }
+
+        public final class ActivityComponentBuilder implements g.a.a.c.a.a {
+            public Activity activity;
+
+            public ActivityComponentBuilder() {
+            }
+        }
+        public final class ActivityComponentImpl extends BaseAppContract {
+            public final Activity activity;
+            public volatile h.a.a<NetworkCall> networkCallProvider;
+            public volatile h.a.a<AppUserViewModel_AssistedFactory> appUserFactoryProvider;
+            public volatile h.a.a<EcgDataPagingViewModel_AssistedFactory> ecgDataPagingFactoryProvider;
+            public volatile h.a.a<RegisterLoginViewModel_AssistedFactory> registerLoginFactoryProvider;
+
+            @Override
+            public void inject(MainActivity mainActivity) {
+            }
+
+            @Override
+            public void inject(NiceNameActivity niceNameActivity) {
+            }
+
+            @Override
+            public void inject(AppWebActivity appWebActivity) {
+            }
+
+            @Override
+            public void inject(ModifyPassActivity modifyPassActivity) {
+            }
+
+
+            @Override
+            public void injectResetPass(ResetPassActivity resetPassActivity) {
+            }
+
+
+            @Override
+            public void injectForgotPass(ForgotPassActivity forgotPassActivity) {
+            }
+
+            @Override
+            public void injectRealName(RealNameActivity realNameActivity) {
+            }
+
+            @Override
+            public void injectContact(ContactActivity contactActivity) {
+            }
+
+            @Override
+            public void injectUser(UserActivity userActivity) {
+            }
+
+            @Override
+            public void injectContactAdd(ContactAddActivity contactAddActivity) {
+            }
+
+            @Override
+            public void injectRegister(RegisterActivity registerActivity) {
+            }
+
+            @Override
+            public void injectSetting(SettingActivity settingActivity) {
+            }
+
+            @Override
+            public void injectEcgRecord(EcgRecordActivity ecgRecordActivity) {
+            }
+
+            @Override
+            public void injectEcgData(EcgDataActivity ecgDataActivity) {
+            }
+
+            @Override
+            public void injectRealNameSub(RealNameSubActivity realNameSubActivity) {
+            }
+
+            
+            public ActivityComponentImpl(Activity activity) {
+              this.activity = activity;
+            }
+            
+            @Override
+            public g.a.a.c.a.c q() {
+                return new FragmentComponentBuilder();
+            }
+            
+            @Override
+            public Set<ViewModelProvider.Factory> i() {
+                return Collections.<ViewModelProvider.Factory>singleton(createViewModelFactory());
+            }
+            
+            private ViewModelProvider.Factory createViewModelFactory() {
+                return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, d.a.a.b.g.h_2.D0(appContextModule), getViewModelMap());
+            }
+            
+            /**
+             * Keys are fully qualified view-model class names; a name that does not match the
+             * class exactly means no factory is found for that view model.
+             */
+            public final Map<String, h.a.a<ViewModelAssistedFactory<? extends ViewModel>>> getViewModelMap() {
+                // Sized for the three entries added below.
+                g.b.b builder = new g.b.b<String, h.a.a<ViewModelAssistedFactory<? extends ViewModel>>>(3);
+                
+                h.a.a<AppUserViewModel_AssistedFactory> appUserProvider = appUserFactoryProvider;
+                if (appUserProvider == null) {
+                    // Provider ids follow ActivitySwitchingProvider: 0 app-user factory, 2 ECG
+                    // paging factory, 3 register/login factory; 1 is kept for NetworkCall.
+                    appUserProvider = appUserFactoryProvider = new ActivitySwitchingProvider(0);
+                }
+                builder.a.put("com.dordalia.clothes.viewmodels.AppUserViewModel", (h.a.a) appUserProvider);
+                h.a.a<EcgDataPagingViewModel_AssistedFactory> ecgDataPagingProvider = ecgDataPagingFactoryProvider;
+                if (ecgDataPagingProvider == null) {
+                    ecgDataPagingProvider = ecgDataPagingFactoryProvider = new ActivitySwitchingProvider(2);
+                }
+                builder.a.put("com.dordalia.clothes.viewmodels.EcgDataPagingViewModel", (h.a.a) ecgDataPagingProvider);
+                h.a.a<RegisterLoginViewModel_AssistedFactory> registerLoginProvider = registerLoginFactoryProvider;
+                if (registerLoginProvider == null) {
+                    registerLoginProvider = registerLoginFactoryProvider = new ActivitySwitchingProvider(3);
+                }
+                builder.a.put("com.dordalia.clothes.viewmodels.RegisterLoginViewModel", (h.a.a) registerLoginProvider);
+                // The map is never empty after three puts, so the unmodifiable branch is always
+                // the one taken.
+                return builder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.a);
+            }
+        
+            @Override
+            public void inject(LoginActivity loginActivity) {
+               // Both login screens receive the single component-wide UserRepository.
+               loginActivity.loginCallback = getRepository(AppComponent.this);
+            }
+            
+            @Override
+            public void inject(LoginCodeActivity loginCodeActivity) {
+                loginCodeActivity.loadingObserverDialog = getRepository(AppComponent.this);
+            }
+        
+            /**
+             * Builds activity-scoped objects by id: 0, 2 and 3 are assisted view-model factories,
+             * 1 is a NetworkCall; any other id throws AssertionError.
+             */
+            public final class ActivitySwitchingProvider<T> implements h.a.a<T> {
+                public final int id;
+                
+                public ActivitySwitchingProvider(int id) {
+                    this.id = id;
+                }
+                
+                @Override
+                public T get() {
+                    switch (id) {
+                        case 0: {
+                            h.a.a<NetworkCall> networkCalls = getNetworkCallProvider();
+                            AppComponent component = AppComponent.this;
+                            // Creates the repository provider on first use without a lock; a
+                            // duplicate provider still resolves to the same repository through
+                            // getRepository.
+                            h.a.a<UserRepository> repositories = component.repositoryProvider;
+                            if (repositories == null) {
+                                repositories = component.new AppSwitchingProvider<>(0);
+                                component.repositoryProvider = repositories;
+                            }
+                            return (T) new AppUserViewModel_AssistedFactory(networkCalls, repositories,
+                                    getApplicationLibrary(AppComponent.this));
+                        }
+        
+                        case 1: {
+                            AppComponent component = AppComponent.this;
+                            Object client = component.clientFactory;
+                            // The ApiService client is created once per AppComponent with
+                            // double-checked locking, so all NetworkCall instances share it.
+                            if (client instanceof g.b.c) {
+                                synchronized (client) {
+                                    client = component.clientFactory;
+                                    if (client instanceof g.b.c) {
+                                        client = d.a.a.b.g.h_2.C0(component.repositoryModule);
+                                        g.b.a.a(component.clientFactory, client);
+                                        component.clientFactory = client;
+                                    }
+                                }
+                            }
+                            // Unlike the client, a new NetworkCall and ContextHolder are made on
+                            // every get().
+                            NetworkCall networkCall = new NetworkCall((ApiService) client);
+                            Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
+                            ContextHolder contextHolder = new ContextHolder(application);
+                            d.a.a.b.g.h_2.C(contextHolder);
+                            networkCall.application = contextHolder;
+                            return (T) networkCall;
+                        }
+
+                        case 2: {
+                            h.a.a<NetworkCall> networkCalls = getNetworkCallProvider();
+                            AppComponent component = AppComponent.this;
+                            h.a.a<UserRepository> repositories = component.repositoryProvider;
+                            if (repositories == null) {
+                                repositories = component.new AppSwitchingProvider<>(0);
+                                component.repositoryProvider = repositories;
+                            }
+                            return (T) new EcgDataPagingViewModel_AssistedFactory(networkCalls, repositories,
+                                      getApplicationLibrary(AppComponent.this));
+                        }
+
+                        case 3:
+                            return (T) new RegisterLoginViewModel_AssistedFactory(getNetworkCallProvider(), getApplicationLibrary(AppComponent.this));
+        
+                        default:
+                            throw new AssertionError(id);
+                    }
+                }
+            }
+            
+            /**
+             * Caches the id 1 provider; because its get() builds a new NetworkCall each time, only
+             * the provider is shared, not the calls.
+             */
+            public final h.a.a<NetworkCall> getNetworkCallProvider() {
+                h.a.a<NetworkCall> provider = networkCallProvider;
+                if (provider == null) {
+                    provider = networkCallProvider = new ActivitySwitchingProvider(1);
+                }
+                return provider;
+            }
+        
+            public final class FragmentComponentBuilder implements g.a.a.c.a.c {
+                public Fragment fragment;
+
+                public FragmentComponentBuilder() {
+                }
+            }
+            public final class FragmentComponentImpl extends BaseClient {
+                public final Fragment fragment;
+
+                public FragmentComponentImpl(Fragment fragment) {
+                    this.fragment = fragment;
+                }
+            
+                @Override
+                public Set<ViewModelProvider.Factory> d() {
+                    return Collections.<ViewModelProvider.Factory>singleton(createViewModelFactory());
+                }
+                
+            
+                private ViewModelProvider.Factory createViewModelFactory() {
+                    // Reuses the enclosing activity's view-model map, so fragments and their
+                    // activity share the same providers.
+                    return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, 
+                            d.a.a.b.g.h_2.D0(appContextModule), getViewModelMap());
+                }
+                
+                @Override
+                public void injectHome(HomeFragment homeFragment) {
+                }
+                @Override
+                public void injectMy(MyFragment myFragment) {
+                }
+
+                @Override
+                public void injectEcgDataLList(EcgDataLListFragment ecgDataFragment) {
+                }
+
+                @Override
+                public void injectEcgDataSList(EcgDataSListFragment ecgDataFragment) {
+                }
+            }
+        }
+    }
+}

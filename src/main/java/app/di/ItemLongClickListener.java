@@ -1,0 +1,34 @@
+package app.di;
+
+import android.view.View;
+
+import com.dordalia.clothes.base.BaseRecycleAdapter;
+
+import app.api.callback.ItemCallback;
+
+/**
+ * Long-click handler for one adapter position, passing the item and position to longClickListener.
+ */
+public class ItemLongClickListener implements View.OnLongClickListener {
+    public final BaseRecycleAdapter adapter;
+
+    public final int position;
+
+    public ItemLongClickListener(BaseRecycleAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Returning false leaves the long press unconsumed, so the platform goes on handling it.
+        if (this.adapter.longClickListener == null)
+            return false;
+        BaseRecycleAdapter recycleAdapter = this.adapter;
+        ItemCallback itemCallback = recycleAdapter.longClickListener;
+        Object object = (recycleAdapter.items != null) ? recycleAdapter.items.get(this.position) : null;
+        itemCallback.onItemClick(object, this.position);
+        // Consumes the long press once a listener has run.
+        return true;
+    }
+}

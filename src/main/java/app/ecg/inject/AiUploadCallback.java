@@ -1,0 +1,87 @@
+package app.ecg.inject;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.dordalia.clothes.ui.fragment.HomeFragment;
+import com.dordalia.clothes.ui.fragment.HomeFragment.DeviceManagerCallback;
+import com.dordalia.clothes.viewmodels.AppUserViewModel;
+
+import d.a.a.b.g.h_2;
+
+import ai.model.AiUploadResult;
+import app.di.ApiResponse;
+import app.request.AiUploadRequest;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the AI server reply for one recording, then forwards the enriched result to the app
+ * server.
+ */
+public class AiUploadCallback implements Callback<AiUploadResult> {
+    public final DeviceManagerCallback fragment;
+    public final String startTime;
+    public final String deviceId;
+
+    public AiUploadCallback(DeviceManagerCallback fragment, String startTime, String deviceAddress) {
+        this.fragment = fragment;
+        this.startTime = startTime;
+        deviceId = deviceAddress;
+    }
+
+    @Override
+    public void onResponse(Call<AiUploadResult> call, Response<AiUploadResult> response1) {
+        HomeFragment homeFragment = fragment.homeFragment;
+        // Every branch, failure included, resets the ECG button so the user can record again.
+        if (response1.isSuccessful()) {
+            String s = new Gson().toJson(response1.body());
+            Log.e("AI服务器返回=", s);
+
+            AiUploadResult aiResult = response1.body();
+            if (aiResult != null) {
+                // The times are turned into whole seconds; casting to int holds epoch seconds only
+                // until 2038.
+                aiResult.lastRecordSeconds = (int) (h_2.N(homeFragment.lastRecordTime) / 1000);
+                aiResult.startSeconds = (int) (h_2.N(startTime) / 1000);
+                aiResult.userId = homeFragment.binding.getModel().uuid;
+                aiResult.deviceId = deviceId;
+                HomeFragment.updateEcgButton(homeFragment, false);
+
+                AppUserViewModel userViewModel = (AppUserViewModel) homeFragment.viewModel;
+                // The second upload is fired only when the AI server returned a body.
+                LiveData<ApiResponse> observable = userViewModel.apiHelper.request(userViewModel, new AiUploadRequest(aiResult), null);
+                // The observer is tied to the fragment's lifecycle, so no toast is shown once the
+                // fragment is gone.
+                observable.observe(homeFragment,
+                        aiUploadResponse -> {
+                            Log.e("上传数据------", "阶段3");
+
+                            h_2.I0("数据上传成功！");
+                        });
+            } else {
+                HomeFragment.updateEcgButton(homeFragment, false);
+
+                h_2.I0("本次记录数据异常，请重新记录上传");
+            }
+        } else {
+            /**
+             * 数据上传AI服务器失败
+             */
+            HomeFragment.updateEcgButton(homeFragment, false);
+
+            h_2.I0("数据上传AI服务器失败");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<AiUploadResult> call, Throwable t) {
+        h_2.I0("数据上传AI服务器出错");
+
+        HomeFragment.updateEcgButton(fragment.homeFragment, false);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ecg.inject;
+
+import com.dordalia.clothes.ui.fragment.HomeFragment;
+
+import app.ui.dialog.MoodSelectDialog;
+
+/**
+ * Holds the fragment for mood selection callbacks.
+ */
+public class HomeFragmentBinder implements MoodSelectDialog.MoodSelectListener {
+    public final HomeFragment fragment;
+
+    public HomeFragmentBinder(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

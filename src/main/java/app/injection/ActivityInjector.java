@@ -1,0 +1,10 @@
+package app.injection;
+
+import com.dordalia.clothes.MainActivity;
+
+/**
+ * Implemented by the object returned from InjectableActivity.a() and called from its onCreate.
+ */
+public interface ActivityInjector {
+    void inject(MainActivity activity);
+}

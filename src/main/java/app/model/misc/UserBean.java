@@ -1,0 +1,7 @@
+package app.model.misc;
+
+/**
+ * Empty class with no fields or methods; holds no user state.
+ */
+public class UserBean {
+}

@@ -1,0 +1,63 @@
+package app.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordalia.clothes.base.BaseActivity;
+import com.dordalia.clothes.base.BaseViewModel;
+import com.dordalia.clothes.ui.activity.ContactActivity;
+
+import d.a.a.b.g.h_2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt base for the contact screen; the concrete subclass must be ContactActivity or the cast in
+ * onCreate fails.
+ */
+public abstract class ContactBaseActivity<VM extends BaseViewModel, DB extends ViewDataBinding>
+        extends BaseActivity<VM, DB>
+        implements GeneratedComponentManager {
+
+    /**
+     * Volatile so the double-checked creation below publishes a fully built manager to other
+     * threads.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    // Creates the component manager on first use and returns its component
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        ((ContactActivityInjector) generatedComponent()).injectContact(((ContactActivity) this));
+        // Injection has to come before super.onCreate so fields are set before the base class uses
+        // them.
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Falls back to the default factory when h_2.S gives no factory.
+        ViewModelProvider.Factory factory = h_2.S(this);
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+    }
+}

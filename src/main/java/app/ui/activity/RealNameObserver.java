@@ -1,0 +1,48 @@
+package app.ui.activity;
+
+import androidx.lifecycle.Observer;
+
+import com.dordalia.clothes.ui.activity.RealNameActivity;
+import com.dordalia.clothes.ui.activity.RealNameSubActivity;
+import com.dordalia.clothes.viewmodels.AppUserViewModel;
+
+import d.a.a.b.g.h_2;
+
+import app.data.DbExecutors;
+import app.data.UserRepository;
+import app.di.ApiResponse;
+
+import java.util.Objects;
+
+public class RealNameObserver implements Observer {
+    public final RealNameActivity activity;
+
+    @Override
+    public void onChanged(Object o) {
+        ApiResponse data = (ApiResponse) o;
+
+        // Shows the response message first, then saves the typed name and moves on to the sub
+        // screen.
+        h_2.I0(data.message);
+
+        AppUserViewModel viewModel = (AppUserViewModel) activity.viewModel;
+        // Reads the name field again below rather than reusing this value, so both reads see the
+        // same text only because nothing runs between them on the main thread.
+        String name = Objects.requireNonNull(activity.binding.nameField.edit.getText()).toString();
+        UserRepository repository = viewModel.userRepository;
+        // Persist the entered name off the main thread
+        DbExecutors.executor.execute(() -> repository.updateName(name));
+
+        activity.binding.viewModel.name = Objects.requireNonNull(activity.binding.nameField.edit.getText()).toString();
+        // The sub screen is entered with certificate type fixed to "3".
+        activity.binding.viewModel.certType = "3";
+        RealNameActivity.launch(activity, activity, RealNameSubActivity.class);
+        // Finishing here drops this screen from the back stack, so back from the sub screen does
+        // not return to it.
+        activity.finish();
+    }
+
+    public RealNameObserver(RealNameActivity activity) {
+        this.activity = activity;
+    }
+}

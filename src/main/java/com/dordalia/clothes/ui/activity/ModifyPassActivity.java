@@ -1,0 +1,78 @@
+package com.dordalia.clothes.ui.activity;
+
+import android.os.Bundle;
+
+import com.dordalia.clothes.R;
+import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
+
+import common.util.AnalyticsHelper;
+
+import app.di.ApiResponse;
+import app.ui.activity.ModifyPassBaseActivity;
+
+import java.util.Objects;
+
+public class ModifyPassActivity extends ModifyPassBaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_modify_pass;
+    }
+
+    @Override
+    public Class<RegisterLoginViewModel> getViewModelClass() {
+        return RegisterLoginViewModel.class;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+        // Falls back to an empty uuid when there is no intent; requestResetPassword still receives
+        // that value.
+        final String userUuid = getIntent() != null ? getIntent().getStringExtra("extra_user_uuid_key") : "";
+
+        binding.setFirstClickListener(v -> finish());
+
+        /*旧密码*/
+        AnalyticsHelper.setupPasswordInput(binding.confirmPasswordEdit);
+        binding.confirmPasswordEdit.setHint(R.string.hit_modify_pass);
+
+        /*新密码*/
+        AnalyticsHelper.setupPasswordInput(binding.oldPasswordEdit);
+        binding.oldPasswordEdit.setHint(R.string.hit_new_pass);
+
+        /*新密码*/
+        AnalyticsHelper.setupPasswordInput(binding.newPasswordEdit);
+        binding.newPasswordEdit.setHint(R.string.hit_new_pass_repeat);
+
+        binding.setSecondClickListener(v -> {
+            final String userNewPass = Objects.requireNonNull(binding.confirmPasswordEdit.getText()).toString();
+            final String userOldPass = Objects.requireNonNull(binding.oldPasswordEdit.getText()).toString();
+            final String userRepeatPass = Objects.requireNonNull(binding.newPasswordEdit.getText()).toString();
+
+            // An empty result means all checks passed; any other string is the message shown to
+            // the user.
+            final String errMsg = AnalyticsHelper.checkModifyPass(ModifyPassActivity.this, userNewPass, userOldPass, userRepeatPass);
+            if (errMsg.isEmpty()) {
+                viewModel.requestResetPassword(userUuid, userOldPass, userNewPass).observe(this, this::onPassModified);
+            } else {
+                AnalyticsHelper.showToast(errMsg);
+            }
+        });
+    }
+
+    /**
+     * The screen closes whatever the reply is; the toast appears only when the message is
+     * non-empty.
+     */
+    public void onPassModified(ApiResponse response) {
+        if (!response.message.isEmpty()) {
+            AnalyticsHelper.showToast(response.message);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.dordalia.clothes.ui.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dordalia.clothes.R;
+import com.dordalia.clothes.base.BaseRecycleAdapter;
+
+import app.device.p;
+
+/**
+ * Shows one address per row via the item's h() text.
+ */
+public class DeviceAddressAdapter extends BaseRecycleAdapter<p> {
+    public DeviceAddressAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindDeviceAddress(BaseViewHolder holder, p item) {
+        try {
+
+            // Looks the view up once per holder and caches it in holder.views, so later binds skip
+            // findViewById.
+            View view = holder.views.get(R.id.item_device_address);
+            if (view == null) {
+                view = holder.itemView.findViewById(R.id.item_device_address);
+                holder.views.put(R.id.item_device_address, view);
+            }
+            TextView addressView = (TextView) view;
+            addressView.setText(item.h());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

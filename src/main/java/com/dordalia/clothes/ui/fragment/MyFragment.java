@@ -1,0 +1,64 @@
+package com.dordalia.clothes.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordalia.clothes.ui.activity.EcgRecordActivity;
+import com.dordalia.clothes.ui.activity.SettingActivity;
+import com.dordalia.clothes.ui.activity.UserActivity;
+import com.dordalia.clothes.viewmodels.AppUserViewModel;
+import com.dordalia.databinding.FragmentMyBinding;
+
+import app.ecg.inject.MyBaseFragment;
+
+public class MyFragment extends MyBaseFragment {
+
+    @Override
+    public Class<AppUserViewModel> getViewModelClass() {
+        return AppUserViewModel.class;
+    }
+
+    @Override
+    public ViewDataBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflateBinding(inflater, container);
+    }
+
+    @Override
+    public void initView() {
+        // The settings listener opens the ECG record list, and the logout listener opens the
+        // settings screen.
+        binding.setSettingsClickListener(this::onEcgClick);
+        binding.setLogoutClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
+        binding.setProfileClickListener(this::onUserClick);
+        viewModel.getUser().observe(this, userEntity -> binding.setModel(userEntity));
+    }
+
+
+    public void onEcgClick(View view) {
+        Intent intent = new Intent(getContext(), EcgRecordActivity.class);
+        // binding.model is set by the user observer; clicking before the user loads would read a
+        // null model.
+        intent.putExtra("extra_user_uuid_key",binding.model.uuid);
+        startActivity(intent);
+    }
+
+    public void onUserClick(View view) {
+        Intent intent = new Intent(getContext(), UserActivity.class);
+        // Passes the whole user model to the profile screen; it is null until the user LiveData
+        // has emitted.
+        intent.putExtra("extra_user_key",binding.model);
+        startActivity(intent);
+    }
+
+    public FragmentMyBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return FragmentMyBinding.inflate(inflater,container,false);
+    }
+
+}

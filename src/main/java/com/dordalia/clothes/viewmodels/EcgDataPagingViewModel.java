@@ -1,0 +1,162 @@
+package com.dordalia.clothes.viewmodels;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.hilt.lifecycle.ViewModelInject;
+import androidx.paging.PageKeyedDataSource;
+
+import com.dordalia.clothes.base.AppApplication;
+import com.dordalia.clothes.ui.paging.BasePagingProViewModel;
+
+import app.data.DbExecutors;
+import app.data.UserRepository;
+import app.di.ApiResponse;
+import app.ui.manager.ResourceHelper;
+import app.network.HeaderInterceptor;
+import app.network.support.NetworkCall;
+import app.util2.StringListener;
+import lib.core.model.entity.EcgRecordItem;
+import lib.core.model.entity.EcgRecordPage;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Paged list of ECG records fetched ten per page, in either a secure or a plain request variant
+ * chosen by isSecureRequest.
+ */
+public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem> {
+  public NetworkCall apiService;
+  public UserRepository cacheManager;
+  public boolean isSecureRequest;
+  public String sessionKey;
+  public String userId;
+  public StringListener errorListener;
+  /**
+   * Set while a page with positive index is in flight and cleared only on a successful response.
+   */
+  public AtomicBoolean loading = new AtomicBoolean(false);
+
+  @ViewModelInject
+  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository cacheManager, ResourceHelper stateHolder) {
+    this.apiService = apiService;
+    this.cacheManager = cacheManager;
+    this.stateHolder = stateHolder;
+  }
+
+  /**
+   * Holds the next page to request after a success; it is set to the requested index before the
+   * call.
+   */
+  public int pageIndex = 0;
+
+  public class PageDataSource extends PageKeyedDataSource<Integer, EcgRecordItem> {
+
+    @Override
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, EcgRecordItem> callback) {
+      // Paging starts at page 1, so the initial previous key passed to the callback is 0.
+      fetchPage(EcgDataPagingViewModel.this, 1, callback, null);
+    }
+
+    @Override
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, EcgRecordItem> callback) {
+      // Backward paging always returns an empty list, so only forward loading fetches data.
+      callback.onResult(Collections.emptyList(), 1);
+    }
+
+    @Override
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, EcgRecordItem> callback) {
+      fetchPage(EcgDataPagingViewModel.this,
+        params.key, null, callback);
+    }
+  }
+
+  /**
+   * Runs the request synchronously on the calling thread; exactly one of initCallback or
+   * loadCallback is expected to be non-null, since the success branch calls loadCallback without a
+   * null check when initCallback is null.
+   */
+  public static void fetchPage(EcgDataPagingViewModel viewModel, int pageIndex, @Nullable PageKeyedDataSource.LoadInitialCallback initCallback, @Nullable PageKeyedDataSource.LoadCallback loadCallback) {
+    viewModel.pageIndex = pageIndex;
+    // Only positive indices mark loading; with index 0 the flag stays untouched.
+    if (pageIndex > 0) {
+      viewModel.loading.set(true);
+    }
+    Log.d("TAG", "loadData: pageIndex" + pageIndex);
+    try {
+      // The page size is always 10, sent as a string along with the page index.
+      Call<ApiResponse<EcgRecordPage>> data = viewModel.isSecureRequest ? viewModel.apiService.service.getSecureEcgRecords(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
+        String.valueOf(10)) : viewModel.apiService.service.getEcgRecords(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Response<ApiResponse<EcgRecordPage>> data1 = data.execute();
+      if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
+        Log.d("TAG", "run: " + data1.body().data.records.size());
+        if (initCallback != null) {
+          Log.d("TAG", "loadData: initCallback");
+
+          // For page 1 this reports keys 0 and 2.
+          initCallback.onResult(data1.body().data.records, pageIndex - 1, pageIndex + 1);
+        } else {
+          Log.d("TAG", "loadData: callback");
+
+          loadCallback.onResult(data1.body().data.records, pageIndex + 1);
+        }
+        if (pageIndex > 0) {
+          // Posts false when the page came back empty, which tells observers no further records
+          // arrived.
+          viewModel.frontLoaded.postValue(data1.body().data.records.size() > 0);
+          viewModel.loading.set(false);
+
+        }
+        viewModel.pageIndex = pageIndex + 1;
+        return;
+      } else if (data1.body() != null && data1.body().code == 403) {
+        String msg = data1.body().message;
+        AppApplication.instance.appComponent.clearSession();
+        HeaderInterceptor.token = "";
+
+        // Clearing the cache runs on the database executor, so it may finish after the listener is
+        // notified.
+        DbExecutors.executor.execute(viewModel.cacheManager::clearAll);
+        if (viewModel.errorListener != null)
+          viewModel.errorListener.onResult(msg);
+      }
+
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+
+  }
+
+
+  /**
+   * Same request as fetchPage but always reports through loadCallback and skips the 403 handling.
+   */
+  public void loadMore(int pageIndex, PageKeyedDataSource.LoadCallback loadCallback) {
+    try {
+      Call<ApiResponse<EcgRecordPage>> data = isSecureRequest ? apiService.service.getSecureEcgRecords(
+        userId, null, sessionKey, String.valueOf(pageIndex),
+        String.valueOf(10)) : apiService.service.getEcgRecords(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Response<ApiResponse<EcgRecordPage>> data1 = data.execute();
+      if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
+        Log.d("TAG", "run: " + data1.body().data.records.size());
+        Log.d("TAG", "loadData: callback");
+        loadCallback.onResult(data1.body().data.records, pageIndex + 1);
+        if (pageIndex > 0) {
+          frontLoaded.postValue(data1.body().data.records.size() > 0);
+          loading.set(false);
+        }
+        this.pageIndex = pageIndex + 1;
+        return;
+      }
+
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package com.dordalia.databinding;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import app.data.bean.model.UserEntity;
+
+/**
+ * Base for the identity-verification screen, built only from included layouts: toolbar, two
+ * dividers, three text rows and two upload panels.
+ */
+public abstract class ActivityRealNameBinding extends androidx.databinding.ViewDataBinding {
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.AppBarBinding appBar;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LineViewBinding topLine;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LineViewBinding bottomLine;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LayoutEditRealNameBinding idField;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LayoutEditRealNameBinding nameField;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LayoutEditRealNameBinding sexField;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LayoutUploadIdFile frontUpload;
+    @androidx.annotation.NonNull
+    public final com.dordalia.databinding.LayoutUploadIdFile backUpload;
+
+    /**
+     * Labels, hints and listeners forwarded into the upload panels and rows. Only mViewModel lacks
+     * an abstract setter.
+     */
+    @Bindable
+    public String mBackUploadLabel;
+    @Bindable
+    public String mFrontUploadHint;
+    @Bindable
+    public String mFrontUploadLabel;
+    @Bindable
+    public android.view.View.OnClickListener mFrontClick;
+    @Bindable
+    public android.view.View.OnClickListener mLeft;
+    @Bindable
+    public android.view.View.OnClickListener mRight;
+    @Bindable
+    public UserEntity mViewModel;
+    @Bindable
+    public android.view.View.OnClickListener mFrontSecondClick;
+    @Bindable
+    public android.view.View.OnClickListener mSexClick;
+    @Bindable
+    public android.view.View.OnClickListener mBackClick;
+
+    /**
+     * Parameters come in this fixed order. The implementation maps binding slots onto them, so
+     * slot order and parameter order differ.
+     */
+    public ActivityRealNameBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
+        , com.dordalia.databinding.AppBarBinding appBar
+        , com.dordalia.databinding.LineViewBinding topLine
+        , com.dordalia.databinding.LineViewBinding bottomLine
+        , com.dordalia.databinding.LayoutEditRealNameBinding idField
+        , com.dordalia.databinding.LayoutEditRealNameBinding nameField
+        , com.dordalia.databinding.LayoutEditRealNameBinding sexField
+        , com.dordalia.databinding.LayoutUploadIdFile frontUpload
+        , com.dordalia.databinding.LayoutUploadIdFile backUpload
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBar = appBar;
+        // Every included binding is registered so rebinding and lifecycle reach it.
+        setContainedBinding(this.appBar);
+        this.topLine = topLine;
+        setContainedBinding(this.topLine);
+        this.bottomLine = bottomLine;
+        setContainedBinding(this.bottomLine);
+        this.idField = idField;
+        setContainedBinding(this.idField);
+        this.nameField = nameField;
+        setContainedBinding(this.nameField);
+        this.sexField = sexField;
+        setContainedBinding(this.sexField);
+        this.frontUpload = frontUpload;
+        setContainedBinding(this.frontUpload);
+        this.backUpload = backUpload;
+        setContainedBinding(this.backUpload);
+    }
+
+    public abstract void setLeftClick(@Nullable android.view.View.OnClickListener Left);
+
+    public abstract void setRightClick(@Nullable android.view.View.OnClickListener Right);
+
+    public abstract void setSexClick(@Nullable android.view.View.OnClickListener SexClick);
+
+    public abstract void setFrontClick(@Nullable android.view.View.OnClickListener FrontClick);
+
+    public abstract void setBackClick(@Nullable android.view.View.OnClickListener BackClick);
+
+    /**
+     * Used for the second click target of the front upload panel.
+     */
+    public abstract void setFrontSecondClick(@Nullable android.view.View.OnClickListener FrontSecondClick);
+
+    /**
+     * Despite the names, the hint becomes the front panel's front-image label and the label
+     * becomes its back-image label.
+     */
+    public abstract void setFrontUploadHint(@Nullable java.lang.String FrontUploadHint);
+
+    public abstract void setBackUploadLabel(@Nullable java.lang.String BackUploadLabel);
+
+    public abstract void setFrontUploadLabel(@Nullable java.lang.String FrontUploadLabel);
+}
