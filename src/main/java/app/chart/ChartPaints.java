@@ -17,18 +17,18 @@ public class ChartPaints {
     public RectF chartRect;
     public RectF contentRect;
 
-    public int viewWidth;
-    public int viewHeight;
+    public int horizontalCells;
+    public int verticalCells;
     public float barWidth;
     public float barGap;
-    public float scale;
-    public float offset;
-    public boolean animate;
-    public boolean dashed;
-    public boolean showAxis;
+    public float width;
+    public float height;
+    public boolean showOuterBorder;
+    public boolean showMiddleBorder;
+    public boolean showInnerBorder;
     public int selectedIndex;
-    public boolean selected;
-    public boolean showGrid;
+    public boolean isSelected;
+    public boolean showGridDot;
     /**
      * All three colors currently share the same light grey value.
      */

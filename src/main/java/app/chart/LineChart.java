@@ -6,6 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -144,5 +147,14 @@ public class LineChart {
             value = points.size();
         }
         startIndex = value;
+    }
+
+    /**
+     * The baseline of an offline record: the median of its first count points.
+     */
+    public static int calculateBaseline(Vector<Integer> points, int count) {
+        List<Integer> head = new ArrayList<>(points.subList(0, Math.min(count, points.size())));
+        Collections.sort(head);
+        return head.isEmpty() ? 0 : head.get(head.size() / 2);
     }
 }

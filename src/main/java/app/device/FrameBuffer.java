@@ -15,6 +15,6 @@ public class FrameBuffer {
     public FrameBuffer(int rate) {
         this.sampleRate = rate;
         this.buffer = new ArrayList<>(5);
-        QRSDetUtil.a(rate, 0, 1);
+        QRSDetUtil.detectQrsForRate(rate, 0, 1);
     }
 }

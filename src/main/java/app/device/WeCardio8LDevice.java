@@ -6,15 +6,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.ecg.api.callback.ConnectionListener;
-import app.ecg.api.callback.DeviceListener;
-import app.ecg.api.callback.GattCallback;
-import app.ecg.ble.BleManager;
-import app.ecg.ble.callback.DataCallback;
-import app.ecg.ble.callback.DataCallback2;
-import app.ecg.ble.data.BleDevice;
-import app.ecg.ble.exception.BleException;
-import app.ecg.ble.exception.BleParamException;
+import f.c.a.a.a;
+import f.c.a.a.b;
+import f.c.a.a.e_2;
+import f.c.b.d.k_2;
 import app.util.bytes.ByteUtils;
 import app.ble.ecg.DeviceStatusCallback;
 
@@ -38,8 +33,8 @@ public class WeCardio8LDevice extends BaseDevice {
     };
     public ByteBuffer buffer;
     public final byte[] header = new byte[]{-96, -95};
-    public final byte[] footer = new byte[0];
-    public DeviceListener listener;
+    public final byte[] footer = new byte[]{-86, 85, -86, 85};
+    public b listener;
     public float progress = 0.0F;
     public int frameStart = -1;
     public int frameEnd = -1;
@@ -82,19 +77,19 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void sendCommand(BleDevice bleDevice, int command, final GattCallback gattCallback) {
+    public void sendCommand(f.c.b.e.b bleDevice, int command, final e_2 gattCallback) {
         String serv = d.a.a.b.g.h_2.d0(65441).toString();
         String chara = d.a.a.b.g.h_2.d0(65442).toString();
         byte[] rawData = this.buildPacket(this.header, command, (byte[]) null);
-        BleManager.BleSender.INSTANCE.write(bleDevice, serv, chara, rawData, new DataCallback2() {
+        f.c.b.a.a_2.a.c(bleDevice, serv, chara, rawData, new k_2() {
             @Override
-            public void onWriteFailure(BleException exception) {
-                gattCallback.onWriteFailure(exception);
+            public void a(f.c.b.f.a exception) {
+                gattCallback.a(exception);
             }
 
             @Override
-            public void onWriteSuccess(int length, int dataType, byte[] data) {
-                gattCallback.onWriteSuccess(length, dataType, data);
+            public void b(int length, int dataType, byte[] data) {
+                gattCallback.b(length, dataType, data);
             }
         });
     }
@@ -130,7 +125,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void syncTime(BleDevice bleDevice, Map<String, String> paramsMap, final GattCallback gattCallback) {
+    public void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, final e_2 gattCallback) {
         long time = 0L;
         int week = 0;
 
@@ -140,7 +135,7 @@ public class WeCardio8LDevice extends BaseDevice {
             time = Long.parseLong(paramsMap.get("time"));
         } catch (Exception e) {
             e.printStackTrace();
-            gattCallback.onWriteFailure(new BleParamException(e.getMessage()));
+            gattCallback.a(new f.c.b.f.a(e.getMessage()));
         }
 
         String serv = d.a.a.b.g.h_2.d0(65441).toString();
@@ -148,7 +143,10 @@ public class WeCardio8LDevice extends BaseDevice {
         byte nullone = 0;
         nullone = ByteUtils.parseBinaryByte("");
         Date time1 = new Date(time);
-        byte[] nullFour = new byte[0];
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(time1);
+        byte[] nullFour = new byte[]{(byte) (calendar.get(Calendar.YEAR) - 2000), (byte) (calendar.get(Calendar.MONTH) + 1), (byte) calendar.get(Calendar.DAY_OF_MONTH),
+                (byte) calendar.get(Calendar.HOUR_OF_DAY), (byte) calendar.get(Calendar.MINUTE), (byte) calendar.get(Calendar.SECOND)};
         byte null7 = ByteUtils.parseBinaryByte((String) "");
         byte[] timedata = new byte[9];
 
@@ -157,30 +155,30 @@ public class WeCardio8LDevice extends BaseDevice {
         System.arraycopy(nullFour, 0, timedata, 2, 6);
         timedata[8] = null7;
         byte[] data = buildPacket(header, 1, timedata);
-        BleManager.BleSender.INSTANCE.write(bleDevice, serv, chara, data, new DataCallback2() {
+        f.c.b.a.a_2.a.c(bleDevice, serv, chara, data, new k_2() {
             @Override
-            public void onWriteFailure(BleException exception) {
-                gattCallback.onWriteFailure(exception);
+            public void a(f.c.b.f.a exception) {
+                gattCallback.a(exception);
             }
 
             @Override
-            public void onWriteSuccess(int length, int type, byte[] data) {
-                gattCallback.onWriteSuccess(length, type, data);
+            public void b(int length, int type, byte[] data) {
+                gattCallback.b(length, type, data);
             }
         });
     }
 
     @Override
-    public void startListening(BleDevice bleDevice, final DeviceListener listener) {
+    public void startListening(f.c.b.e.b bleDevice, final b listener) {
         this.listener = listener;
         String serv = d.a.a.b.g.h_2.d0(65457).toString();
         String chara = d.a.a.b.g.h_2.d0(65458).toString();
-        BleManager.BleSender.INSTANCE.enableNotify(bleDevice, serv, chara, new DataCallback() {
+        f.c.b.a.a_2.a.b(bleDevice, serv, chara, new f.c.b.d.e_2() {
             @Override
-            public void onCharacteristicChanged(byte[] data) {
+            public void a(byte[] data) {
                 if (data != null) {
                     if (WeCardio8LDevice.this.isBatteryPacket(data)) {
-                        ((DeviceStatusCallback) listener).onBattery(data[4]);
+                        ((DeviceStatusCallback) listener).c(data[4]);
                     } else {
                         WeCardio8LDevice.this.notifyService(data);
                     }
@@ -192,13 +190,13 @@ public class WeCardio8LDevice extends BaseDevice {
             }
 
             @Override
-            public void onNotifySuccess() {
+            public void c() {
                 Log.e("TorvovikDeviceManager", "notifyService:onDataSuccess");
             }
 
             @Override
-            public void onNotifyFailure(BleException exception) {
-                ((DeviceStatusCallback) listener).onNotifyFailure(exception);
+            public void b(f.c.b.f.a exception) {
+                ((DeviceStatusCallback) listener).b(exception);
             }
         });
     }
@@ -257,7 +255,7 @@ public class WeCardio8LDevice extends BaseDevice {
                     }
                     mounth = data[4];
                     if (this.listener != null) {
-                        ((DeviceStatusCallback) this.listener).onBattery(mounth);
+                        ((DeviceStatusCallback) this.listener).c(mounth);
                     }
                     break;
                 case 8:
@@ -272,9 +270,9 @@ public class WeCardio8LDevice extends BaseDevice {
                     int recording = data[9] & 255;
                     if (this.listener != null) {
                         if (recording == 1) {
-                            ((DeviceStatusCallback) this.listener).onMeasureState(true, value8, value7, value6, rate, mounth);
+                            ((DeviceStatusCallback) this.listener).a(true, value8, value7, value6, rate, mounth);
                         } else {
-                            ((DeviceStatusCallback) this.listener).onMeasureState(false, 0, 0, 0, 0, mounth);
+                            ((DeviceStatusCallback) this.listener).a(false, 0, 0, 0, 0, mounth);
                         }
                     }
                     break;
@@ -287,16 +285,16 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void readWaveform(@NonNull DeviceState state, BleDevice bleDevice, final ConnectionListener connectionListener, final boolean sendPoints) {
+    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final a connectionListener, final boolean sendPoints) {
         if (this.buffer != null) {
             ((Buffer) this.buffer).clear();
         }
 
         String serv = d.a.a.b.g.h_2.d0(65473).toString();
         String chara = d.a.a.b.g.h_2.d0(65474).toString();
-        BleManager.BleSender.INSTANCE.enableNotify(bleDevice, serv, chara, new DataCallback() {
+        f.c.b.a.a_2.a.b(bleDevice, serv, chara, new f.c.b.d.e_2() {
             @Override
-            public void onCharacteristicChanged(byte[] data) {
+            public void a(byte[] data) {
                 byte[] frame = null;
 
                 try {
@@ -307,7 +305,7 @@ public class WeCardio8LDevice extends BaseDevice {
 
                 if (frame != null) {
                     WeCardio8LDevice.this.progress += 0.015625F;
-                    connectionListener.onProgress(WeCardio8LDevice.this.progress);
+                    connectionListener.a(WeCardio8LDevice.this.progress);
                     int[][] points = null;
 
                     try {
@@ -391,11 +389,10 @@ public class WeCardio8LDevice extends BaseDevice {
                         int step = 12;
 
                         for (int pointIndex = 0; pointIndex < points[0].length; ++pointIndex) {
-                            int[] channelValues = new int[0];
                             byte[] samples = new byte[step * 2];
 
                             for (int channel = 0; channel < step; ++channel) {
-                                byte[] sampleByte = ByteUtils.shortToLeBytes(channelValues[channel]);
+                                byte[] sampleByte = ByteUtils.shortToLeBytes(points[channel][pointIndex]);
                                 System.arraycopy(sampleByte, 0, samples, channel * 2, sampleByte.length);
                             }
 
@@ -403,20 +400,20 @@ public class WeCardio8LDevice extends BaseDevice {
                         }
 
                         WeCardio8LDevice.this.parser.onSamples(state, points, 1, sendPoints);
-                        connectionListener.onRawData(transmitBytes);
+                        connectionListener.d(transmitBytes);
                     }
 
                 }
             }
 
             @Override
-            public void onNotifySuccess() {
-                connectionListener.onNotifySuccess();
+            public void c() {
+                connectionListener.c();
             }
 
             @Override
-            public void onNotifyFailure(BleException exception) {
-                connectionListener.onFailure(exception);
+            public void b(f.c.b.f.a exception) {
+                connectionListener.b(exception);
             }
         });
     }
@@ -543,7 +540,7 @@ public class WeCardio8LDevice extends BaseDevice {
             device.frameEnd = -1;
             payloadValue = ByteUtils.bytesToUnsignedBE(frame[4], frame[5]);
             if (i != device.footer.length + 2 + 1 + payloadValue) {
-                byte[] emptyData = new byte[0];
+                byte[] emptyData = frame;
                 frame = new byte[777];
                 System.arraycopy(emptyData, 0, frame, 0, 8);
             }

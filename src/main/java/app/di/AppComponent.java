@@ -51,31 +51,40 @@ import app.network.support.NetworkCall;
 import app.session.TokenManager;
 import app.ui.manager.ResourceHelper;
 import app.util2.ContextHolder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 public final class AppComponent extends BaseHandler {
     public final ConfigBean utilModule;
-    public final g.a.a.c.d.a appContextModule;
+    public final ApplicationContextModule appContextModule;
     public final SessionBean providersModule;
     public final PageBean repositoryModule;
     public final UserBean databaseModule;
 
-    public volatile h.a.a<UserRepository> repositoryProvider;
-    public volatile h.a.a<ResourceHelper> appLibraryProvider;
+    public volatile Provider<UserRepository> repositoryProvider;
+    public volatile Provider<ResourceHelper> appLibraryProvider;
 
-    // Each holder starts as the g.b.c sentinel until its value is created once.
-    public volatile Object storage = new g.b.c();
-    public volatile Object database = new g.b.c();
-    public volatile Object repository = new g.b.c();
-    public volatile Object clientFactory = new g.b.c();
-    public volatile Object appLibrary = new g.b.c();
+    // Each holder starts as the MemoizedSentinel until its value is created once.
+    public volatile Object storage = new MemoizedSentinel();
+    public volatile Object database = new MemoizedSentinel();
+    public volatile Object repository = new MemoizedSentinel();
+    public volatile Object clientFactory = new MemoizedSentinel();
+    public volatile Object appLibrary = new MemoizedSentinel();
 
     public AppComponent(
             ConfigBean utilModule,
-            g.a.a.c.d.a appContextModule,
+            ApplicationContextModule appContextModule,
             UserBean databaseModule,
             PageBean repositoryModule,
             SessionBean providersModule) {
@@ -94,14 +103,14 @@ public final class AppComponent extends BaseHandler {
      */
     public static UserRepository getRepository(AppComponent component) {
         Object object = component.repository;
-        if (object instanceof g.b.c) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 object = component.repository;
-                if (object instanceof g.b.c) {
+                if (object instanceof MemoizedSentinel) {
                     object = new UserRepository(component.getUserDao());
                     // Runs before the field is overwritten, so the current holder value is passed
                     // in while it is still the sentinel.
-                    g.b.a.a(component.repository, object);
+                    DoubleCheck.reentrantCheck(component.repository, object);
                     component.repository = object;
                 }
             }
@@ -114,8 +123,8 @@ public final class AppComponent extends BaseHandler {
      * Unsynchronized caching of the provider: two threads may each build one, which is tolerable
      * only because every AppSwitchingProvider(1) reads the same shared appLibrary holder.
      */
-    public static h.a.a<ResourceHelper> getApplicationLibrary(AppComponent component) {
-        h.a.a<ResourceHelper> provider = component.appLibraryProvider;
+    public static Provider<ResourceHelper> getApplicationLibrary(AppComponent component) {
+        Provider<ResourceHelper> provider = component.appLibraryProvider;
         if (provider == null) {
             provider = component.new AppSwitchingProvider<>(1);
             component.appLibraryProvider = provider;
@@ -134,13 +143,13 @@ public final class AppComponent extends BaseHandler {
      */
     private Object storage() {
         Object object = storage;
-        if (object instanceof g.b.c) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 object = storage;
-                if (object instanceof g.b.c) {
+                if (object instanceof MemoizedSentinel) {
                     object = new TokenManager(d.a.a.b.g.h_2.D0(appContextModule));
                     d.a.a.b.g.h_2.C(object);
-                    g.b.a.a(storage, object);
+                    DoubleCheck.reentrantCheck(storage, object);
                     storage = object;
                 }
             }
@@ -155,11 +164,11 @@ public final class AppComponent extends BaseHandler {
      */
     public final UserDao getUserDao() {
         Object object = database;
-        if (object instanceof g.b.c) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 object = database;
-                if (object instanceof g.b.c) {
-                    Context context = appContextModule.a;
+                if (object instanceof MemoizedSentinel) {
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule);
                     d.a.a.b.g.h_2.C(context);
                     // Checked again inside the class lock so only one thread calls buildDatabase.
                     if (AppDatabase.instance == null) {
@@ -171,7 +180,7 @@ public final class AppComponent extends BaseHandler {
                     }
                     object = AppDatabase.instance;
                     d.a.a.b.g.h_2.C(object);
-                    g.b.a.a(database, object);
+                    DoubleCheck.reentrantCheck(database, object);
                     database = object;
                 }
             }
@@ -198,7 +207,7 @@ public final class AppComponent extends BaseHandler {
         return userDao;
     }
     @Override
-    public g.a.a.c.a.b b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder();
     }
 
@@ -206,7 +215,7 @@ public final class AppComponent extends BaseHandler {
      * Dispatches on id: 0 gives the shared UserRepository, 1 gives the shared ResourceHelper; any
      * other id throws AssertionError.
      */
-    public final class AppSwitchingProvider<T> implements h.a.a<T> {
+    public final class AppSwitchingProvider<T> implements Provider<T> {
         public final int id;
 
         @Override
@@ -220,14 +229,14 @@ public final class AppComponent extends BaseHandler {
                     Object object = component.appLibrary;
                     // Same double-checked pattern on the appLibrary holder, so all providers with
                     // id 1 return one ResourceHelper.
-                    if (object instanceof g.b.c) {
+                    if (object instanceof MemoizedSentinel) {
                         synchronized (object) {
                             object = component.appLibrary;
-                            if (object instanceof g.b.c) {
+                            if (object instanceof MemoizedSentinel) {
                                 Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
                                 object = new ResourceHelper(application);
                                 d.a.a.b.g.h_2.C(object);
-                                g.b.a.a(component.appLibrary, object);
+                                DoubleCheck.reentrantCheck(component.appLibrary, object);
                                 component.appLibrary = object;
                             }
                         }
@@ -245,12 +254,17 @@ public final class AppComponent extends BaseHandler {
         }
     }
 
-    public final class ActivityRetainedComponentBuilder implements g.a.a.c.a.b {
+    public final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public ActivityRetainedComponentBuilder() {
+        }
+
+        @Override
+        public ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl();
         }
     }
     public final class ActivityRetainedComponentImpl extends BaseProvider {
-        public volatile Object component = new g.b.c();
+        public volatile Object component = new MemoizedSentinel();
 
         public ActivityRetainedComponentImpl() {
         }
@@ -260,54 +274,66 @@ public final class AppComponent extends BaseHandler {
          * pattern.
          */
         @Override
-        public g.a.a.a b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object object = component;
-            if (object instanceof g.b.c) {
+            if (object instanceof MemoizedSentinel) {
                 synchronized (object) {
                     object = component;
-                    if (object instanceof g.b.c) {
-                        object = new g.a.a.c.c.b.e_2();
-                        g.b.a.a(component, object);
+                    if (object instanceof MemoizedSentinel) {
+                        object = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(component, object);
                         component = object;
                     }
                 }
             }
             
-            return (g.a.a.a) object;
+            return (ActivityRetainedLifecycle) object;
         }
 
         @Override
-        public g.a.a.c.a.a a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder();
         }
 
-        public final class ActivityComponentBuilder implements g.a.a.c.a.a {
+        public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityComponentBuilder() {
             }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponentImpl build() {
+                d.a.a.b.g.h_2.v(activity, Activity.class);
+                return new ActivityComponentImpl(activity);
+            }
         }
         public final class ActivityComponentImpl extends BaseAppContract {
             public final Activity activity;
-            public volatile h.a.a<NetworkCall> networkCallProvider;
-            public volatile h.a.a<AppUserViewModel_AssistedFactory> appUserFactoryProvider;
-            public volatile h.a.a<EcgDataPagingViewModel_AssistedFactory> ecgDataPagingFactoryProvider;
-            public volatile h.a.a<RegisterLoginViewModel_AssistedFactory> registerLoginFactoryProvider;
+            public volatile Provider<NetworkCall> networkCallProvider;
+            public volatile Provider<AppUserViewModel_AssistedFactory> appUserFactoryProvider;
+            public volatile Provider<EcgDataPagingViewModel_AssistedFactory> ecgDataPagingFactoryProvider;
+            public volatile Provider<RegisterLoginViewModel_AssistedFactory> registerLoginFactoryProvider;
 
             @Override
             public void inject(MainActivity mainActivity) {
             }
 
             @Override
-            public void inject(NiceNameActivity niceNameActivity) {
+            public void injectNiceName(NiceNameActivity niceNameActivity) {
             }
 
             @Override
-            public void inject(AppWebActivity appWebActivity) {
+            public void injectAppWeb(AppWebActivity appWebActivity) {
             }
 
             @Override
-            public void inject(ModifyPassActivity modifyPassActivity) {
+            public void injectModifyPass(ModifyPassActivity modifyPassActivity) {
             }
 
 
@@ -362,12 +388,12 @@ public final class AppComponent extends BaseHandler {
             }
             
             @Override
-            public g.a.a.c.a.c q() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder();
             }
             
             @Override
-            public Set<ViewModelProvider.Factory> i() {
+            public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
                 return Collections.<ViewModelProvider.Factory>singleton(createViewModelFactory());
             }
             
@@ -379,48 +405,48 @@ public final class AppComponent extends BaseHandler {
              * Keys are fully qualified view-model class names; a name that does not match the
              * class exactly means no factory is found for that view model.
              */
-            public final Map<String, h.a.a<ViewModelAssistedFactory<? extends ViewModel>>> getViewModelMap() {
+            public final Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> getViewModelMap() {
                 // Sized for the three entries added below.
-                g.b.b builder = new g.b.b<String, h.a.a<ViewModelAssistedFactory<? extends ViewModel>>>(3);
+                MapBuilder<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> builder = MapBuilder.newMapBuilder(3);
                 
-                h.a.a<AppUserViewModel_AssistedFactory> appUserProvider = appUserFactoryProvider;
+                Provider<AppUserViewModel_AssistedFactory> appUserProvider = appUserFactoryProvider;
                 if (appUserProvider == null) {
                     // Provider ids follow ActivitySwitchingProvider: 0 app-user factory, 2 ECG
                     // paging factory, 3 register/login factory; 1 is kept for NetworkCall.
                     appUserProvider = appUserFactoryProvider = new ActivitySwitchingProvider(0);
                 }
-                builder.a.put("com.dordalia.clothes.viewmodels.AppUserViewModel", (h.a.a) appUserProvider);
-                h.a.a<EcgDataPagingViewModel_AssistedFactory> ecgDataPagingProvider = ecgDataPagingFactoryProvider;
+                builder.put("com.dordalia.clothes.viewmodels.AppUserViewModel", (Provider) appUserProvider);
+                Provider<EcgDataPagingViewModel_AssistedFactory> ecgDataPagingProvider = ecgDataPagingFactoryProvider;
                 if (ecgDataPagingProvider == null) {
                     ecgDataPagingProvider = ecgDataPagingFactoryProvider = new ActivitySwitchingProvider(2);
                 }
-                builder.a.put("com.dordalia.clothes.viewmodels.EcgDataPagingViewModel", (h.a.a) ecgDataPagingProvider);
-                h.a.a<RegisterLoginViewModel_AssistedFactory> registerLoginProvider = registerLoginFactoryProvider;
+                builder.put("com.dordalia.clothes.viewmodels.EcgDataPagingViewModel", (Provider) ecgDataPagingProvider);
+                Provider<RegisterLoginViewModel_AssistedFactory> registerLoginProvider = registerLoginFactoryProvider;
                 if (registerLoginProvider == null) {
                     registerLoginProvider = registerLoginFactoryProvider = new ActivitySwitchingProvider(3);
                 }
-                builder.a.put("com.dordalia.clothes.viewmodels.RegisterLoginViewModel", (h.a.a) registerLoginProvider);
+                builder.put("com.dordalia.clothes.viewmodels.RegisterLoginViewModel", (Provider) registerLoginProvider);
                 // The map is never empty after three puts, so the unmodifiable branch is always
                 // the one taken.
-                return builder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.a);
+                return builder.build();
             }
         
             @Override
-            public void inject(LoginActivity loginActivity) {
+            public void injectLogin(LoginActivity loginActivity) {
                // Both login screens receive the single component-wide UserRepository.
                loginActivity.loginCallback = getRepository(AppComponent.this);
             }
             
             @Override
-            public void inject(LoginCodeActivity loginCodeActivity) {
-                loginCodeActivity.loadingObserverDialog = getRepository(AppComponent.this);
+            public void injectLoginCode(LoginCodeActivity loginCodeActivity) {
+                loginCodeActivity.userRepository = getRepository(AppComponent.this);
             }
         
             /**
              * Builds activity-scoped objects by id: 0, 2 and 3 are assisted view-model factories,
              * 1 is a NetworkCall; any other id throws AssertionError.
              */
-            public final class ActivitySwitchingProvider<T> implements h.a.a<T> {
+            public final class ActivitySwitchingProvider<T> implements Provider<T> {
                 public final int id;
                 
                 public ActivitySwitchingProvider(int id) {
@@ -431,12 +457,12 @@ public final class AppComponent extends BaseHandler {
                 public T get() {
                     switch (id) {
                         case 0: {
-                            h.a.a<NetworkCall> networkCalls = getNetworkCallProvider();
+                            Provider<NetworkCall> networkCalls = getNetworkCallProvider();
                             AppComponent component = AppComponent.this;
                             // Creates the repository provider on first use without a lock; a
                             // duplicate provider still resolves to the same repository through
                             // getRepository.
-                            h.a.a<UserRepository> repositories = component.repositoryProvider;
+                            Provider<UserRepository> repositories = component.repositoryProvider;
                             if (repositories == null) {
                                 repositories = component.new AppSwitchingProvider<>(0);
                                 component.repositoryProvider = repositories;
@@ -450,12 +476,12 @@ public final class AppComponent extends BaseHandler {
                             Object client = component.clientFactory;
                             // The ApiService client is created once per AppComponent with
                             // double-checked locking, so all NetworkCall instances share it.
-                            if (client instanceof g.b.c) {
+                            if (client instanceof MemoizedSentinel) {
                                 synchronized (client) {
                                     client = component.clientFactory;
-                                    if (client instanceof g.b.c) {
+                                    if (client instanceof MemoizedSentinel) {
                                         client = d.a.a.b.g.h_2.C0(component.repositoryModule);
-                                        g.b.a.a(component.clientFactory, client);
+                                        DoubleCheck.reentrantCheck(component.clientFactory, client);
                                         component.clientFactory = client;
                                     }
                                 }
@@ -471,9 +497,9 @@ public final class AppComponent extends BaseHandler {
                         }
 
                         case 2: {
-                            h.a.a<NetworkCall> networkCalls = getNetworkCallProvider();
+                            Provider<NetworkCall> networkCalls = getNetworkCallProvider();
                             AppComponent component = AppComponent.this;
-                            h.a.a<UserRepository> repositories = component.repositoryProvider;
+                            Provider<UserRepository> repositories = component.repositoryProvider;
                             if (repositories == null) {
                                 repositories = component.new AppSwitchingProvider<>(0);
                                 component.repositoryProvider = repositories;
@@ -495,18 +521,30 @@ public final class AppComponent extends BaseHandler {
              * Caches the id 1 provider; because its get() builds a new NetworkCall each time, only
              * the provider is shared, not the calls.
              */
-            public final h.a.a<NetworkCall> getNetworkCallProvider() {
-                h.a.a<NetworkCall> provider = networkCallProvider;
+            public final Provider<NetworkCall> getNetworkCallProvider() {
+                Provider<NetworkCall> provider = networkCallProvider;
                 if (provider == null) {
                     provider = networkCallProvider = new ActivitySwitchingProvider(1);
                 }
                 return provider;
             }
         
-            public final class FragmentComponentBuilder implements g.a.a.c.a.c {
+            public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentComponentBuilder() {
+                }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponentImpl build() {
+                    d.a.a.b.g.h_2.v(fragment, Fragment.class);
+                    return new FragmentComponentImpl(fragment);
                 }
             }
             public final class FragmentComponentImpl extends BaseClient {
@@ -517,7 +555,7 @@ public final class AppComponent extends BaseHandler {
                 }
             
                 @Override
-                public Set<ViewModelProvider.Factory> d() {
+                public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     return Collections.<ViewModelProvider.Factory>singleton(createViewModelFactory());
                 }
                 

@@ -18,7 +18,10 @@ import app.ui.activity.ResetPassActivityInjector;
 import app.ui.activity.SettingActivityInjector;
 import app.ui.activity.UserActivityInjector;
 
-import g.a.a.c.b.a;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects the activity injector interfaces together with the short-named ones into one abstract
@@ -31,5 +34,6 @@ public abstract class BaseAppContract
         ForgotPassActivityInjector, LoginActivityInjector, LoginCodeActivityInjector,
         ModifyPassActivityInjector, NiceNameActivityInjector, RealNameActivityInjector,
         RealNameSubActivityInjector, RegisterActivityInjector, ResetPassActivityInjector,
-        SettingActivityInjector, UserActivityInjector, a, g.a.a.c.c.e_2.a, g.a.b.a {
+        SettingActivityInjector, UserActivityInjector, ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityComponent {
 }

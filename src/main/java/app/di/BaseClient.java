@@ -5,8 +5,9 @@ import app.ecg.inject.EcgDataSListInjector;
 import app.ecg.inject.HomeFragmentInjector;
 import app.ecg.inject.MyFragmentInjector;
 
-import g.a.a.c.b.b;
-import g.a.b.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract type joining the fragment and list injector interfaces with the short-named ones; no
@@ -14,5 +15,5 @@ import g.a.b.a;
  */
 public abstract class BaseClient implements
         EcgDataLListInjector, EcgDataSListInjector, HomeFragmentInjector,
-        MyFragmentInjector, b, a {
+        MyFragmentInjector, FragmentEntryPoint, GeneratedComponent, FragmentComponent {
 }

@@ -1,10 +1,11 @@
 package app.di;
 
-import g.a.a.c.c.b;
-import g.a.b.a;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract type joining AppInitializer with the short-named interfaces; no members.
  */
-public abstract class BaseHandler implements AppInitializer, b.b_2, g.a.b.a {
+public abstract class BaseHandler implements AppInitializer,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,10 +1,13 @@
 package app.di;
 
-import g.a.a.b.a;
-import g.a.a.c.c.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract type joining the short-named interfaces; it adds no members.
  */
 public abstract class BaseProvider implements
-    a, g.a.a.c.c.a.a_2, b.d_2, g.a.b.a {}
+    ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

@@ -10,21 +10,23 @@ import app.model.misc.ConfigBean;
 import app.model.misc.PageBean;
 import app.model.misc.SessionBean;
 import app.model.misc.UserBean;
-import g.a.a.c.d.a;
-import g.a.b.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltAppBase extends Application implements b {
+public abstract class HiltAppBase extends Application implements GeneratedComponentManager {
     /**
-     * The component is built lazily on the first componentManager.a() call, which onCreate
+     * The component is built lazily on the first componentManager.generatedComponent() call, which onCreate
      * triggers.
      */
-    public final g.a.a.c.c.c componentManager = new g.a.a.c.c.c(new g.a.a.c.c.d_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
-        public Object a() {
-            a contextModule = new a(HiltAppBase.this);
+        public Object get() {
+            ApplicationContextModule contextModule = new ApplicationContextModule(HiltAppBase.this);
             ConfigBean utilModule = new ConfigBean();
             // Checks that the context module is present before the component is built.
-            d.a.a.b.g.h_2.v(contextModule, a.class);
+            d.a.a.b.g.h_2.v(contextModule, ApplicationContextModule.class);
             UserBean databaseModule = new UserBean();
             PageBean repositoryModule = new PageBean();
             SessionBean providersModule = new SessionBean();
@@ -35,14 +37,14 @@ public abstract class HiltAppBase extends Application implements b {
     
     
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
     
     @CallSuper
     @Override
     public void onCreate() {
-        ((AppInitializer) componentManager.a()).initialize((AppApplication) this);
+        ((AppInitializer) componentManager.generatedComponent()).initialize((AppApplication) this);
         super.onCreate();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.dordalia.clothes.base.BaseRecycleAdapter;
 
 import app.api.callback.ResultMarker;
-import app.ecg.inject.DeviceItemClickListener;
 
 /**
  * Click handler bound to one adapter position; it reads the item at click time rather than when
@@ -36,7 +35,7 @@ public class ItemClickListener implements View.OnClickListener {
             int k = this.position;
             // Throws if items has shrunk below position since binding.
             Object object = recycleAdapter.items.get(k);
-            ((DeviceItemClickListener)resultMarker).onItemClick(view, k, object);
+            resultMarker.onResultMarked(view, k, object);
             return;
         }
         // With no item list, the click is still reported with a null item.
@@ -44,6 +43,6 @@ public class ItemClickListener implements View.OnClickListener {
         ResultMarker resultMarker2 = baseRecycleAdapter.clickListener;
         View view2 = this.holder.itemView;
         int j = this.position;
-        ((DeviceItemClickListener)resultMarker2).onItemClick(view2, j, null);
+        resultMarker2.onResultMarked(view2, j, null);
     }
 }

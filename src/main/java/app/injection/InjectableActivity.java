@@ -13,34 +13,34 @@ import com.dordalia.clothes.base.BaseViewModel;
 
 import d.a.a.b.g.h_2;
 
-import g.a.a.c.c.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class InjectableActivity<VM extends BaseViewModel, DB extends ViewDataBinding>
         extends BaseActivity<VM, DB>
-        implements g.a.b.b {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
-     * Volatile so the unlocked read in a() sees a fully constructed component.
+     * Volatile so the unlocked read in generatedComponent() sees a fully constructed component.
      */
-    public volatile a component;
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null)
-                    component = new a(this);
+                    component = new ActivityComponentManager(this);
             }
         }
-        // The component is built at most once; its a() result is fetched on every call.
-        return component.a();
+        // The component is built at most once; its generatedComponent() result is fetched on every call.
+        return component.generatedComponent();
     }
 
     @CallSuper
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((ActivityInjector) a()).inject((MainActivity) this);
+        ((ActivityInjector) generatedComponent()).inject((MainActivity) this);
         super.onCreate(savedInstanceState);
     }
 

@@ -7,13 +7,13 @@ import app.core.bean.entity.ContactItem;
 import app.core.bean.entity.DailyReport;
 import app.core.bean.entity.EcgPage;
 import app.core.bean.entity.EcgRecordItem;
-import app.core.bean.entity.UserEntity;
+import shared.model.UserEntity;
 
 import java.util.List;
 
-import k.c0;
-import k.i0;
-import k.k0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("users/udpUsersByUuid")
-    Call<ApiResponse<JSONObject>> updateUser(@Field("uuid") String uuid, @Field("photo") String photo, @Field("username") String username, @Field("sex") String sex, @Field("birthdate") String birthdate);
+    Call<ApiResponse<UserEntity>> updateUser(@Field("uuid") String uuid, @Field("photo") String photo, @Field("username") String username, @Field("sex") String sex, @Field("birthdate") String birthdate);
 
 
     /**
@@ -51,7 +51,7 @@ public interface ApiService {
      */
     @POST("users/upload")
     @Multipart
-    Call<ApiResponse<PhotoSet>> uploadFile(@Part c0.c part, @Part("state") i0 body);
+    Call<ApiResponse<PhotoSet>> uploadFile(@Part MultipartBody.Part part, @Part("state") RequestBody body);
 
     /**
      * Phone, code and password go as query parameters of a POST, so they appear in the request
@@ -118,7 +118,7 @@ public interface ApiService {
 
     @GET
     @Streaming
-    Call<k0> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
 
     /**
@@ -126,6 +126,6 @@ public interface ApiService {
      * without the ApiResponse wrapper.
      */
     @POST("https://reports.example/dailyreport/")
-    Call<DailyReport> uploadDailyReport(@Body i0 body);
+    Call<DailyReport> uploadDailyReport(@Body RequestBody body);
 
 }

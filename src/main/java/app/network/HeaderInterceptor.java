@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a0;
-import k.f0;
-import k.i0;
-import k.j0;
-import k.y;
-import k.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 import okhttp3.internal.Util;
 
@@ -18,58 +18,58 @@ public class HeaderInterceptor {
     public static volatile String token = "";
 
     // Rebuilds the request with the same url, method, body and tags plus the default headers
-    public static j0 addDefaultHeaders(a0.a chain) throws IOException {
-        f0 request = chain.request();
-        z url = request.b;
-        String method = request.c;
-        i0 body = request.e;
+    public static Response addDefaultHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         LinkedHashMap tags;
         // Tags are copied into a new map so the rebuilt request does not share the original's map.
-        if (request.f_3.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(request.f_3);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
-        y.a headers = request.d_3.c();
-        headers.a("distinction", "0");
-        headers.a("Content-Type", "application/json;charset=UTF-8");
-        headers.a("Accept", " */*");
+        Headers.Builder headers = request.headers().newBuilder();
+        headers.add("distinction", "0");
+        headers.add("Content-Type", "application/json;charset=UTF-8");
+        headers.add("Accept", " */*");
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
         // The request is rebuilt because its fields are final; url, method, body and tags carry
         // over unchanged.
-        y newHeaders = headers.d();
+        Headers newHeaders = headers.build();
         Map immutableTags = Util.toImmutableMap(tags);
-        return chain.proceed(new f0(url, method, newHeaders, body, immutableTags));
+        return chain.proceed(new Request(url, method, newHeaders, body, immutableTags));
     }
 
     /**
      * Adds the token header only when a token is set; otherwise the request passes through
      * untouched.
      */
-    public static j0 addTokenHeader(a0.a chain) throws IOException {
+    public static Response addTokenHeader(Interceptor.Chain chain) throws IOException {
         if (!token.isEmpty()) {
-            f0 request = chain.request();
-            z url = request.b;
-            String method = request.c;
-            i0 body = request.e;
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
             LinkedHashMap tags;
-            if (request.f_3.isEmpty()) {
+            if (request.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = new LinkedHashMap<>(request.f_3);
+                tags = new LinkedHashMap<>(request.getTags$okhttp());
             }
-            y.a headers = request.d_3.c();
+            Headers.Builder headers = request.headers().newBuilder();
             // Copied to a local so the header gets a single read of the volatile field.
             String currentToken = token;
-            headers.a("token", currentToken);
+            headers.add("token", currentToken);
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            y newHeaders = headers.d();
+            Headers newHeaders = headers.build();
             Map immutableTags = Util.toImmutableMap(tags);
-            return chain.proceed(new f0(url, method, newHeaders, body, immutableTags));
+            return chain.proceed(new Request(url, method, newHeaders, body, immutableTags));
         } else {
             return chain.proceed(chain.request());
         }

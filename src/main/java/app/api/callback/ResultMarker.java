@@ -1,7 +1,10 @@
 package app.api.callback;
 
+import android.view.View;
+
 /**
- * Declares no methods, so any type can implement it as a tag.
+ * Reports a click on a list row with its position and item.
  */
 public interface ResultMarker<T> {
+    void onResultMarked(View view, int position, T item);
 }

@@ -13,4 +13,12 @@ public class DeviceScanCallback extends f.c.a.a.c {
     public DeviceScanCallback(EcgDeviceManager deviceManager) {
         this.manager = deviceManager;
     }
+
+    /**
+     * Connected: starts the waveform stream.
+     */
+    @Override
+    public void a() {
+        manager.device.bleClient.readWaveform(manager.device.i(), manager.device.macAddress, new EcgDataCallback(manager), false);
+    }
 }

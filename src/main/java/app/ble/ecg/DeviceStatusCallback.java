@@ -6,7 +6,7 @@ import com.dordalia.clothes.ui.fragment.HomeFragment;
 import com.dordalia.databinding.FragmentHomeBinding;
 import com.dordalia.databinding.LayoutLabelTimeBinding;
 
-import app.util.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 /**
  * 设备状态检测
@@ -22,12 +22,10 @@ public class DeviceStatusCallback implements f.c.a.a.b {
     @Override
     public void a(boolean z, int t, int hour, int minute, int sec, float voloc) {
         Log.e(EcgDeviceManager.TAG, "notifyService:onCheckedInfo:" + z + ":" + t + ":" + hour + ":" + minute + ":" + sec + ":" + voloc);
-        // Assumes listener is the HomeFragment callback; a null listener throws before the null
-        // checks below.
-        HomeFragment.DeviceManagerCallback callback = (HomeFragment.DeviceManagerCallback) manager.listener;
-        int percent = HomeFragment.temperatureToPercent(callback.fragment, voloc);
+        HomeFragment fragment = (HomeFragment) manager.fragment;
+        int percent = HomeFragment.computeScore(fragment, voloc);
 
-        LayoutLabelTimeBinding bindingLabel = ((FragmentHomeBinding) callback.fragment.binding).batteryLabel;
+        LayoutLabelTimeBinding bindingLabel = ((FragmentHomeBinding) fragment.binding).labelBattery;
         // Values of 30 and below add the low-battery warning, e.g. 30 shows "30%（低电量，请充电！）".
         bindingLabel.setTitle("剩余电量： " + percent + ((percent > 30) ? "%" : "%（低电量，请充电！）"));
 
@@ -35,16 +33,16 @@ public class DeviceStatusCallback implements f.c.a.a.b {
         // callback.
         if (manager.pendingSave) {
             manager.pendingSave = false;
-            if (manager.listener != null) {
-                ((HomeFragment.DeviceManagerCallback) manager.listener).onRecordTime(hour * 60 * 60 + minute * 60 + sec);
+            if (manager.callback != null) {
+                manager.callback.onTimeUpdate(hour * 60 * 60 + minute * 60 + sec);
             }
         }
         // When z is true, the record time is reported only once per manager, since savedRecord is
         // never reset here.
         if (z && !manager.savedRecord) {
             manager.savedRecord = true;
-            if (manager.listener != null) {
-                ((HomeFragment.DeviceManagerCallback) manager.listener).onRecordTime(hour * 60 * 60 + minute * 60 + sec);
+            if (manager.callback != null) {
+                manager.callback.onTimeUpdate(hour * 60 * 60 + minute * 60 + sec);
             }
         }
 
@@ -57,7 +55,7 @@ public class DeviceStatusCallback implements f.c.a.a.b {
         // above 0.
         if (f == 0 && !manager.recordStarting) {
             manager.recordStarting = true;
-            AnalyticsHelper.showMessage("正在开启长程记录, 请稍后...");
+            AnalyticsHelper.showToast("正在开启长程记录, 请稍后...");
         }
         if (f > 0) {
             manager.recordStarting = false;

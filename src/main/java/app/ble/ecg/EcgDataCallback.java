@@ -2,7 +2,7 @@ package app.ble.ecg;
 
 import android.util.Log;
 
-import app.util.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 /**
  * 获取心电数据回调
@@ -44,7 +44,7 @@ public class EcgDataCallback implements f.c.a.a.a {
     @Override
     public void b(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数 据失败");
-        AnalyticsHelper.showMessage("2-1、获取数据失败");
+        AnalyticsHelper.showToast("2-1、获取数据失败");
     }
 
     @Override
@@ -69,8 +69,8 @@ public class EcgDataCallback implements f.c.a.a.a {
     @Override
     public void c() {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数据成功");
-        AnalyticsHelper.showMessage("2、获取数据成功");
+        AnalyticsHelper.showToast("2、获取数据成功");
         // Once data arrives, device status is queried so battery and record time can be shown.
-        manager.device.e.d(manager.device.d_3, new DeviceStatusCallback(manager));
+        manager.device.bleClient.startListening(manager.device.macAddress, new DeviceStatusCallback(manager));
     }
 }

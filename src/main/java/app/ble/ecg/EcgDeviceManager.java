@@ -8,9 +8,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ecg.inject.RecordCountdownTimer;
-import app.util.AnalyticsHelper;
+import app.device.DeviceAddressItem;
+import app.device.DeviceState;
+import app.util2.PrefsHelper;
+import common.util.AnalyticsHelper;
 
 import com.torvovik.widget.ECGView;
+import app.chart.LineChart;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.fragment.HomeFragment;
 
@@ -20,6 +24,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+
+import app.di.ApiResponse;
 
 /**
  * ecg 匹配信息 +日志
@@ -35,14 +41,14 @@ public final class EcgDeviceManager {
     public boolean idle = true;
     public boolean started = false;
     public boolean ready;
-    public f.c.d.p device;
+    public DeviceAddressItem device;
     public volatile boolean pendingSave = false;
     public volatile boolean savedRecord = false;
     public volatile boolean recordStarting = false;
     public byte[] ecgBuffer;
 
     public EcgDeviceManager(Fragment fragment, ECGView passageView, FragmentCallback listener) {
-        this.listener = listener;
+        this.callback = listener;
         this.fragment = fragment;
         this.ecgView = passageView;
     }
@@ -50,7 +56,7 @@ public final class EcgDeviceManager {
     /**
      * 匹配
      */
-    public void a(f.c.d.p device) {
+    public void onDeviceScanned(DeviceAddressItem device) {
         // Stays device_none unless the name matches; it is shown only when no device was bound
         // before.
         int msgId = R.string.device_none;
@@ -60,15 +66,15 @@ public final class EcgDeviceManager {
             boolean checkResult = false;
             // Exact, case-sensitive name match; a null name throws here. "Wecardio 3L" is spelled
             // with a lower-case c and matches only that spelling.
-            if (device.e.getName().equals("SimpleBLE") || device.e.getName().equals("WeCardio LTS")
-                    || device.e.getName().equals("WeCardio PLUS") || device.e.getName().equals("WeCardio STD")
-                    || device.e.getName().equals("WeCardio STDF") || device.e.getName().equals("WeCardio TTM")
-                    || device.e.getName().equals("WeCardio UN+") || device.e.getName().equals("WeCardio UN")
-                    || device.e.getName().equals("WeCardio 6L") || device.e.getName().equals("WeCardio X3")
-                    || device.e.getName().equals("WeCardio 8L")
-                    || device.e.getName().equals("MetaCor") || device.e.getName().equals("WeCardio TW")
-                    || device.e.getName().equals("Wecardio 3L")
-                    || device.e.getName().equals("ECGTW+")) {
+            if (device.bleClient.getName().equals("SimpleBLE") || device.bleClient.getName().equals("WeCardio LTS")
+                    || device.bleClient.getName().equals("WeCardio PLUS") || device.bleClient.getName().equals("WeCardio STD")
+                    || device.bleClient.getName().equals("WeCardio STDF") || device.bleClient.getName().equals("WeCardio TTM")
+                    || device.bleClient.getName().equals("WeCardio UN+") || device.bleClient.getName().equals("WeCardio UN")
+                    || device.bleClient.getName().equals("WeCardio 6L") || device.bleClient.getName().equals("WeCardio X3")
+                    || device.bleClient.getName().equals("WeCardio 8L")
+                    || device.bleClient.getName().equals("MetaCor") || device.bleClient.getName().equals("WeCardio TW")
+                    || device.bleClient.getName().equals("Wecardio 3L")
+                    || device.bleClient.getName().equals("ECGTW+")) {
                 checkResult = true;
             }
             if (checkResult) {
@@ -76,53 +82,62 @@ public final class EcgDeviceManager {
                 ecgView.setECGParams(device);
                 // Per-sample listener: value is one sample and passageIndex is 1-based, hence the
                 // passageIndex - 1 below.
-                this.device.i().e = new f.c.d.w1.e_2() {
+                this.device.i().sampleListener = new f.c.d.w1.e_2() {
                     @Override
                     public void a(int value, int passageIndex) {
-                        if (listener != null) {
-                            HomeFragment.DeviceManagerCallback callback = (HomeFragment.DeviceManagerCallback) listener;
+                        if (callback != null) {
                             // Samples are dropped while the home fragment is attached but hidden,
                             // so the view does not fill up off-screen.
-                            if (callback.fragment.isAdded() && !callback.fragment.isVisible()) {
+                            if (fragment.isAdded() && !fragment.isVisible()) {
                                 return;
                             }
                         }
                         // 采样值加入对应通道
-                        List<f.c.f.c> channels = ecgView.g;
+                        List<LineChart> channels = ecgView.passages;
                         // size() >= passageIndex keeps get(passageIndex - 1) in range for indexes
                         // 1..size; an index of 0 or less would still throw.
-                        if (channels != null && channels.size() >= passageIndex && !ecgView.u && !ecgView.i.f) {
-                            f.c.f.c channel = ecgView.g.get(passageIndex - 1);
-                            if (!channel.u.n) {
-                                channel.c.add(Integer.valueOf(value));
+                        if (channels != null && channels.size() >= passageIndex && !ecgView.offLineMode && !ecgView.renderThread.paused) {
+                            LineChart channel = ecgView.passages.get(passageIndex - 1);
+                            if (!channel.style.filled) {
+                                channel.points.add(Integer.valueOf(value));
                             }
                         }
                     }
                 };
                 DeviceScanCallback scanCallback = new DeviceScanCallback(EcgDeviceManager.this);
-                f.c.d.r dataState = this.device.i();
+                DeviceState dataState = this.device.i();
                 // Cleared before the connect call so data left by a previously bound device is not
                 // mixed into the new session.
-                dataState.b.clear();
-                dataState.a.clear();
-                dataState.d = null;
-                dataState.c.clear();
-                this.device.e.p(this.device.d_3, scanCallback);
+                dataState.channelData.clear();
+                dataState.payload = null;
+                this.device.bleClient.connect(this.device.macAddress, scanCallback);
                 msgId = R.string.device_has;
             } else {
                 // 不支持的设备
                 Log.e(TAG, "torvovikDevice scan-success：不支持设备");
                 msgId = R.string.device_none;
             }
-            AnalyticsHelper.showMessageRes(msgId);
+            AnalyticsHelper.showToast(msgId);
         }
     }
 
     // 开始蓝牙扫描
-    public final void d() {
+    public final void startScan() {
         // The anonymous callback supplies the field a, which must be non-null or the scan is
         // refused below.
         f.c.a.a.d_2 scanCallback = new f.c.a.a.d_2() {
+            @Override
+            public void a(DeviceAddressItem item) {
+                // The saved garment is bound at once; others are listed in the picker.
+                HomeFragment home = (HomeFragment) fragment;
+                if (item.getAddress().equals(PrefsHelper.getString2("torvovik_device_address"))) {
+                    onDeviceScanned(item);
+                } else if (home.deviceAdapter != null) {
+                    home.scanResults.add(item);
+                    home.deviceAdapter.items = home.scanResults;
+                    home.deviceAdapter.notifyDataSetChanged();
+                }
+            }
         };
         f.c.b.e.c scanningState = f.c.b.e.c.STATE_SCANNING;
         // Skips entirely if a scan is already running; no callback is fired in that case.
@@ -158,8 +173,8 @@ public final class EcgDeviceManager {
                     } else {
                         scanner.b.d(deviceNames, mac, fuzzy, false, timeout, bleScanCallback);
                         boolean scanStarted = f.c.b.a.a_2.a.c.startLeScan(scanner.b);
-                        // The state returns to idle if startLeScan fails, so a later d() can
-                        // retry.
+                        // The state returns to idle if startLeScan fails, so a later startScan()
+                        // can retry.
                         scanner.a_4 = !scanStarted ? idleState : scanningState;
                         scanner.b.b(scanStarted);
                     }
@@ -168,12 +183,12 @@ public final class EcgDeviceManager {
         }
     }
 
-    public void b() {
+    public void sendStartCommand() {
         // Sends the start command; device must already be bound, or this throws.
         device.k(new StartWriteCallback(this));
     }
 
-    public void c() {
+    public void checkPermissionsAndScan() {
         // Permissions are requested only when all four are denied; if any one is granted, the code
         // falls through to scanning.
         if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1
@@ -182,23 +197,28 @@ public final class EcgDeviceManager {
                 && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == -1) {
             ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, 1001);
         } else if (device == null) {
-            ((HomeFragment.DeviceManagerCallback) listener).onScanStart();
-            d();
+            callback.onConnectRequest();
+            startScan();
         }
     }
 
     public interface FragmentCallback {
+        void onUploadData(String endTime, byte[] data, ApiResponse response);
+
+        void onTimeUpdate(int time);
+
+        void onConnectRequest();
     }
 
-    public FragmentCallback listener; // 事件回调
+    public FragmentCallback callback; // 事件回调
 
     /**
      * Writes the day and current-time parameters; success schedules the start command in
      * ParamsWriteCallback. With no device, a permission check or scan runs instead.
      */
-    public void e() {
+    public void syncDeviceTime() {
         if (device == null) {
-            c();
+            checkPermissionsAndScan();
             return;
         }
         // ParamsWriteCallback
@@ -208,34 +228,34 @@ public final class EcgDeviceManager {
         params.put("day", "1");
         // Sent as decimal epoch milliseconds, e.g. "1700000000000".
         params.put("time", "" + systemTime);
-        device.e.F(device.d_3, params, paramsCallback);
+        device.bleClient.syncTime(device.macAddress, params, paramsCallback);
     }
 
     /**
      * 手动记录
      */
-    public void f() {
+    public void startRecording() {
         // Does nothing while idle; idle is cleared only by the progress callback in
         // EcgDataCallback.a.
         if (idle) {
             return;
         }
         if (device == null) {
-            c();
+            checkPermissionsAndScan();
             return;
         }
         collecting = true;
         // A new manual record starts with an empty buffer, so earlier bytes are not carried into
         // it.
         ecgBuffer = null;
-        if (listener != null) {
-            HomeFragment homeFragment = ((HomeFragment.DeviceManagerCallback) listener).fragment;
-            if (homeFragment.recordTimer == null) {
+        if (callback != null) {
+            HomeFragment homeFragment = (HomeFragment) fragment;
+            if (homeFragment.countDownTimer == null) {
                 // Created once and reused; 300000 ms at 1000 ms ticks is a 5-minute countdown.
-                homeFragment.recordTimer = new RecordCountdownTimer(homeFragment, 300000L, 1000L);
+                homeFragment.countDownTimer = new RecordCountdownTimer(homeFragment, 300000L, 1000L);
             }
-            homeFragment.recordStartTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-            homeFragment.recordTimer.start();
+            homeFragment.lastRecordTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+            homeFragment.countDownTimer.start();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ble.ecg;
 import android.os.Handler;
 import android.util.Log;
 
-import app.util.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 /**
  * 设置设备参数写入回调
@@ -19,14 +19,14 @@ public class ParamsWriteCallback implements f.c.a.a.e_2 {
     @Override
     public void a(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteFailure:" + bleException.toString());
-        AnalyticsHelper.showMessage("setDeviceParams onWriteFailure");
+        AnalyticsHelper.showToast("setDeviceParams onWriteFailure");
     }
 
     @Override
     public void b(int i, int i1, byte[] bArr) {
         Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteSuccess");
         // 延时后发送启动命令
-        new Handler().postDelayed(() -> manager.b(), 300L);
-        AnalyticsHelper.showMessage("setDeviceParams onWriteSuccess");
+        new Handler().postDelayed(() -> manager.sendStartCommand(), 300L);
+        AnalyticsHelper.showToast("setDeviceParams onWriteSuccess");
     }
 }

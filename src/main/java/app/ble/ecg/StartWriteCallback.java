@@ -2,7 +2,7 @@ package app.ble.ecg;
 
 import android.util.Log;
 
-import app.util.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 /**
  * 启动命令写入回调
@@ -18,12 +18,12 @@ public class StartWriteCallback implements f.c.a.a.e_2 {
     @Override
     public void a(f.c.b.f.a e) {
         Log.e(EcgDeviceManager.TAG, "start: failure");
-        AnalyticsHelper.showMessage("start: failure");
+        AnalyticsHelper.showToast("start: failure");
     }
 
     @Override
     public void b(int i, int i2, byte[] bArr) {
         Log.e(EcgDeviceManager.TAG, "start: next connect"+i+"  "+i2);
-        AnalyticsHelper.showMessage("start: next connect");
+        AnalyticsHelper.showToast("start: next connect");
     }
 }

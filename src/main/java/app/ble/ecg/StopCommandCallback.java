@@ -2,7 +2,7 @@ package app.ble.ecg;
 
 import android.util.Log;
 
-import app.util.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 /**
  * 停止采集数据返回
@@ -18,18 +18,19 @@ public class StopCommandCallback implements f.c.a.a.e_2 {
     @Override
     public void a(f.c.b.f.a e) {
         Log.e(EcgDeviceManager.TAG, "stop onWriteFailure");
-        AnalyticsHelper.showMessage("stop onWriteFailure");
+        AnalyticsHelper.showToast("stop onWriteFailure");
     }
 
     @Override
     public void b(int i, int i2, byte[] bArr) {
         Log.e(EcgDeviceManager.TAG, "stop onWriteSuccess");
-        AnalyticsHelper.showMessage("stop onWriteSuccess");
+        AnalyticsHelper.showToast("stop onWriteSuccess");
         // A successful stop write returns the manager to idle and ends collection, so a later
-        // manual record in f() is refused until a()'s progress callback clears idle again.
+        // manual record in startRecording() is refused until the next progress report clears idle.
         manager.idle = true;
+        manager.started = false;
         manager.collecting = false;
-        // Dropping the buffer discards any bytes gathered since the last f() call.
+        // Dropping the buffer discards any bytes gathered since the last startRecording() call.
         manager.ecgBuffer = null;
     }
 }

@@ -6,12 +6,11 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.dordalia.clothes.ui.fragment.HomeFragment;
-import com.dordalia.clothes.ui.fragment.HomeFragment.DeviceManagerCallback;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 
 import d.a.a.b.g.h_2;
 
-import ai.model.AiUploadResult;
+import app.core.bean.entity.DailyReport;
 import app.di.ApiResponse;
 import app.request.AiUploadRequest;
 
@@ -23,38 +22,38 @@ import retrofit2.Response;
  * Handles the AI server reply for one recording, then forwards the enriched result to the app
  * server.
  */
-public class AiUploadCallback implements Callback<AiUploadResult> {
-    public final DeviceManagerCallback fragment;
+public class AiUploadCallback implements Callback<DailyReport> {
+    public final HomeFragment fragment;
     public final String startTime;
     public final String deviceId;
 
-    public AiUploadCallback(DeviceManagerCallback fragment, String startTime, String deviceAddress) {
+    public AiUploadCallback(HomeFragment fragment, String startTime, String deviceAddress) {
         this.fragment = fragment;
         this.startTime = startTime;
         deviceId = deviceAddress;
     }
 
     @Override
-    public void onResponse(Call<AiUploadResult> call, Response<AiUploadResult> response1) {
-        HomeFragment homeFragment = fragment.homeFragment;
+    public void onResponse(Call<DailyReport> call, Response<DailyReport> response1) {
+        HomeFragment homeFragment = fragment;
         // Every branch, failure included, resets the ECG button so the user can record again.
         if (response1.isSuccessful()) {
             String s = new Gson().toJson(response1.body());
             Log.e("AI服务器返回=", s);
 
-            AiUploadResult aiResult = response1.body();
+            DailyReport aiResult = response1.body();
             if (aiResult != null) {
                 // The times are turned into whole seconds; casting to int holds epoch seconds only
                 // until 2038.
                 aiResult.lastRecordSeconds = (int) (h_2.N(homeFragment.lastRecordTime) / 1000);
                 aiResult.startSeconds = (int) (h_2.N(startTime) / 1000);
-                aiResult.userId = homeFragment.binding.getModel().uuid;
+                aiResult.userId = homeFragment.binding.mModel.uuid;
                 aiResult.deviceId = deviceId;
-                HomeFragment.updateEcgButton(homeFragment, false);
+                HomeFragment.setUploadingState(homeFragment, false);
 
                 AppUserViewModel userViewModel = (AppUserViewModel) homeFragment.viewModel;
                 // The second upload is fired only when the AI server returned a body.
-                LiveData<ApiResponse> observable = userViewModel.apiHelper.request(userViewModel, new AiUploadRequest(aiResult), null);
+                LiveData<ApiResponse> observable = userViewModel.repository.request(userViewModel, new AiUploadRequest(aiResult), null);
                 // The observer is tied to the fragment's lifecycle, so no toast is shown once the
                 // fragment is gone.
                 observable.observe(homeFragment,
@@ -64,7 +63,7 @@ public class AiUploadCallback implements Callback<AiUploadResult> {
                             h_2.I0("数据上传成功！");
                         });
             } else {
-                HomeFragment.updateEcgButton(homeFragment, false);
+                HomeFragment.setUploadingState(homeFragment, false);
 
                 h_2.I0("本次记录数据异常，请重新记录上传");
             }
@@ -72,16 +71,16 @@ public class AiUploadCallback implements Callback<AiUploadResult> {
             /**
              * 数据上传AI服务器失败
              */
-            HomeFragment.updateEcgButton(homeFragment, false);
+            HomeFragment.setUploadingState(homeFragment, false);
 
             h_2.I0("数据上传AI服务器失败");
         }
     }
 
     @Override
-    public void onFailure(Call<AiUploadResult> call, Throwable t) {
+    public void onFailure(Call<DailyReport> call, Throwable t) {
         h_2.I0("数据上传AI服务器出错");
 
-        HomeFragment.updateEcgButton(fragment.homeFragment, false);
+        HomeFragment.setUploadingState(fragment, false);
     }
 }

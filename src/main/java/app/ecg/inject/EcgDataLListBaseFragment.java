@@ -15,15 +15,15 @@ import com.dordalia.clothes.ui.fragment.EcgDataLListFragment;
 
 import d.a.a.b.g.h_2;
 
-import g.a.a.c.c.e_2;
-import g.a.a.c.c.f_2;
-import g.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Hilt injectable base for EcgDataLListFragment. */
 public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment implements
-    b {
+    GeneratedComponentManager {
   public ContextWrapper contextWrapper;
-  public volatile e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   /**
@@ -33,23 +33,23 @@ public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment i
    */
   public final void injectIfNeeded() {
     if (contextWrapper == null) {
-      contextWrapper = new f_2(super.getContext(), this);
-      ((EcgDataLListInjector) a()).injectEcgDataLList((EcgDataLListFragment) this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      ((EcgDataLListInjector) generatedComponent()).injectEcgDataLList((EcgDataLListFragment) this);
     }
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked locking: componentManager is volatile so a second thread never sees a
     // half-built instance, and the lock keeps two threads from each creating one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -59,7 +59,7 @@ public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f_2(layoutInflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment i
     ContextWrapper wrappedContext = contextWrapper;
     // Guards against a retained fragment being reattached to a different activity: once wrapped,
     // the context's base must be this same activity.
-    h_2.H(wrappedContext == null || e_2.c(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    h_2.H(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 

@@ -13,4 +13,15 @@ public class HomeFragmentBinder implements MoodSelectDialog.MoodSelectListener {
     public HomeFragmentBinder(HomeFragment fragment) {
         this.fragment = fragment;
     }
+
+    /**
+     * A chosen mood tags the record and starts it; closing the dialog reports "" and starts nothing.
+     */
+    @Override
+    public void selectMoodListener(String mood) {
+        if (!mood.isEmpty()) {
+            fragment.selectedAddress = mood;
+            fragment.deviceManager.startRecording();
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import com.dordalia.clothes.ui.fragment.HomeFragment;
-import com.dordalia.clothes.ui.fragment.HomeFragment.DeviceManagerCallback;
+import app.ble.ecg.EcgDeviceManager;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 
 import d.a.a.b.g.h_2;
@@ -34,23 +34,23 @@ public class RecordCountdownTimer extends CountDownTimer {
         // uploaded.
         fragment.deviceManager.collecting = false;
 
-        if (fragment.deviceManager.listener != null) {
+        if (fragment.deviceManager.callback != null) {
             byte[] ecgData = fragment.deviceManager.ecgBuffer;
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());
             String endTime = formatter.format(curDate);
 
-            DeviceManagerCallback callback = (DeviceManagerCallback) fragment.deviceManager.listener;
+            EcgDeviceManager.FragmentCallback callback = fragment.deviceManager.callback;
             // Without a start time the record cannot be bounded, so the upload is skipped and the
             // user is asked to record again.
-            if (!TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(callback.homeFragment.lastRecordTime)) {
-                AppUserViewModel viewModel = (AppUserViewModel) callback.homeFragment.viewModel;
-                String userId = callback.homeFragment.binding.getModel().uuid;
+            if (!TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(fragment.lastRecordTime)) {
+                AppUserViewModel viewModel = (AppUserViewModel) fragment.viewModel;
+                String userId = fragment.binding.mModel.uuid;
                 // The raw ECG bytes are encoded to text before upload.
                 String dataText = h_2.B0(ecgData);
-                String lastRecordTime = callback.homeFragment.lastRecordTime;
-                String deviceAddress = callback.homeFragment.selectedAddress;
-                LiveData<ApiResponse> observable = viewModel.apiHelper.request(viewModel,
+                String lastRecordTime = fragment.lastRecordTime;
+                String deviceAddress = fragment.selectedAddress;
+                LiveData<ApiResponse> observable = viewModel.repository.request(viewModel,
                         (observer) -> AppUserViewModel.uploadRecord(
                                 userId,
                                 dataText,
@@ -59,11 +59,11 @@ public class RecordCountdownTimer extends CountDownTimer {
                                 deviceAddress,
                                 observer), null);
 
-                observable.observe(callback.homeFragment,
+                observable.observe(fragment,
                         data -> {
                             // The same end time and buffer used for the upload are passed on with
                             // the server reply.
-                            callback.uploadRecord(endTime, ecgData, data);
+                            callback.onUploadData(endTime, ecgData, data);
                         });
             } else {
                 h_2.I0("时间异常，请重新记录");

@@ -73,4 +73,8 @@ public class NetworkCall {
         }
     }
 
+    /** fetchLiveData for callers that take the result untyped. */
+    public MutableLiveData<ApiResponse> request(BaseViewModel viewModel, RequestFactory requestFactory, Call call) {
+        return fetchLiveData(viewModel, requestFactory, call);
+    }
 }

@@ -48,7 +48,7 @@ public abstract class AppWebBaseActivity<VM extends BaseViewModel,DB extends Vie
     @CallSuper
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((AppWebActivityInjector) generatedComponent()).inject(((AppWebActivity) this));
+        ((AppWebActivityInjector) generatedComponent()).injectAppWeb(((AppWebActivity) this));
         // Injection has to come before super.onCreate so fields are set before the base class uses
         // them.
         super.onCreate(savedInstanceState);

@@ -13,33 +13,33 @@ import com.dordalia.clothes.ui.activity.ForgotPassActivity;
 
 import d.a.a.b.g.h_2;
 
-import g.a.a.c.c.a;
-import g.a.b.b;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ForgotPassActivity that injects dependencies before the superclass onCreate runs.
  */
-public abstract class ForgotPassBaseActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseActivity<VM, DB> implements b {
-    public volatile a component;
+public abstract class ForgotPassBaseActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseActivity<VM, DB> implements GeneratedComponentManager {
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock make sure only one component is
         // created.
         if (component == null) {
             synchronized (lock) {
                 if (component == null)
-                    component = new a(this);
+                    component = new ActivityComponentManager(this);
             }
         }
-        return component.a();
+        return component.generatedComponent();
     }
 
     @CallSuper
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((ForgotPassActivityInjector) a()).injectForgotPass((ForgotPassActivity) this);
+        ((ForgotPassActivityInjector) generatedComponent()).injectForgotPass((ForgotPassActivity) this);
         super.onCreate(savedInstanceState);
     }
 

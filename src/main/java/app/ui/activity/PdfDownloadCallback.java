@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import k.k0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,7 +25,7 @@ import retrofit2.Response;
 /**
  * Saves a downloaded body to filePath, then loads targetFile into the activity's pdfView.
  */
-public class PdfDownloadCallback implements Callback<k0> {
+public class PdfDownloadCallback implements Callback<ResponseBody> {
     public final AppWebActivity activity;
     public final String filePath;
     public final File targetFile;
@@ -37,7 +37,7 @@ public class PdfDownloadCallback implements Callback<k0> {
     }
 
     @Override
-    public void onResponse(Call<k0> call, Response<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // An empty result means the write failed, and the check below then skips loading.
             String fileName = writeResponseBodyToDisk(filePath, response.body());
@@ -55,12 +55,12 @@ public class PdfDownloadCallback implements Callback<k0> {
     }
 
     @Override
-    public void onFailure(Call<k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         h_2.H0( R.string.err_report_getting);
     }
 
     // returns the written path, or "" when writing failed
-    private String writeResponseBodyToDisk(String filePath, k0 response) {
+    private String writeResponseBodyToDisk(String filePath, ResponseBody response) {
         // The outer catch handles IOException thrown while closing the streams in finally.
         try {
             File futureStudioIconFile = new File(filePath);

@@ -28,14 +28,14 @@ public class RealNameObserver implements Observer {
         AppUserViewModel viewModel = (AppUserViewModel) activity.viewModel;
         // Reads the name field again below rather than reusing this value, so both reads see the
         // same text only because nothing runs between them on the main thread.
-        String name = Objects.requireNonNull(activity.binding.nameField.edit.getText()).toString();
+        String name = Objects.requireNonNull(activity.binding.nameField.nameEdit.getText()).toString();
         UserRepository repository = viewModel.userRepository;
         // Persist the entered name off the main thread
-        DbExecutors.executor.execute(() -> repository.updateName(name));
+        DbExecutors.executor.execute(() -> repository.updateAuthName(name));
 
-        activity.binding.viewModel.name = Objects.requireNonNull(activity.binding.nameField.edit.getText()).toString();
+        activity.binding.mViewModel.authenticationName = Objects.requireNonNull(activity.binding.nameField.nameEdit.getText()).toString();
         // The sub screen is entered with certificate type fixed to "3".
-        activity.binding.viewModel.certType = "3";
+        activity.binding.mViewModel.authenticationState = "3";
         RealNameActivity.launch(activity, activity, RealNameSubActivity.class);
         // Finishing here drops this screen from the back stack, so back from the sub screen does
         // not return to it.

@@ -13,33 +13,33 @@ import com.dordalia.clothes.ui.activity.UserActivity;
 
 import d.a.a.b.g.h_2;
 
-import g.a.a.c.c.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for UserActivity, built on BaseUpNeedDialogActivity, that injects dependencies before the
  * superclass onCreate runs.
  */
-public abstract class UserBaseActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseUpNeedDialogActivity<VM, DB> implements g.a.b.b {
-    public volatile a component;
+public abstract class UserBaseActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseUpNeedDialogActivity<VM, DB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock make sure only one component is
         // created.
         if (component == null) {
             synchronized (lock) {
                 if (component == null)
-                    component = new a(this);
+                    component = new ActivityComponentManager(this);
             }
         }
-        return component.a();
+        return component.generatedComponent();
     }
 
     @CallSuper
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((UserActivityInjector) a()).injectUser((UserActivity) this);
+        ((UserActivityInjector) generatedComponent()).injectUser((UserActivity) this);
         super.onCreate(savedInstanceState);
     }
 

@@ -22,15 +22,15 @@ public class AgreeClickListener implements View.OnClickListener {
         if (dialog.listener != null) {
             dialog.listener.agree();
             // Remember that the privacy policy was accepted on first launch
-            PreferenceStore preferenceStore = AppApplication.instance.appComponent.preferenceStore;
+            PreferenceStore preferenceStore = AppApplication.instance.appComponent.store;
             try {
                 // commit() writes synchronously, so the flag is on disk before the dialog goes
                 // away.
-                SharedPreferences.Editor editor = preferenceStore.preferences.edit();
+                SharedPreferences.Editor editor = preferenceStore.appPrefs.edit();
                 editor.putBoolean("first_into_app", false);
                 editor.commit();
             } catch (Exception e) {
-                Log.e("f.h.a.f.b.a", f.a.a.a.a.d("").append(e.getMessage()).toString());
+                Log.e("f.h.a.f.b.a", new StringBuilder("").append(e.getMessage()).toString());
             }
         }
         dialog.dismiss();

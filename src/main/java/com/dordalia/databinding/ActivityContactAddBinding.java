@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import lib.core.model.entity.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Binding for the add-contact screen: app bar, two text fields built from the same layout, and a

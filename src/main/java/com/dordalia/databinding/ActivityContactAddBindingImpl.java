@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dordalia.clothes.R;
 
-import lib.core.model.entity.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Dirty-flag bits 0x1 to 0x8 track the included bindings, 0x20 back listener, 0x40 title, 0x80

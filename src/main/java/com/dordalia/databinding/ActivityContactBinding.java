@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import lib.core.model.entity.ContactItem;
+import app.core.bean.entity.ContactItem;
 
 import java.util.List;
 

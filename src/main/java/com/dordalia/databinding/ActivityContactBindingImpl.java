@@ -95,7 +95,7 @@ public class ActivityContactBindingImpl extends ActivityContactBinding  {
         else if (46 == variableId) {
             // contacts is stored without setting a dirty flag or requesting a rebind, so changing
             // it never triggers executeBindings by itself.
-            this.contacts = (List) variable;
+            this.mContacts = (List) variable;
         }
         else {
             // Unknown ids return false so the caller can tell the variable does not belong to this
@@ -107,7 +107,7 @@ public class ActivityContactBindingImpl extends ActivityContactBinding  {
 
     @Override
     public void setBackClickListener(@Nullable View.OnClickListener BackClickListener) {
-        this.backClickListener = BackClickListener;
+        this.mBackClickListener = BackClickListener;
         synchronized(this) {
             // Flag 2 (0x4); executeBindings tests it through mask 0x14 together with the constant
             // flag.
@@ -118,7 +118,7 @@ public class ActivityContactBindingImpl extends ActivityContactBinding  {
     }
     @Override
     public void setAddClickListener(@Nullable View.OnClickListener AddClickListener) {
-        this.addClickListener = AddClickListener;
+        this.mAddClickListener = AddClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,8 +155,8 @@ public class ActivityContactBindingImpl extends ActivityContactBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener addClickListener = this.addClickListener;
-        View.OnClickListener backClickListener = this.backClickListener;
+        View.OnClickListener addClickListener = this.mAddClickListener;
+        View.OnClickListener backClickListener = this.mBackClickListener;
 
         if ((dirtyFlags & 0x10L) != 0) {
             appBar.setTitle(getRoot().getResources().getString(R.string.user_contact));

@@ -131,7 +131,7 @@ public class ActivityEcgDataBindingImpl extends ActivityEcgDataBinding  {
         // 0x6 = 0x4 | 0x2: the back listener is re-pushed on a full invalidation or when it
         // changed.
         if ((dirtyFlags & 0x6L) != 0) {
-            appBar.setBackClickListener(backClickListener);
+            appBar.setClickListener(backClickListener);
         }
         executeBindingsOn(appBar);
     }

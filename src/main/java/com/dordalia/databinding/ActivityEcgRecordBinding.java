@@ -33,6 +33,7 @@ public abstract class ActivityEcgRecordBinding extends ViewDataBinding {
 
   @Bindable
   public View.OnClickListener backClickListener;
+  public String userUuid;
 
   /**
    * clBottom, line and rbSShort are accepted but not stored, so they are not reachable from this

@@ -139,7 +139,7 @@ public class ActivityEcgRecordBindingImpl extends ActivityEcgRecordBinding  {
 
         // 0xc = 0x8 | 0x4: covers a full invalidation and a listener change.
         if ((dirtyFlags & 0xcL) != 0) {
-            appBar.setBackClickListener(backClickListener);
+            appBar.setClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             appBar.setShowBack(Boolean.TRUE);

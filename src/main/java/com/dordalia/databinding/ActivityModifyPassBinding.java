@@ -32,10 +32,10 @@ public abstract class ActivityModifyPassBinding extends ViewDataBinding {
   public final LineViewBinding secondLine;
 
   @Bindable
-  public View.OnClickListener firstClickListener;
+  public View.OnClickListener mFirstClickListener;
 
   @Bindable
-  public View.OnClickListener secondClickListener;
+  public View.OnClickListener mSecondClickListener;
 
   /**
    * Local field count comes from the subclass; the included bindings are registered in the order

@@ -3,7 +3,7 @@ package com.dordalia.databinding;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import app.data.bean.model.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Base for the nickname screen. It holds the included toolbar and the name input. Implementations

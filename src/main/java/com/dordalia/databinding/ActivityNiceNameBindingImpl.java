@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dordalia.clothes.R;
 
-import app.data.bean.model.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Binds the nickname screen. The binding array has 3 slots: root 0, toolbar include 1 and name

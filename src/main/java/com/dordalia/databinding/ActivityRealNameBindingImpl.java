@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dordalia.clothes.R;
 
-import app.data.bean.model.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Binds the identity-verification screen. Includes hang under two parents: the toolbar under root

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import feature.home.bean.model.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Base type for the settings screen: a user, version text, seven menu listeners and the included

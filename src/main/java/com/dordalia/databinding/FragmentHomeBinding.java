@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvovik.widget.ECGView;
 import com.dordalia.clothes.R;
 
-import core.ui.data.model.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Abstract binding for fragment_home, which holds three included label bindings whose titles and

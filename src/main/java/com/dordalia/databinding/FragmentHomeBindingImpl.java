@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dordalia.clothes.R;
 
-import core.ui.data.model.UserEntity;
+import shared.model.UserEntity;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordalia.clothes.R;
 
-import core.ui.data.model.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Abstract binding for fragment_my; it exposes two menu label includes, a divider include and two

@@ -10,7 +10,7 @@ import com.dordalia.clothes.R;
 
 import common.ui.binding.view.adapter.AnalyticsHelper;
 
-import app.data.model.entity.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * Binds the "my" screen. Three included layouts are tracked as observable local fields 0..2, and
@@ -131,7 +131,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
 
     @Override
     public void setSettingsClickListener(@Nullable android.view.View.OnClickListener SettingsClickListener) {
-        this.settingsClickListener = SettingsClickListener;
+        this.mSettingsClickListener = SettingsClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -140,7 +140,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
     }
     @Override
     public void setProfileClickListener(@Nullable android.view.View.OnClickListener ProfileClickListener) {
-        this.profileClickListener = ProfileClickListener;
+        this.mProfileClickListener = ProfileClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -149,7 +149,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
     }
     @Override
     public void setLogoutClickListener(@Nullable android.view.View.OnClickListener LogoutClickListener) {
-        this.logoutClickListener = LogoutClickListener;
+        this.mLogoutClickListener = LogoutClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -158,7 +158,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
     }
     @Override
     public void setModel(@Nullable UserEntity Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -229,11 +229,11 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserEntity model = this.model;
-        android.view.View.OnClickListener settingsClickListener = this.settingsClickListener;
-        android.view.View.OnClickListener profileClickListener = this.profileClickListener;
+        UserEntity model = this.mModel;
+        android.view.View.OnClickListener settingsClickListener = this.mSettingsClickListener;
+        android.view.View.OnClickListener profileClickListener = this.mProfileClickListener;
         java.lang.String modelAvatar = null;
-        android.view.View.OnClickListener logoutClickListener = this.logoutClickListener;
+        android.view.View.OnClickListener logoutClickListener = this.mLogoutClickListener;
         java.lang.String modelNick = null;
 
         // Mask 0x88 means the model changed or a full bind is pending. A null model leaves avatar
@@ -241,9 +241,9 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         if ((dirtyFlags & 0x88L) != 0) {
                 if (model != null) {
                     // read model.avatar
-                    modelAvatar = model.avatar;
+                    modelAvatar = model.photo;
                     // read model.nick
-                    modelNick = model.nick;
+                    modelNick = model.username;
                 }
         }
         // The menu labels, icons and visibility never change, so they are set only on a full bind.

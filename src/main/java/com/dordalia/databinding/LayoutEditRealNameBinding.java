@@ -41,6 +41,8 @@ public abstract class LayoutEditRealNameBinding extends ViewDataBinding {
 
   public abstract void setText(@Nullable String text);
 
+  public void setBean(@Nullable String text) { setText(text); }
+
   public LayoutEditRealNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatEditText nameEdit, AppCompatTextView submitView, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);

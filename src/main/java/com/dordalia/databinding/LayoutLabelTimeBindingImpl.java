@@ -33,8 +33,8 @@ public class LayoutLabelTimeBindingImpl extends LayoutLabelTimeBinding  {
         this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
-        this.valueView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         // Tags the root with this binding so the binding can later be found again from the
         // inflated view.
         setRootTag(root);
@@ -77,7 +77,7 @@ public class LayoutLabelTimeBindingImpl extends LayoutLabelTimeBinding  {
             setTitle((java.lang.String) variable);
         }
         else if (66 == variableId) {
-            setValue((java.lang.String) variable);
+            setSubtitle((java.lang.String) variable);
         }
         else {
             // Returning false lets the caller know this layout declares no variable with that id.
@@ -107,8 +107,8 @@ public class LayoutLabelTimeBindingImpl extends LayoutLabelTimeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setValue(@Nullable java.lang.String Value) {
-        this.value = Value;
+    public void setSubtitle(@Nullable java.lang.String Value) {
+        this.subtitle = Value;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,16 +132,16 @@ public class LayoutLabelTimeBindingImpl extends LayoutLabelTimeBinding  {
         }
         android.graphics.drawable.Drawable icon = this.icon;
         java.lang.String title = this.title;
-        java.lang.String value = this.value;
+        java.lang.String value = this.subtitle;
         // 0x9 is the icon bit 0x1 combined with the full-rebind bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, value);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
     // dirty flag

@@ -72,4 +72,6 @@ public abstract class LayoutUploadIdFile extends ViewDataBinding {
   public abstract void setBackImageLabel(@Nullable String value);
 
   public abstract void setIdNumber(@Nullable String idNumber);
+
+  public void setTitle(@Nullable String title) { setIdNumber(title); }
 }

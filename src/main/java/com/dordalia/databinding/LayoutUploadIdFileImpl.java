@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.ui.view.binding.adapters.AnalyticsHelper;
+import common.ui.binding.view.adapter.AnalyticsHelper;
 
 /**
  * Each of the seven variables owns one bit from 0x1 to 0x40, and 0x80 forces a full rebind; every

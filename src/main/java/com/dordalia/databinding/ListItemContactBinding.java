@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordalia.clothes.R;
 
-import data.model.contact.entity.ContactItem;
+import app.core.bean.entity.ContactItem;
 
 /**
  * Binding base for a contact list row. The name and mobile rows are nested pair bindings owned by

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dordalia.clothes.R;
 
-import data.model.contact.entity.ContactItem;
+import app.core.bean.entity.ContactItem;
 
 /**
  * Bits 0x1 and 0x2 track the nested layouts, 0x4 the listener, 0x8 the contact, and 0x10 a full

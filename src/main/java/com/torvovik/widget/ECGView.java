@@ -25,8 +25,6 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.ColorInt;
 
-import lib.shared.base.util.helper.AnalyticsHelper;
-
 import app.device.DeviceAddressItem;
 import app.chart.ChartPaints;
 import app.chart.FrameLoopThread;
@@ -38,7 +36,7 @@ import app.chart.listener.ReadyCheck;
 import app.chart.listener.ScrollListener;
 import app.chart.listener.SelectListener;
 
-import app.res.StyleableAttrs;
+import com.dordalia.clothes.R;
 import app.config.DefaultPassageNames;
 
 import java.util.ArrayList;
@@ -470,35 +468,35 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         // horizontal attributes then override their pairs. The single padding attribute is applied
         // last and wins over all of them.
         setPassagePadding(
-                typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePaddingLeft, 0),
-                typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePaddingTop, 0),
-                typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePaddingRight, 0),
-                typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePaddingBottom, 0)
+                typedArray.getDimension(R.styleable.ECGView_ecg_passagePaddingLeft, 0),
+                typedArray.getDimension(R.styleable.ECGView_ecg_passagePaddingTop, 0),
+                typedArray.getDimension(R.styleable.ECGView_ecg_passagePaddingRight, 0),
+                typedArray.getDimension(R.styleable.ECGView_ecg_passagePaddingBottom, 0)
         );
-        if (typedArray.hasValue(StyleableAttrs.ECGView_ecg_passagePaddingVertical)) {
-            setPassagePaddingVertical(typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePaddingVertical, 0));
+        if (typedArray.hasValue(R.styleable.ECGView_ecg_passagePaddingVertical)) {
+            setPassagePaddingVertical(typedArray.getDimension(R.styleable.ECGView_ecg_passagePaddingVertical, 0));
         }
-        if (typedArray.hasValue(StyleableAttrs.ECGView_ecg_passagePaddingHorizontal)) {
-            setPassagePaddingHorizontal(typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePaddingHorizontal, 0));
+        if (typedArray.hasValue(R.styleable.ECGView_ecg_passagePaddingHorizontal)) {
+            setPassagePaddingHorizontal(typedArray.getDimension(R.styleable.ECGView_ecg_passagePaddingHorizontal, 0));
         }
-        if (typedArray.hasValue(StyleableAttrs.ECGView_ecg_passagePadding)) {
-            float v = typedArray.getDimension(StyleableAttrs.ECGView_ecg_passagePadding, 0);
+        if (typedArray.hasValue(R.styleable.ECGView_ecg_passagePadding)) {
+            float v = typedArray.getDimension(R.styleable.ECGView_ecg_passagePadding, 0);
             setPassagePadding(v, v, v, v);
         }
 
-        int color = typedArray.getColor(StyleableAttrs.ECGView_ecg_lineColor, Color.GREEN);
+        int color = typedArray.getColor(R.styleable.ECGView_ecg_lineColor, Color.GREEN);
         setLineColor(color);
         // The dot color falls back to the line color, which itself defaults to green.
-        setDotColor(typedArray.getColor(StyleableAttrs.ECGView_ecg_dotColor, color));
-        setLineWidth(typedArray.getDimension(StyleableAttrs.ECGView_ecg_lineWidth, dpToPx(1)));
-        setDotRadius(typedArray.getDimension(StyleableAttrs.ECGView_ecg_dotRadius, dpToPx(2)));
-        setReverse(typedArray.getBoolean(StyleableAttrs.ECGView_ecg_reverse, false));
-        setShowDot(typedArray.getBoolean(StyleableAttrs.ECGView_ecg_showDot, true));
-        setCoverInterval(typedArray.getInt(StyleableAttrs.ECGView_ecg_coverInterval, 0));
-        setECGAnimationType(typedArray.getInt(StyleableAttrs.ECGView_ecg_animationType, 1));
+        setDotColor(typedArray.getColor(R.styleable.ECGView_ecg_dotColor, color));
+        setLineWidth(typedArray.getDimension(R.styleable.ECGView_ecg_lineWidth, dpToPx(1)));
+        setDotRadius(typedArray.getDimension(R.styleable.ECGView_ecg_dotRadius, dpToPx(2)));
+        setReverse(typedArray.getBoolean(R.styleable.ECGView_ecg_reverse, false));
+        setShowDot(typedArray.getBoolean(R.styleable.ECGView_ecg_showDot, true));
+        setCoverInterval(typedArray.getInt(R.styleable.ECGView_ecg_coverInterval, 0));
+        setECGAnimationType(typedArray.getInt(R.styleable.ECGView_ecg_animationType, 1));
         // Attribute setters above run while only one config may exist. initPassages then clones
         // config 0 for the extra channels, so the channels created here inherit those settings.
-        passageCount = typedArray.getInt(StyleableAttrs.ECGView_ecg_showPassgaeNumbers, 1);
+        passageCount = typedArray.getInt(R.styleable.ECGView_ecg_showPassgaeNumbers, 1);
         initPassages(sampling, adUnit, passageCount);
     }
 
@@ -562,57 +560,57 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         this.setKeepScreenOn(true);
         this.gestureHandler = new GestureHandler();
         this.gestureDetector = new GestureDetector(this.getContext(), this.gestureHandler);
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.ECGView);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.ECGView);
 
         //设置自定义属性
-        this.sampling = typedArray.getInt(StyleableAttrs.ECGView_ecg_sampling, 0);
-        this.adUnit = typedArray.getInt(StyleableAttrs.ECGView_ecg_adUnit, 0);
-        this.chartSpeed = typedArray.getFloat(StyleableAttrs.ECGView_ecg_chartSpeed, DEFAULT_CHART_SPEED);
-        this.gain = typedArray.getFloat(StyleableAttrs.ECGView_ecg_gain, 10);
-        this.scrollBarHeight = typedArray.getDimension(StyleableAttrs.ECGView_ecg_scrollBarHeight, dpToPx(4));
-        this.scrollBarColor = typedArray.getColor(StyleableAttrs.ECGView_ecg_scrollBarColor, defaultScrollBarColor);
-        this.setOffLineMode(typedArray.getBoolean(StyleableAttrs.ECGView_ecg_offlineMode, false));
+        this.sampling = typedArray.getInt(R.styleable.ECGView_ecg_sampling, 0);
+        this.adUnit = typedArray.getInt(R.styleable.ECGView_ecg_adUnit, 0);
+        this.chartSpeed = typedArray.getFloat(R.styleable.ECGView_ecg_chartSpeed, DEFAULT_CHART_SPEED);
+        this.gain = typedArray.getFloat(R.styleable.ECGView_ecg_gain, 10);
+        this.scrollBarHeight = typedArray.getDimension(R.styleable.ECGView_ecg_scrollBarHeight, dpToPx(4));
+        this.scrollBarColor = typedArray.getColor(R.styleable.ECGView_ecg_scrollBarColor, defaultScrollBarColor);
+        this.setOffLineMode(typedArray.getBoolean(R.styleable.ECGView_ecg_offlineMode, false));
 
-        this.background = typedArray.getDrawable(StyleableAttrs.ECGView_android_background);
+        this.background = typedArray.getDrawable(R.styleable.ECGView_android_background);
         if (this.background == null) {
             this.background = new ColorDrawable(Color.WHITE);
         }
 
         // 设置外边框
-        this.grid.strokePaint.setColor(typedArray.getColor(StyleableAttrs.ECGView_ecg_outerBorderColor, this.grid.backgroundColor));
+        this.grid.strokePaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_outerBorderColor, this.grid.backgroundColor));
         // 设置中边框
-        this.grid.fillPaint.setColor(typedArray.getColor(StyleableAttrs.ECGView_ecg_middleBorderColor, this.grid.borderColor));
+        this.grid.fillPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_middleBorderColor, this.grid.borderColor));
         // 设置内边框
-        this.grid.secondaryFillPaint.setColor(typedArray.getColor(StyleableAttrs.ECGView_ecg_innerBorderColor, this.grid.textColor));
+        this.grid.secondaryFillPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_innerBorderColor, this.grid.textColor));
         // 设置外边框线宽
-        this.grid.strokePaint.setStrokeWidth(typedArray.getDimension(StyleableAttrs.ECGView_ecg_outerBorderWidth, (float) 3));
+        this.grid.strokePaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderWidth, (float) 3));
         // 设置中边框线宽
-        this.grid.fillPaint.setStrokeWidth(typedArray.getDimension(StyleableAttrs.ECGView_ecg_middleBorderWidth, (float) 2));
+        this.grid.fillPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_middleBorderWidth, (float) 2));
         // 设置内边框线宽
-        this.grid.secondaryFillPaint.setStrokeWidth(typedArray.getDimension(StyleableAttrs.ECGView_ecg_innerBorderWidth, (float) 1));
+        this.grid.secondaryFillPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_innerBorderWidth, (float) 1));
         // 设置外边框的圆角半径
-        this.grid.barGap = typedArray.getDimension(StyleableAttrs.ECGView_ecg_outerBorderRadius, 0);
+        this.grid.barGap = typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderRadius, 0);
         // 设置水平方向小格子的个数
-        this.grid.horizontalCells = typedArray.getInt(StyleableAttrs.ECGView_ecg_horizontalGridSize, 100);
+        this.grid.horizontalCells = typedArray.getInt(R.styleable.ECGView_ecg_horizontalGridSize, 100);
         // 是否让网格铺满可用高度
-        this.grid.isSelected = typedArray.getBoolean(StyleableAttrs.ECGView_ecg_gridFixHeight, false);
-        this.grid.selectedIndex = typedArray.getInt(StyleableAttrs.ECGView_ecg_gridGravity, Gravity.CENTER_VERTICAL);
+        this.grid.isSelected = typedArray.getBoolean(R.styleable.ECGView_ecg_gridFixHeight, false);
+        this.grid.selectedIndex = typedArray.getInt(R.styleable.ECGView_ecg_gridGravity, Gravity.CENTER_VERTICAL);
         // 是否显示外边框
-        this.grid.showOuterBorder = typedArray.getBoolean(StyleableAttrs.ECGView_ecg_showOuterBorder, true);
+        this.grid.showOuterBorder = typedArray.getBoolean(R.styleable.ECGView_ecg_showOuterBorder, true);
         // 是否显示大格子
-        this.grid.showMiddleBorder = typedArray.getBoolean(StyleableAttrs.ECGView_ecg_showMiddleBorder, true);
+        this.grid.showMiddleBorder = typedArray.getBoolean(R.styleable.ECGView_ecg_showMiddleBorder, true);
         // 是否显示内边框
-        this.grid.showInnerBorder = typedArray.getBoolean(StyleableAttrs.ECGView_ecg_showInnerBorder, true);
+        this.grid.showInnerBorder = typedArray.getBoolean(R.styleable.ECGView_ecg_showInnerBorder, true);
         // 是否使用点状网格
-        this.grid.showGridDot = typedArray.getBoolean(StyleableAttrs.ECGView_ecg_showGridDot, false);
+        this.grid.showGridDot = typedArray.getBoolean(R.styleable.ECGView_ecg_showGridDot, false);
         // Dot-style grid replaces the small grid lines, so the inner border is turned off when
         // dots are enabled.
         if (this.grid.showGridDot) {
             this.grid.showInnerBorder = false;
         }
         // 如果设置了是否显示网格，则覆盖分别设置的样式
-        if (typedArray.hasValue(StyleableAttrs.ECGView_ecg_showGrid)) {
-            boolean show = typedArray.getBoolean(StyleableAttrs.ECGView_ecg_showGrid, true);
+        if (typedArray.hasValue(R.styleable.ECGView_ecg_showGrid)) {
+            boolean show = typedArray.getBoolean(R.styleable.ECGView_ecg_showGrid, true);
             this.grid.showInnerBorder = show;
             this.grid.showMiddleBorder = show;
             this.grid.showOuterBorder = show;
@@ -796,7 +794,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         if (style.filled) {
                             // 脱机模式：以基线为参考绘制当前窗口内的数据
                             if (passage.enabled) {
-                                passage.maxPoints = AnalyticsHelper.calculateBaseline(passage.points, passage.scrollThreshold * 3);
+                                passage.maxPoints = LineChart.calculateBaseline(passage.points, passage.scrollThreshold * 3);
                                 passage.enabled = false;
                             }
                             int start = passage.startIndex;

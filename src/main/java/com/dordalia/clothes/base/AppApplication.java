@@ -66,7 +66,7 @@ public class AppApplication extends HiltAppBase {
         instance = this;
         // Restores the saved token into the request headers on every start; with no saved token
         // the header value is the empty string.
-        HeaderInterceptor.token = appComponent.preferences.sharedPreferences.getString("pref_user_token", "");
+        HeaderInterceptor.token = appComponent.getToken();
     }
 
     public static AppApplication getInstance() {

@@ -126,7 +126,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
             this.getWindow().getDecorView().setSystemUiVisibility(8192);
         }
         // Keyed by class name, so a second instance of the same activity replaces the first entry.
-        ActivityStack.cache.map.put(this.getClass().getName(), new WeakReference<>(this));
+        ActivityStack.activityRefs.map.put(this.getClass().getName(), new WeakReference<>(this));
         viewModel = new ViewModelProvider(this).get(getViewModelClass());
         // Registered before initView so events raised during setup already reach this activity.
         viewModel.observers.add(this);
@@ -144,7 +144,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.cache.map.remove(this.getClass().getName());
+        ActivityStack.activityRefs.map.remove(this.getClass().getName());
         ResourceHelper stateHolder = viewModel.stateHolder;
     }
 
@@ -152,8 +152,8 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
     public void onPause() {
         super.onPause();
         // Clears the current activity only if no other activity has taken its place.
-        if (this == ActivityStack.current) {
-            ActivityStack.current = null;
+        if (this == ActivityStack.currentActivity) {
+            ActivityStack.currentActivity = null;
         }
     }
 
@@ -161,13 +161,13 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
     public void onResume() {
         super.onResume();
         // Wake anything waiting on the application when an activity comes back to the front
-        if (ActivityStack.current == null) {
+        if (ActivityStack.currentActivity == null) {
             AppApplication application = AppApplication.getInstance();
             synchronized (application) {
                 application.notifyAll();
             }
         }
-        ActivityStack.current = this;
+        ActivityStack.currentActivity = this;
     }
 
     public void openActivity(Context context, Class<?> clazz) {

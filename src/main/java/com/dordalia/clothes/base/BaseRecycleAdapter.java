@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.adapters.DeviceAddressAdapter;
 
-import app.device.p;
+import app.device.DeviceAddressItem;
 import app.di.ItemClickListener;
 import app.di.ItemLongClickListener;
 import app.api.callback.ResultMarker;
@@ -27,7 +27,7 @@ import java.util.Map;
  * DeviceAddressAdapter, so only that subclass works here.
  */
 public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
-    public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
         public Map<Integer, View> views = new HashMap<>();
 
         @SuppressLint("UseSparseArrays")
@@ -57,8 +57,10 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
         // With no item list the row is bound with null, though getItemCount returns 0 in that case
         // so rows are not bound.
         T value = items != null ? items.get(itemPosition) : null;
-        ((DeviceAddressAdapter) this).bindDeviceAddress(holder, (p) value);
+        bindDeviceAddress(holder, value);
     }
+
+    public abstract void bindDeviceAddress(BaseViewHolder holder, T item);
 
     public BaseRecycleAdapter(Context context) {
         this.context = context;

@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer;
 
 import com.dordalia.clothes.base.AppApplication;
 
-import ext.common.tools.helper.analytics.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.network.HeaderInterceptor;
 import app.di.ApiResponse;
 import app.data.DbExecutors;
 import app.data.UserRepository;
 import app.util2.PrefsHelper;
-import app.core.common.model.UserEntity;
+import shared.model.UserEntity;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public class LoginObserve implements Observer {
         String token = Objects.requireNonNull(th.data).token;
         Log.e("TOKEN:", "token received");
         PrefsHelper.putString(" TOKEN", token);
-        SharedPreferences preferences = AppApplication.instance.container.preferenceStore.preferences;
+        SharedPreferences preferences = AppApplication.instance.appComponent.store.appPrefs;
         try {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("pref_user_token", token);

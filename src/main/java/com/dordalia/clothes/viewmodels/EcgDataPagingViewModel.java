@@ -17,8 +17,8 @@ import app.ui.manager.ResourceHelper;
 import app.network.HeaderInterceptor;
 import app.network.support.NetworkCall;
 import app.util2.StringListener;
-import lib.core.model.entity.EcgRecordItem;
-import lib.core.model.entity.EcgRecordPage;
+import app.core.bean.entity.EcgRecordItem;
+import app.core.bean.entity.EcgPage;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -42,6 +42,8 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
    * Set while a page with positive index is in flight and cleared only on a successful response.
    */
   public AtomicBoolean loading = new AtomicBoolean(false);
+  /** Set when the last page returned fewer than ten records. */
+  public AtomicBoolean isLastPage = new AtomicBoolean(false);
 
   @ViewModelInject
   public EcgDataPagingViewModel(NetworkCall apiService, UserRepository cacheManager, ResourceHelper stateHolder) {
@@ -91,11 +93,12 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     Log.d("TAG", "loadData: pageIndex" + pageIndex);
     try {
       // The page size is always 10, sent as a string along with the page index.
-      Call<ApiResponse<EcgRecordPage>> data = viewModel.isSecureRequest ? viewModel.apiService.service.getSecureEcgRecords(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : viewModel.apiService.service.getEcgRecords(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
-      Response<ApiResponse<EcgRecordPage>> data1 = data.execute();
+      Call<ApiResponse<EcgPage>> data = viewModel.isSecureRequest ? viewModel.apiService.initializer.getShortEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
+        String.valueOf(10)) : viewModel.apiService.initializer.getLongEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Response<ApiResponse<EcgPage>> data1 = data.execute();
       if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
         Log.d("TAG", "run: " + data1.body().data.records.size());
+        viewModel.isLastPage.set(data1.body().data.records.size() < 10);
         if (initCallback != null) {
           Log.d("TAG", "loadData: initCallback");
 
@@ -117,7 +120,7 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
         return;
       } else if (data1.body() != null && data1.body().code == 403) {
         String msg = data1.body().message;
-        AppApplication.instance.appComponent.clearSession();
+        AppApplication.instance.appComponent.clearToken();
         HeaderInterceptor.token = "";
 
         // Clearing the cache runs on the database executor, so it may finish after the listener is
@@ -139,13 +142,14 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
    */
   public void loadMore(int pageIndex, PageKeyedDataSource.LoadCallback loadCallback) {
     try {
-      Call<ApiResponse<EcgRecordPage>> data = isSecureRequest ? apiService.service.getSecureEcgRecords(
+      Call<ApiResponse<EcgPage>> data = isSecureRequest ? apiService.initializer.getShortEcgData(
         userId, null, sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : apiService.service.getEcgRecords(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
-      Response<ApiResponse<EcgRecordPage>> data1 = data.execute();
+        String.valueOf(10)) : apiService.initializer.getLongEcgData(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Response<ApiResponse<EcgPage>> data1 = data.execute();
       if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
         Log.d("TAG", "run: " + data1.body().data.records.size());
         Log.d("TAG", "loadData: callback");
+        isLastPage.set(data1.body().data.records.size() < 10);
         loadCallback.onResult(data1.body().data.records, pageIndex + 1);
         if (pageIndex > 0) {
           frontLoaded.postValue(data1.body().data.records.size() > 0);

@@ -14,7 +14,7 @@ import lib.core.app.request.LogoutRequest;
 import lib.core.app.request.RegisterRequest;
 import lib.core.app.request.ResetPasswordRequest;
 import lib.core.app.request.SmsCodeRequest;
-import lib.core.model.entity.UserEntity;
+import shared.model.UserEntity;
 
 import org.json.JSONObject;
 

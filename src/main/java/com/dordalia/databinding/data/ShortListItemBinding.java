@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordalia.clothes.R;
 
-import app.data.record.model.EcgRecordItem;
+import app.core.bean.entity.EcgRecordItem;
 
 /**
  * Base binding for list_item_short. It holds the four text views the layout exposes and declares

@@ -15,10 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dordalia.clothes.R;
 
-import app.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.AnalyticsHelper;
 
 import app.common.util.text.StringUtils;
-import app.data.record.model.EcgRecordItem;
+import app.core.bean.entity.EcgRecordItem;
 
 /**
  * Dirty bits: 1 = item, 2 = primary listener, 4 = secondary listener, 8 = rebind everything. A bit

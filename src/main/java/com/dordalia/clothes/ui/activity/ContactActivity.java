@@ -1,7 +1,6 @@
 package com.dordalia.clothes.ui.activity;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -14,13 +13,13 @@ import com.dordalia.clothes.ui.widget.AppDividerItemDecoration;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 import com.dordalia.databinding.ActivityContactBinding;
 
-import shared.common.android.util.helper.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.ui.activity.ContactBaseActivity;
 import app.core.base.request.UuidRequest;
-import f.j.a.i_2;
-import f.j.a.j_2;
-import f.j.a.l_2;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import app.di.ApiResponse;
 
 import java.util.List;
@@ -65,21 +64,21 @@ public class ContactActivity extends ContactBaseActivity {
         AppUserViewModel userViewModel = (AppUserViewModel) viewModel;
         // The response's data is cast to a List in onContactsLoaded, so this request must return
         // the contact list.
-        userViewModel.requester.request(userViewModel, new UuidRequest(userUuid), null).observe(this,this::onContactsLoaded);
+        userViewModel.repository.request(userViewModel, new UuidRequest(userUuid), null).observe(this,this::onContactsLoaded);
     }
 
     /**
      * Adds a single delete entry to the right-hand swipe menu; the left menu stays empty.
      */
-    public void createSwipeMenu(i_2 leftMenu, i_2 rightMenu, int viewType) {
-        l_2 deleteItem = new l_2(((ActivityContactBinding) binding).contactList.getContext());
-        deleteItem.b = new ColorDrawable(ContextCompat.getColor(deleteItem.a, R.color.color_red_press));
-        deleteItem.e = getResources().getDimensionPixelOffset(R.dimen.dp_70);
-        // A value of -1 here is written for every delete item, whatever the row's height.
-        deleteItem.f = -1;
-        deleteItem.c = deleteItem.a.getString(R.string.delete);
-        deleteItem.d = ColorStateList.valueOf(ContextCompat.getColor(deleteItem.a, R.color.color_white_press));
-        rightMenu.b.add(deleteItem);
+    public void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(((ActivityContactBinding) binding).contactList.getContext());
+        deleteItem.setBackground(new ColorDrawable(ContextCompat.getColor(this, R.color.color_red_press)));
+        deleteItem.setWidth(getResources().getDimensionPixelOffset(R.dimen.dp_70));
+        // A height of -1 (match parent) is written for every delete item, whatever the row's height.
+        deleteItem.setHeight(-1);
+        deleteItem.setText(getString(R.string.delete));
+        deleteItem.setTextColor(ContextCompat.getColor(this, R.color.color_white_press));
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -87,8 +86,8 @@ public class ContactActivity extends ContactBaseActivity {
      * on what is shown.
      */
     public void onContactsLoaded(ApiResponse response) {
-        ((ActivityContactBinding) binding).contacts = (List) response.data;
-        adapter.submitList(((ActivityContactBinding) binding).contacts);
+        ((ActivityContactBinding) binding).mContacts = (List) response.data;
+        adapter.submitList(((ActivityContactBinding) binding).mContacts);
     }
 
     /**
@@ -99,7 +98,7 @@ public class ContactActivity extends ContactBaseActivity {
         if(!response.message.isEmpty()){
             AnalyticsHelper.showToast(response.message);
         }
-        ((ActivityContactBinding) binding).contacts.remove(position);
+        ((ActivityContactBinding) binding).mContacts.remove(position);
         // Notifies just the removed row instead of resubmitting the list, keeping the other rows
         // in place.
         Objects.requireNonNull(((ActivityContactBinding) binding).contactList.getAdapter()).notifyItemRemoved(position);
@@ -109,8 +108,8 @@ public class ContactActivity extends ContactBaseActivity {
      * The position is captured when the menu is tapped and used again when the delete answer
      * arrives.
      */
-    public void onItemMenuClick(j_2 menuBridge, int adapterPosition) {
-        ((AppUserViewModel) viewModel).deleteContact(((ActivityContactBinding) binding).contacts.get(adapterPosition).uuid).observe(this,response-> removeItem(adapterPosition,response));
+    public void onItemMenuClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        ((AppUserViewModel) viewModel).deleteContact(((ActivityContactBinding) binding).mContacts.get(adapterPosition).uuid).observe(this,response-> removeItem(adapterPosition,response));
     }
 
     /**
@@ -120,8 +119,8 @@ public class ContactActivity extends ContactBaseActivity {
         if(!response.message.isEmpty()){
             AnalyticsHelper.showToast(response.message);
         }
-        ((ActivityContactBinding) binding).contacts = (List) response.data;
-        adapter.submitList(((ActivityContactBinding) binding).contacts);
+        ((ActivityContactBinding) binding).mContacts = (List) response.data;
+        adapter.submitList(((ActivityContactBinding) binding).mContacts);
     }
 
     @Override
@@ -131,7 +130,7 @@ public class ContactActivity extends ContactBaseActivity {
         // ignored.
         if( (requestCode == 4 || requestCode == 3) && resultCode == RESULT_OK){
             AppUserViewModel userViewModel = (AppUserViewModel) viewModel;
-            userViewModel.requester.request(userViewModel, new UuidRequest(userUuid), null).observe(this,this::onContactsRefreshed);
+            userViewModel.repository.request(userViewModel, new UuidRequest(userUuid), null).observe(this,this::onContactsRefreshed);
         }
     }
 

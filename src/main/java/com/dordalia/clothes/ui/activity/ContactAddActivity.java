@@ -7,12 +7,12 @@ import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 import com.dordalia.databinding.ActivityContactAddBinding;
 
-import shared.common.android.util.helper.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.di.ApiResponse;
 import app.ui.activity.ContactAddBaseActivity;
-import app.core.model.entity.ContactItem;
-import app.core.model.entity.UserEntity;
+import app.core.bean.entity.ContactItem;
+import shared.model.UserEntity;
 
 import java.util.Objects;
 
@@ -42,14 +42,14 @@ public class ContactAddActivity extends ContactAddBaseActivity {
         View.OnClickListener listener = contactItem == null ? this::onAddClick : view ->onEditClick(contactItem, view);
 
         if(contactItem != null){
-            ((ActivityContactAddBinding) binding).nameField.input.setText(contactItem.name);
-            ((ActivityContactAddBinding) binding).mobileField.input.setText(contactItem.mobile);
+            ((ActivityContactAddBinding) binding).nameField.nameEdit.setText(contactItem.name);
+            ((ActivityContactAddBinding) binding).mobileField.nameEdit.setText(contactItem.mobile);
         }
         ((ActivityContactAddBinding) binding).setBackClickListener(listener);
     }
 
     public void onUserLoaded(UserEntity userEntity) {
-        ((ActivityContactAddBinding) binding).contactInfo = userEntity;
+        ((ActivityContactAddBinding) binding).mContactInfo = userEntity;
     }
 
     public void onAddResult(ApiResponse response) {
@@ -62,16 +62,16 @@ public class ContactAddActivity extends ContactAddBaseActivity {
     }
 
     public void onAddClick(View view) {
-        String name = Objects.requireNonNull(((ActivityContactAddBinding) binding).nameField.input.getText()).toString();
-        String mobile = Objects.requireNonNull(((ActivityContactAddBinding) binding).mobileField.input.getText()).toString();
+        String name = Objects.requireNonNull(((ActivityContactAddBinding) binding).nameField.nameEdit.getText()).toString();
+        String mobile = Objects.requireNonNull(((ActivityContactAddBinding) binding).mobileField.nameEdit.getText()).toString();
 
         // Adding needs the loaded user's uuid, so a tap before loadUser answers is rejected with
         // the same toast as empty input.
-        if(((ActivityContactAddBinding) binding).contactInfo == null || ((ActivityContactAddBinding) binding).contactInfo.uuid.isEmpty() || name.isEmpty() || !AnalyticsHelper.isValidMobile(mobile)){
+        if(((ActivityContactAddBinding) binding).mContactInfo == null || ((ActivityContactAddBinding) binding).mContactInfo.uuid.isEmpty() || name.isEmpty() || !AnalyticsHelper.isValidMobile(mobile)){
             AnalyticsHelper.showToastResId(R.string.toast_auth_id_has_empty);
             return;
         }
-        ((AppUserViewModel) viewModel).addContact(((ActivityContactAddBinding) binding).contactInfo.uuid,name, mobile).observe(this,this::onAddResult);
+        ((AppUserViewModel) viewModel).addContact(((ActivityContactAddBinding) binding).mContactInfo.uuid,name, mobile).observe(this,this::onAddResult);
     }
 
     public void onEditResult(ApiResponse response) {
@@ -84,8 +84,8 @@ public class ContactAddActivity extends ContactAddBaseActivity {
     }
 
     public void onEditClick(ContactItem contact, View view) {
-        String name = Objects.requireNonNull(((ActivityContactAddBinding) binding).nameField.input.getText()).toString();
-        String mobile = Objects.requireNonNull(((ActivityContactAddBinding) binding).mobileField.input.getText()).toString();
+        String name = Objects.requireNonNull(((ActivityContactAddBinding) binding).nameField.nameEdit.getText()).toString();
+        String mobile = Objects.requireNonNull(((ActivityContactAddBinding) binding).mobileField.nameEdit.getText()).toString();
 
         if(contact.uuid.isEmpty() || name.isEmpty() || !AnalyticsHelper.isValidMobile(mobile)){
             AnalyticsHelper.showToastResId(R.string.toast_auth_id_has_empty);

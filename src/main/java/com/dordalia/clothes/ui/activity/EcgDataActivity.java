@@ -8,16 +8,16 @@ import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 import com.dordalia.databinding.ActivityEcgDataBinding;
 
-import shared.common.android.util.helper.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.di.ApiResponse;
 import app.ui.activity.EcgDataBaseActivity;
-import app.ecg.chart.EcgPassage;
+import app.chart.LineChart;
 import app.util.bytes.ByteUtils;
 import app.util2.Base64;
 import app.core.base.request.EcgIdRequest;
-import app.core.model.entity.EcgRecordItem;
-import app.core.model.entity.UserEntity;
+import app.core.bean.entity.EcgRecordItem;
+import shared.model.UserEntity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -50,9 +50,9 @@ public class EcgDataActivity extends EcgDataBaseActivity {
         UserEntity userEntity = getIntent() != null ?(UserEntity) getIntent().getSerializableExtra("extra_user_key"):null;
         ((ActivityEcgDataBinding) binding).setBackClickListener(view -> finish());
         ((ActivityEcgDataBinding) binding).ecgView.setOffLineMode(true);
-        ((ActivityEcgDataBinding) binding).ecgView.g(64,102,12);
+        ((ActivityEcgDataBinding) binding).ecgView.initPassages(64,102,12);
         AppUserViewModel userViewModel = (AppUserViewModel) viewModel;
-        userViewModel.requester.request(userViewModel, new EcgIdRequest(s_id), null).observe(this,this::onEcgDataLoaded);
+        userViewModel.repository.request(userViewModel, new EcgIdRequest(s_id), null).observe(this,this::onEcgDataLoaded);
     }
 
     public void onEcgDataLoaded(ApiResponse response) {
@@ -72,7 +72,7 @@ public class EcgDataActivity extends EcgDataBaseActivity {
                     // Each sample is two little-endian bytes minus 8192; sample i goes to channel
                     // i % 12, so bytes 0-1 feed channel 0 and bytes 2-3 feed channel 1. A trailing
                     // odd byte is dropped.
-                    dataList.get(i%dataList.size()).add(ByteUtils.unsignedLEFinal(decompressed[i*2],decompressed[i*2+1])-8192);
+                    dataList.get(i%dataList.size()).add(ByteUtils.bytesToUnsignedLE(decompressed[i*2],decompressed[i*2+1])-8192);
                 }
             }
         }
@@ -88,16 +88,16 @@ public class EcgDataActivity extends EcgDataBaseActivity {
             }
             ECGView ecgView = ((ActivityEcgDataBinding) binding).ecgView;
             int passageNumber = i + 1;
-            List<EcgPassage> passages = ecgView.g;
+            List<LineChart> passages = ecgView.passages;
             // Channels with no matching passage on the view are skipped.
             if (passages != null && passages.size() >= passageNumber) {
-                EcgPassage passage = passages.get(passageNumber - 1);
+                LineChart passage = passages.get(passageNumber - 1);
                 // Both indexes are reset so the new data draws from its start.
                 passage.startIndex = 0;
-                passage.readIndex = 0;
-                passage.redraw = true;
-                passage.data = new Vector<>(dataList.get(i));
-                ecgView.y = false;
+                passage.endIndex = 0;
+                passage.enabled = true;
+                passage.points = new Vector<>(dataList.get(i));
+                ecgView.rendering = false;
             }
         }
     }

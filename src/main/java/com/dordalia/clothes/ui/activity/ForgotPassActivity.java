@@ -9,7 +9,7 @@ import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
 import com.dordalia.databinding.ActivityLoginBinding;
 
-import shared.common.android.util.helper.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.di.ApiResponse;
 import app.ui.activity.ForgotPassBaseActivity;
@@ -33,17 +33,17 @@ public class ForgotPassActivity extends ForgotPassBaseActivity {
 
     @Override
     public void initView() {
-        ((ActivityLoginBinding) binding).titleBar.titleText.setText(R.string.title_pass_forget);
+        ((ActivityLoginBinding) binding).titleLayout.title.setText(R.string.title_pass_forget);
 
-        ((ActivityLoginBinding) binding).firstRow.icon.setImageResource(R.drawable.ic_mobile);
-        AnalyticsHelper.setPhoneInput(((ActivityLoginBinding) binding).firstRow.input);
+        ((ActivityLoginBinding) binding).firstEditLayout.leftIcon.setImageResource(R.drawable.ic_mobile);
+        AnalyticsHelper.setPhoneInput(((ActivityLoginBinding) binding).firstEditLayout.editContent);
 
-        ((ActivityLoginBinding) binding).secondRow.icon.setImageResource(R.drawable.ic_code);
-        AnalyticsHelper.setCodeInput(((ActivityLoginBinding) binding).secondRow.input);
-        ((ActivityLoginBinding) binding).secondRow.sendCodeButton.setVisibility(View.VISIBLE);
-        ((ActivityLoginBinding) binding).secondRow.sendCodeButton.setOnClickListener(v-> {
+        ((ActivityLoginBinding) binding).secondEditLayout.leftIcon.setImageResource(R.drawable.ic_code);
+        AnalyticsHelper.setCodeInput(((ActivityLoginBinding) binding).secondEditLayout.editContent);
+        ((ActivityLoginBinding) binding).secondEditLayout.rightText.setVisibility(View.VISIBLE);
+        ((ActivityLoginBinding) binding).secondEditLayout.rightText.setOnClickListener(v-> {
             // The mobile number is checked before a code request is sent.
-            String mobile = Objects.requireNonNull(((ActivityLoginBinding) binding).firstRow.input.getText()).toString();
+            String mobile = Objects.requireNonNull(((ActivityLoginBinding) binding).firstEditLayout.editContent.getText()).toString();
             if (!AnalyticsHelper.isValidMobile(mobile)) {
                 AnalyticsHelper.showToastResId(R.string.toast_not_mobile);
             } else {
@@ -53,8 +53,8 @@ public class ForgotPassActivity extends ForgotPassBaseActivity {
 
         ((ActivityLoginBinding) binding).submitButton.setText(R.string.tip_next);
         ((ActivityLoginBinding) binding).submitButton.setOnClickListener(view -> {
-            String mobile = Objects.requireNonNull(((ActivityLoginBinding) binding).firstRow.input.getText()).toString();
-            String code = Objects.requireNonNull(((ActivityLoginBinding) binding).secondRow.input.getText()).toString();
+            String mobile = Objects.requireNonNull(((ActivityLoginBinding) binding).firstEditLayout.editContent.getText()).toString();
+            String code = Objects.requireNonNull(((ActivityLoginBinding) binding).secondEditLayout.editContent.getText()).toString();
             // An empty tip means mobile and code passed validation.
             String tip = AnalyticsHelper.validateSmsCode(this, mobile, code);
             if (!tip.isEmpty()) {
@@ -95,17 +95,17 @@ public class ForgotPassActivity extends ForgotPassBaseActivity {
 
                 @Override
                 public void onFinish() {
-                    ((ActivityLoginBinding) binding).secondRow.sendCodeButton.setText("获取验证码");
-                    ((ActivityLoginBinding) binding).secondRow.sendCodeButton.setClickable(true);
+                    ((ActivityLoginBinding) binding).secondEditLayout.rightText.setText("获取验证码");
+                    ((ActivityLoginBinding) binding).secondEditLayout.rightText.setClickable(true);
                 }
 
                 @Override
                 public void onTick(long l) {
-                    ((ActivityLoginBinding) binding).secondRow.sendCodeButton.setText(l / 1000 + "s");
+                    ((ActivityLoginBinding) binding).secondEditLayout.rightText.setText(l / 1000 + "s");
                 }
             };
         }
-        ((ActivityLoginBinding) binding).secondRow.sendCodeButton.setClickable(false);
+        ((ActivityLoginBinding) binding).secondEditLayout.rightText.setClickable(false);
         // The button stays unclickable until onFinish runs, so a new code cannot be asked for
         // during the countdown.
         countDownTimer.start();

@@ -10,7 +10,7 @@ import com.dordalia.clothes.utils.LoginObserve;
 import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
 import com.dordalia.databinding.ActivityLoginBinding;
 
-import shared.common.android.util.helper.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.data.UserRepository;
 import app.ui.activity.LoginBaseActivity;
@@ -40,13 +40,13 @@ public class LoginActivity extends LoginBaseActivity {
 
     @Override
     public void initView() {
-        ((ActivityLoginBinding) binding).firstRow.icon.setImageResource(R.drawable.ic_mobile);
-        AnalyticsHelper.setPhoneInput(((ActivityLoginBinding) binding).firstRow.input);
+        ((ActivityLoginBinding) binding).firstEditLayout.leftIcon.setImageResource(R.drawable.ic_mobile);
+        AnalyticsHelper.setPhoneInput(((ActivityLoginBinding) binding).firstEditLayout.editContent);
 
         ((ActivityLoginBinding) binding).extraRow.setVisibility(View.VISIBLE);
 
-        ((ActivityLoginBinding) binding).secondRow.icon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setPasswordInput(((ActivityLoginBinding) binding).secondRow.input);
+        ((ActivityLoginBinding) binding).secondEditLayout.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setPasswordInput(((ActivityLoginBinding) binding).secondEditLayout.editContent);
 
         ((ActivityLoginBinding) binding).submitButton.setText(R.string.title_login);
         ((ActivityLoginBinding) binding).submitButton.setOnClickListener(view -> {
@@ -55,8 +55,8 @@ public class LoginActivity extends LoginBaseActivity {
                 AnalyticsHelper.showToast("请先阅读并同意用户协议和隐私政策");
                 return;
             }
-            String mobile = Objects.requireNonNull(((ActivityLoginBinding) binding).firstRow.input.getText()).toString();
-            String pass = Objects.requireNonNull(((ActivityLoginBinding) binding).secondRow.input.getText()).toString();
+            String mobile = Objects.requireNonNull(((ActivityLoginBinding) binding).firstEditLayout.editContent.getText()).toString();
+            String pass = Objects.requireNonNull(((ActivityLoginBinding) binding).secondEditLayout.editContent.getText()).toString();
             // An empty tip means mobile and password passed validation.
             String tip = AnalyticsHelper.validateLogin(this, mobile, pass);
             if(!tip.isEmpty()){

@@ -9,6 +9,7 @@ import com.dordalia.clothes.MainActivity;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.utils.LoginObserve;
 import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
+import com.dordalia.databinding.ActivityLoginBinding;
 
 import common.util.AnalyticsHelper;
 
@@ -23,7 +24,7 @@ import java.util.Objects;
  * Code-based login screen: the phone and code rows send a code, the policy toggle gates submit,
  * and a successful login clears the back stack and opens MainActivity.
  */
-public class LoginCodeActivity extends LoginCodeBaseActivity {
+public class LoginCodeActivity extends LoginCodeBaseActivity<RegisterLoginViewModel, ActivityLoginBinding> {
     public UserRepository userRepository;
     /**
      * Starts false on every launch, so the user has to tick the agreement again before submit goes
@@ -43,18 +44,18 @@ public class LoginCodeActivity extends LoginCodeBaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.titleText.setText(R.string.title_login_code);
+        binding.titleLayout.title.setText(R.string.title_login_code);
         /*手机号*/
-        binding.phoneRow.icon.setImageResource(R.drawable.ic_mobile);
-        AnalyticsHelper.setupMobileInput(binding.phoneRow.input);
+        binding.firstEditLayout.leftIcon.setImageResource(R.drawable.ic_mobile);
+        AnalyticsHelper.setupMobileInput(binding.firstEditLayout.editContent);
 
-        binding.phoneDivider.setVisibility(View.VISIBLE);
+        binding.extraRow.setVisibility(View.VISIBLE);
 
         /*验证码*/
-        binding.codeRow.icon.setImageResource(R.drawable.ic_code);
-        binding.codeRow.sendCodeButton.setVisibility(View.VISIBLE);
-        binding.codeRow.sendCodeButton.setOnClickListener(v -> {
-            String userPhoneNum = Objects.requireNonNull(binding.phoneRow.input.getText()).toString();
+        binding.secondEditLayout.leftIcon.setImageResource(R.drawable.ic_code);
+        binding.secondEditLayout.rightText.setVisibility(View.VISIBLE);
+        binding.secondEditLayout.rightText.setOnClickListener(v -> {
+            String userPhoneNum = Objects.requireNonNull(binding.firstEditLayout.editContent.getText()).toString();
             if (!AnalyticsHelper.isMobile(userPhoneNum)) {
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
@@ -63,15 +64,15 @@ public class LoginCodeActivity extends LoginCodeBaseActivity {
             // countdown only when the reply carries a message.
             viewModel.requestLogout(userPhoneNum).observe(this, this::onCodeSent);
         });
-        AnalyticsHelper.setupCodeInput(binding.codeRow.input);
+        AnalyticsHelper.setupCodeInput(binding.secondEditLayout.editContent);
 
         /*忘记密码*/
-        binding.forgotPassText.setText(R.string.title_pass_forget);
-        binding.forgotPassText.setOnClickListener(v -> openActivity(this, ForgotPassActivity.class));
+        binding.forgetButton.setText(R.string.title_pass_forget);
+        binding.forgetButton.setOnClickListener(v -> openActivity(this, ForgotPassActivity.class));
 
         /*登录*/
-        binding.loginPassText.setText(R.string.title_login_pass);
-        binding.loginPassText.setOnClickListener(v -> openActivity(this, LoginActivity.class));
+        binding.loginCodeButton.setText(R.string.title_login_pass);
+        binding.loginCodeButton.setOnClickListener(v -> openActivity(this, LoginActivity.class));
 
         /*提交*/
         binding.submitButton.setText(R.string.title_login);
@@ -82,8 +83,8 @@ public class LoginCodeActivity extends LoginCodeBaseActivity {
                 AnalyticsHelper.showToast("请先阅读并同意用户协议和隐私政策");
                 return;
             }
-            String userPhoneNum = Objects.requireNonNull(binding.phoneRow.input.getText()).toString();
-            final String userCode = Objects.requireNonNull(binding.codeRow.input.getText()).toString();
+            String userPhoneNum = Objects.requireNonNull(binding.firstEditLayout.editContent.getText()).toString();
+            final String userCode = Objects.requireNonNull(binding.secondEditLayout.editContent.getText()).toString();
             if (!AnalyticsHelper.isMobile(userPhoneNum)) {
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
@@ -101,11 +102,11 @@ public class LoginCodeActivity extends LoginCodeBaseActivity {
             }));
         });
 
-        binding.leftTipText.setText(R.string.login_tip_left);
-        binding.registerText.setText(R.string.login_tip_do);
-        binding.registerText.setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
+        binding.leftTip.setText(R.string.login_tip_left);
+        binding.registerButton.setText(R.string.login_tip_do);
+        binding.registerButton.setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
 
-        binding.agreeButton.setOnClickListener(v -> {
+        binding.agreeView.setOnClickListener(v -> {
             // Each click flips the flag and swaps the icon between its normal and highlighted
             // state, so the two always match.
             if (mPolicyAgreed) {
@@ -116,13 +117,13 @@ public class LoginCodeActivity extends LoginCodeBaseActivity {
                 binding.agreeIcon.setBackgroundResource(R.mipmap.record_select_icon_hl);
             }
         });
-        binding.protocolLink.setOnClickListener(v -> {
+        binding.userAgreementButton.setOnClickListener(v -> {
             Intent intent = new Intent(this, AppWebActivity.class);
             intent.putExtra("extra_web_title", getString(R.string.setting_protocol));
             intent.putExtra("extra_web_url", "https://app.example/h5/user");
             startActivity(intent);
         });
-        binding.privacyLink.setOnClickListener(v -> {
+        binding.privacyPolicyButton.setOnClickListener(v -> {
             Intent intent = new Intent(this, AppWebActivity.class);
             intent.putExtra("extra_web_title", getString(R.string.setting_privacy_policy));
             intent.putExtra("extra_web_url", "https://app.example/h5/private");
@@ -160,19 +161,19 @@ public class LoginCodeActivity extends LoginCodeBaseActivity {
             countDownTimer = new CountDownTimer(60000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.codeRow.sendCodeButton.setText((millisUntilFinished / 1000L) + "s");
+                    binding.secondEditLayout.rightText.setText((millisUntilFinished / 1000L) + "s");
                 }
 
                 @Override
                 public void onFinish() {
-                    binding.codeRow.sendCodeButton.setText("获取验证码");
-                    binding.codeRow.sendCodeButton.setClickable(true);
+                    binding.secondEditLayout.rightText.setText("获取验证码");
+                    binding.secondEditLayout.rightText.setClickable(true);
                 }
             };
         }
         // The button stays unclickable until onFinish makes it clickable again, which blocks a
         // second request during the countdown.
-        binding.codeRow.sendCodeButton.setClickable(false);
+        binding.secondEditLayout.rightText.setClickable(false);
         countDownTimer.start();
     }
 }

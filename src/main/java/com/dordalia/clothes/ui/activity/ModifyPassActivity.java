@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
+import com.dordalia.databinding.ActivityModifyPassBinding;
 
 import common.util.AnalyticsHelper;
 
@@ -12,7 +13,7 @@ import app.ui.activity.ModifyPassBaseActivity;
 
 import java.util.Objects;
 
-public class ModifyPassActivity extends ModifyPassBaseActivity {
+public class ModifyPassActivity extends ModifyPassBaseActivity<RegisterLoginViewModel, ActivityModifyPassBinding> {
 
     @Override
     public int getLayoutId() {

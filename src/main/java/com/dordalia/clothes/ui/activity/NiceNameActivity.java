@@ -7,17 +7,18 @@ import android.view.View;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
+import com.dordalia.databinding.ActivityNiceNameBinding;
 import com.dordalia.databinding.ActivityNiceNameBindingImpl;
 
 import common.util.AnalyticsHelper;
 
 import app.di.ApiResponse;
 import app.ui.activity.NiceNameBaseActivity;
-import base.model.UserEntity;
+import shared.model.UserEntity;
 
 import java.util.Objects;
 
-public class NiceNameActivity extends NiceNameBaseActivity {
+public class NiceNameActivity extends NiceNameBaseActivity<AppUserViewModel, ActivityNiceNameBinding> {
     @Override
     public int getLayoutId() {
         return R.layout.activity_nice_name;
@@ -74,7 +75,7 @@ public class NiceNameActivity extends NiceNameBaseActivity {
         // The view model and the bound entity are both updated after the reply, even when the
         // message is empty.
         viewModel.updateUsername(userName);
-        binding.getViewModel().username = userName;
+        binding.mViewModel.username = userName;
         finish();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
+import com.dordalia.databinding.ActivityRealNameBinding;
 import com.dordalia.databinding.ActivityRealNameBindingImpl;
 
 import common.util.AnalyticsHelper;
@@ -14,12 +15,12 @@ import app.di.ApiResponse;
 import app.model.PhotoSet;
 import app.ui.activity.RealNameBaseActivity;
 import app.ui.activity.RealNameObserver;
-import base.model.UserEntity;
+import shared.model.UserEntity;
 
 import java.io.File;
 import java.util.Objects;
 
-public class RealNameActivity extends RealNameBaseActivity {
+public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, ActivityRealNameBinding> {
     /**
      * Records which photo slot opened the dialog, so the upload result lands in the matching
      * field.
@@ -62,10 +63,10 @@ public class RealNameActivity extends RealNameBaseActivity {
         if (user != null) {
             ((ActivityRealNameBindingImpl) binding).mViewModel = user;
         }
-        // The idNumber is shown in nameField and authName in sexField, and both fall back to empty
-        // when missing.
-        binding.nameField.input.setText(user != null && user.idNumber != null && !user.idNumber.isEmpty() ? user.idNumber : "");
-        binding.sexField.valueView.setText(user != null && user.authName != null && !user.authName.isEmpty() ? user.authName : "");
+        // The idNumber is shown in idField and the real name in nameField, and both fall back to
+        // empty when missing.
+        binding.idField.nameEdit.setText(user != null && user.idNumber != null && !user.idNumber.isEmpty() ? user.idNumber : "");
+        binding.nameField.nameEdit.setText(user != null && user.authenticationName != null && !user.authenticationName.isEmpty() ? user.authenticationName : "");
 
         binding.setLeftClick(v -> finish());
         binding.setFrontClick(v -> {
@@ -86,11 +87,11 @@ public class RealNameActivity extends RealNameBaseActivity {
     }
 
     public void onSubmitClicked(UserEntity user, View v) {
-        final String userName = Objects.requireNonNull(binding.nameField.input.getText()).toString();
-        final String sex = Objects.requireNonNull(binding.sexField.valueView.getText()).toString();
+        final String userName = Objects.requireNonNull(binding.nameField.nameEdit.getText()).toString();
+        final String sex = Objects.requireNonNull(binding.sexField.submitView.getText()).toString();
         // The number is read from idField, while the name comes from nameField and the sex from
         // sexField's value view.
-        final String userIdStr = Objects.requireNonNull(binding.idField.input.getText()).toString();
+        final String userIdStr = Objects.requireNonNull(binding.idField.nameEdit.getText()).toString();
         // The photo URLs stay null until the matching upload has finished
         if (userName.isEmpty() || sex.isEmpty() || userIdStr.isEmpty() ||
                 frontImageUrl == null || frontImageUrl.isEmpty() ||
@@ -109,7 +110,7 @@ public class RealNameActivity extends RealNameBaseActivity {
 
     @Override
     public void onSexSelected(String sex) {
-        binding.sexField.valueView.setText(sex);
+        binding.sexField.submitView.setText(sex);
         dismissDialogs();
     }
 

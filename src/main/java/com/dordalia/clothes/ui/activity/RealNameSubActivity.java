@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
+import com.dordalia.databinding.ActivityRealNameSubBinding;
 
 import app.ui.activity.RealNameSubBaseActivity;
 
 /**
  * Closes itself from its single click listener and has no other behavior.
  */
-public class RealNameSubActivity extends RealNameSubBaseActivity {
+public class RealNameSubActivity extends RealNameSubBaseActivity<AppUserViewModel, ActivityRealNameSubBinding> {
     @Override
     public int getLayoutId() {
         return R.layout.activity_real_name_sub;

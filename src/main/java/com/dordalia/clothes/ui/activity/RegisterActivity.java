@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
+import com.dordalia.databinding.ActivityRegisterBinding;
 
 import common.util.AnalyticsHelper;
 
@@ -17,7 +18,7 @@ import app.util2.StringListener;
 
 import java.util.Objects;
 
-public class RegisterActivity extends RegisterBaseActivity {
+public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewModel, ActivityRegisterBinding> {
 
     @Override
     public int getLayoutId() {
@@ -30,7 +31,7 @@ public class RegisterActivity extends RegisterBaseActivity {
     }
 
     @Override
-    public void handleAction(ApiEvent event, Object what) {
+    public void onEvent(ApiEvent event, Object what) {
         // Session expiry is handled through onSessionExpired, and the loading state is tied to
         // this activity.
         StringListener listener = this::onSessionExpired;
@@ -45,18 +46,18 @@ public class RegisterActivity extends RegisterBaseActivity {
 
     @Override
     public void initView() {
-        binding.titleLayout.titleText.setText(R.string.title_register);
+        binding.titleLayout.title.setText(R.string.title_register);
         /*手机号*/
-        binding.passwordEdit.icon.setImageResource(R.drawable.ic_mobile);
-        AnalyticsHelper.setupMobileInput(binding.passwordEdit.input);
+        binding.passwordEdit.leftIcon.setImageResource(R.drawable.ic_mobile);
+        AnalyticsHelper.setupMobileInput(binding.passwordEdit.editContent);
 
         /*验证码*/
-        binding.nameEdit.icon.setImageResource(R.drawable.ic_code);
-        binding.nameEdit.sendCodeButton.setVisibility(View.VISIBLE);
+        binding.nameEdit.leftIcon.setImageResource(R.drawable.ic_code);
+        binding.nameEdit.rightText.setVisibility(View.VISIBLE);
         // The binding names do not match their roles: passwordEdit holds the phone, nameEdit the
         // code, and codeEdit and phoneEdit the password and its repeat.
-        binding.nameEdit.sendCodeButton.setOnClickListener(v -> {
-            final String userPhonenum = Objects.requireNonNull(binding.passwordEdit.input.getText()).toString();
+        binding.nameEdit.rightText.setOnClickListener(v -> {
+            final String userPhonenum = Objects.requireNonNull(binding.passwordEdit.editContent.getText()).toString();
             if (!AnalyticsHelper.isMobile(userPhonenum)) {
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
@@ -65,23 +66,23 @@ public class RegisterActivity extends RegisterBaseActivity {
             // whatever message comes back.
             viewModel.requestLogout(userPhonenum).observe(this, this::onSendCodeResult);
         });
-        AnalyticsHelper.setupCodeInput(binding.nameEdit.input);
+        AnalyticsHelper.setupCodeInput(binding.nameEdit.editContent);
 
         /*密码*/
-        binding.codeEdit.icon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setupPasswordInput(binding.codeEdit.input);
+        binding.codeEdit.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setupPasswordInput(binding.codeEdit.editContent);
 
         /*重复密码*/
-        binding.phoneEdit.icon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setupPasswordInput(binding.phoneEdit.input);
-        binding.phoneEdit.input.setHint(R.string.hit_new_pass_repeat);
+        binding.phoneEdit.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setupPasswordInput(binding.phoneEdit.editContent);
+        binding.phoneEdit.editContent.setHint(R.string.hit_new_pass_repeat);
 
         binding.registerButton.setOnClickListener(v -> {
 
-            final String userPhonenum = Objects.requireNonNull(binding.passwordEdit.input.getText()).toString();
-            final String userCode = Objects.requireNonNull(binding.nameEdit.input.getText()).toString();
-            final String userPass = Objects.requireNonNull(binding.codeEdit.input.getText()).toString();
-            final String userRepeatPass = Objects.requireNonNull(binding.phoneEdit.input.getText()).toString();
+            final String userPhonenum = Objects.requireNonNull(binding.passwordEdit.editContent.getText()).toString();
+            final String userCode = Objects.requireNonNull(binding.nameEdit.editContent.getText()).toString();
+            final String userPass = Objects.requireNonNull(binding.codeEdit.editContent.getText()).toString();
+            final String userRepeatPass = Objects.requireNonNull(binding.phoneEdit.editContent.getText()).toString();
 
             final String errMsg = AnalyticsHelper.checkRegister(RegisterActivity.this, userPhonenum, userPass, userRepeatPass, userCode);
             if (errMsg.isEmpty()) {
@@ -121,17 +122,17 @@ public class RegisterActivity extends RegisterBaseActivity {
             countDownTimer = new CountDownTimer(60000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.nameEdit.sendCodeButton.setText((millisUntilFinished / 1000L) + "s");
+                    binding.nameEdit.rightText.setText((millisUntilFinished / 1000L) + "s");
                 }
 
                 @Override
                 public void onFinish() {
-                    binding.nameEdit.sendCodeButton.setText("获取验证码");
-                    binding.nameEdit.sendCodeButton.setClickable(true);
+                    binding.nameEdit.rightText.setText("获取验证码");
+                    binding.nameEdit.rightText.setClickable(true);
                 }
             };
         }
-        binding.nameEdit.sendCodeButton.setClickable(false);
+        binding.nameEdit.rightText.setClickable(false);
         countDownTimer.start();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.RegisterLoginViewModel;
+import com.dordalia.databinding.ActivityLoginBinding;
 
 import common.util.AnalyticsHelper;
 
@@ -15,10 +16,10 @@ import app.ui.manager.ActivityStack;
 import java.util.Objects;
 
 /**
- * Reuses the login layout: phoneRow holds the new password, codeRow its repeat, and the send-code,
+ * Reuses the login layout: firstEditLayout holds the new password, secondEditLayout its repeat, and the send-code,
  * forgot and login controls are hidden.
  */
-public class ResetPassActivity extends ResetPassBaseActivity {
+public class ResetPassActivity extends ResetPassBaseActivity<RegisterLoginViewModel, ActivityLoginBinding> {
 
     @Override
     public int getLayoutId() {
@@ -41,21 +42,21 @@ public class ResetPassActivity extends ResetPassBaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.titleText.setText(R.string.reset_pass);
+        binding.titleLayout.title.setText(R.string.reset_pass);
         /*设置新密码*/
-        binding.phoneRow.icon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setupPasswordInput(binding.phoneRow.input);
-        binding.phoneRow.input.setHint(R.string.hit_pass_tip);
+        binding.firstEditLayout.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setupPasswordInput(binding.firstEditLayout.editContent);
+        binding.firstEditLayout.editContent.setHint(R.string.hit_pass_tip);
         /*重复密码*/
-        binding.codeRow.icon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setupPasswordInput(binding.codeRow.input);
-        binding.codeRow.input.setHint(R.string.hit_new_pass_repeat);
-        binding.codeRow.sendCodeButton.setVisibility(View.GONE);
+        binding.secondEditLayout.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setupPasswordInput(binding.secondEditLayout.editContent);
+        binding.secondEditLayout.editContent.setHint(R.string.hit_new_pass_repeat);
+        binding.secondEditLayout.rightText.setVisibility(View.GONE);
         /*提交*/
         binding.submitButton.setText(R.string.app_bar_sure);
         binding.submitButton.setOnClickListener(v -> {
-            final String newPass = Objects.requireNonNull(binding.phoneRow.input.getText()).toString();
-            final String repeatPass = Objects.requireNonNull(binding.codeRow.input.getText()).toString();
+            final String newPass = Objects.requireNonNull(binding.firstEditLayout.editContent.getText()).toString();
+            final String repeatPass = Objects.requireNonNull(binding.secondEditLayout.editContent.getText()).toString();
             // An empty new password is reported first, and a mismatch second, before any request
             // is sent.
             if (newPass.isEmpty()) {
@@ -69,10 +70,10 @@ public class ResetPassActivity extends ResetPassBaseActivity {
             }
         });
 
-        binding.forgotPassText.setVisibility(View.INVISIBLE);
-        binding.loginPassText.setVisibility(View.INVISIBLE);
+        binding.forgetButton.setVisibility(View.INVISIBLE);
+        binding.loginCodeButton.setVisibility(View.INVISIBLE);
         /*提示信息*/
-        binding.registerHint.setVisibility(View.GONE);
+        binding.bottomTip.setVisibility(View.GONE);
     }
 
     public void onResetResult(ApiResponse response) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
+import com.dordalia.databinding.ActivitySettingBinding;
 
 import app.ui.activity.SettingBaseActivity;
 import app.ui.activity.SettingClickListener;
@@ -17,12 +18,12 @@ import app.ui.dialog.DialogHelper;
 import app.ui.dialog.ExitDialog;
 import app.util2.DialogAction;
 import app.util2.PrefsHelper;
-import app.core.model.entity.UserEntity;
+import shared.model.UserEntity;
 
 /**
  * 配置中心页面
  */
-public class SettingActivity extends SettingBaseActivity {
+public class SettingActivity extends SettingBaseActivity<AppUserViewModel, ActivitySettingBinding> {
 
     @Override
     public int getLayoutId() {
@@ -41,8 +42,8 @@ public class SettingActivity extends SettingBaseActivity {
         //返回
         binding.setAccountClickListener(view -> finish());
         //退出登录
-        binding.logoutMenu.arrowView.setVisibility(View.GONE);
-        binding.logoutMenu.valueView.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
+        binding.logoutMenu.leftIcon.setVisibility(View.GONE);
+        binding.logoutMenu.titleText.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
         //版本号
         try {
             // Flag 0 asks only for basic package data; versionName is all this screen reads.
@@ -98,7 +99,7 @@ public class SettingActivity extends SettingBaseActivity {
      * @param appUserEntity 用户
      */
     public void showUser(UserEntity appUserEntity) {
-        binding.setViewModel(appUserEntity);
+        binding.user = appUserEntity;
     }
 
     /**
@@ -108,7 +109,7 @@ public class SettingActivity extends SettingBaseActivity {
         Intent intent = new Intent(SettingActivity.this, ModifyPassActivity.class);
         // Reads the uuid from the user bound by showUser, so a click before the user LiveData
         // emits finds no bound user.
-        intent.putExtra("extra_user_uuid_key", binding.getViewModel().uuid);
+        intent.putExtra("extra_user_uuid_key", binding.user.uuid);
         startActivity(intent);
     }
 
@@ -125,6 +126,7 @@ public class SettingActivity extends SettingBaseActivity {
             dialog.setCancelable(false);
             DialogHelper.getInstance().showDialog(dialog);
             ((TextView) dialog.findViewById(R.id.dialog_confirm)).setOnClickListener(new SettingClickListener(this, dialog));
+            dialog.findViewById(R.id.dialog_cancel).setOnClickListener(v -> DialogHelper.getInstance().dismissDialog(dialog));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,6 +138,14 @@ public class SettingActivity extends SettingBaseActivity {
     public void showUnbindDialog() {
         ExitDialog unbindDialog = new ExitDialog(this, "您确定解除绑定当前设备吗？", "取消", "确定");
         unbindDialog.actionListener = new ExitDialog.ExitDialogListener() {
+            @Override
+            public void cancel() {
+            }
+
+            @Override
+            public void confirm() {
+                f.c.b.a.a_2.a.disconnectAll();
+            }
         };
         unbindDialog.show();
 

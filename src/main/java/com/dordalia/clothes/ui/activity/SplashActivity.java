@@ -32,13 +32,22 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = AppApplication.instance.appComponent.preferences.sharedPreferences;
+        SharedPreferences sharedPreferences = AppApplication.instance.appComponent.store.appPrefs;
         // Absent key counts as a first start, so a fresh install always sees the privacy dialog
         // before navigating.
         boolean firstStart = sharedPreferences.getBoolean("first_into_app", true);
         if (firstStart) {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
-            privacyDialog.privacyDialogListener = new PrivacyDialog.PrivacyDialogListener() {
+            privacyDialog.listener = new PrivacyDialog.PrivacyDialogListener() {
+                @Override
+                public void agree() {
+                    scheduleNavigation(SplashActivity.this);
+                }
+
+                @Override
+                public void disagree() {
+                    finish();
+                }
             };
             privacyDialog.show();
         } else {
@@ -60,9 +69,8 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
         // 300 ms delay keeps the splash visible.
         new Handler().postDelayed(() -> {
             Intent intent;
-            // Being logged in means at least one saved account exists; the list contents are not
-            // checked.
-            boolean loggedIn = !AppApplication.getInstance().getAppComponent().getSavedAccounts().isEmpty();
+            // Being logged in means a token is saved; the token itself is not checked.
+            boolean loggedIn = !AppApplication.getInstance().getAppComponent().getToken().isEmpty();
             if (!loggedIn) {
                 intent = new Intent(activity, LoginActivity.class);
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
+import com.dordalia.databinding.ActivityUserBinding;
 
 import d.a.a.b.g.h_2;
 
@@ -18,7 +19,7 @@ import f.b.a.j.f_2;
 import app.di.ApiResponse;
 import app.model.PhotoSet;
 import app.ui.activity.UserBaseActivity;
-import app.core.model.entity.UserEntity;
+import shared.model.UserEntity;
 
 import java.io.File;
 import java.util.Calendar;
@@ -27,7 +28,7 @@ import java.util.Locale;
 /**
  * 我的信息页面
  */
-public class UserActivity extends UserBaseActivity {
+public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUserBinding> {
 
     /**
      * 修改昵称
@@ -137,7 +138,7 @@ public class UserActivity extends UserBaseActivity {
         options.p = "时";
         options.q = "分";
         options.r = "秒";
-        com.dordalia.clothes.R = 1.6f;
+        options.R = 1.6f;
         options.s = 0;
         options.t = 0;
         options.u = 0;
@@ -191,7 +192,7 @@ public class UserActivity extends UserBaseActivity {
         // Local view model and bound user are updated whatever the response status, so the screen
         // shows the new image even if the save failed.
         viewModel.updatePhoto(headImage);
-        binding.getUser().headImage = headImage;
+        binding.getUser().photo = headImage;
         h_2.I0(response.message);
 
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.clothes.ui.activity.ContactAddActivity;
 import com.dordalia.databinding.ListItemContactBinding;
 
-import app.core.data.model.ContactItem;
+import app.core.bean.entity.ContactItem;
 
 /**
  * Lists contacts and opens the contact editor for the tapped row.

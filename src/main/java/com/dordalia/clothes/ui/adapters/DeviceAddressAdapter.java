@@ -7,18 +7,18 @@ import android.widget.TextView;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.base.BaseRecycleAdapter;
 
-import app.device.p;
+import app.device.DeviceAddressItem;
 
 /**
- * Shows one address per row via the item's h() text.
+ * Shows one address per row.
  */
-public class DeviceAddressAdapter extends BaseRecycleAdapter<p> {
+public class DeviceAddressAdapter extends BaseRecycleAdapter<DeviceAddressItem> {
     public DeviceAddressAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public void bindDeviceAddress(BaseViewHolder holder, p item) {
+    public void bindDeviceAddress(BaseViewHolder holder, DeviceAddressItem item) {
         try {
 
             // Looks the view up once per holder and caches it in holder.views, so later binds skip
@@ -29,7 +29,7 @@ public class DeviceAddressAdapter extends BaseRecycleAdapter<p> {
                 holder.views.put(R.id.item_device_address, view);
             }
             TextView addressView = (TextView) view;
-            addressView.setText(item.h());
+            addressView.setText(item.getAddress());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import com.dordalia.databinding.data.ShortListItemBinding;
 import d.a.a.b.g.h_2;
 
 import app.util2.PrefsHelper;
-import app.core.data.model.EcgRecordItem;
+import app.core.bean.entity.EcgRecordItem;
 
 /**
  * Paged list of ECG records with links to the chart and to the report pages.
@@ -120,8 +120,8 @@ public class ShortListAdapter extends PagedListAdapter<EcgRecordItem,RecyclerVie
         // Paged lists may hold null placeholders for rows not yet loaded; those are left unbound.
         if (item != null) {
             viewHolder.binding.setItem(item);
-            viewHolder.binding.setChartClickListener(viewHolder::openEcgChart);
-            viewHolder.binding.setReportClickListener(viewHolder::openReport);
+            viewHolder.binding.setPrimaryClickListener(viewHolder::openEcgChart);
+            viewHolder.binding.setSecondaryClickListener(viewHolder::openReport);
 
             viewHolder.binding.executePendingBindings();
         }

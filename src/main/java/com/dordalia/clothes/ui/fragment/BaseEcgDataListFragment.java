@@ -29,10 +29,11 @@ import com.dordalia.databinding.FragmentEcgDataListBinding;
 
 import f.b.a.g.a;
 import f.b.a.j.f_2;
-import app.core.data.model.EcgRecordItem;
-import f.i.a.a.e.i_2;
-import f.i.a.a.k.b;
-import f.i.a.a.k.d_2;
+import app.core.bean.entity.EcgRecordItem;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +45,7 @@ import java.util.Locale;
 /**
  * Shared ECG list screen; subclasses choose day or month mode and the matching date format.
  */
-public abstract class BaseEcgDataListFragment extends BaseFragment implements d_2, b {
+public abstract class BaseEcgDataListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
 
     public ShortListAdapter adapter;
@@ -69,7 +70,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements d_
     @Override
     public void initView() {
         if (getActivity() instanceof EcgRecordActivity) {
-            ((EcgDataPagingViewModel) viewModel).userId = ((ActivityEcgRecordBinding) ((EcgRecordActivity) getActivity()).binding).userId;
+            ((EcgDataPagingViewModel) viewModel).userId = ((ActivityEcgRecordBinding) ((EcgRecordActivity) getActivity()).binding).userUuid;
         }
         ((EcgDataPagingViewModel) viewModel).isSecureRequest = isDayMode();
         ((EcgDataPagingViewModel) viewModel).errorListener = error -> {
@@ -117,12 +118,12 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements d_
         Log.d(TAG, "finishRefresh: "+success);
         // The returned list is unused.
         adapter.getCurrentList();
-        f.i.a.a.f.b state = ((FragmentEcgDataListBinding) binding).smartRefreshLayout.getState();
+        RefreshState state = ((FragmentEcgDataListBinding) binding).smartRefreshLayout.getState();
         // Closes whichever action is running, load-more first, then refresh; in other states
         // nothing is closed.
-        if (state.e && state.h) {
+        if (state.isFooter && state.isOpening) {
             ((FragmentEcgDataListBinding) binding).smartRefreshLayout.finishLoadMore();
-        }else if (state.d&&state.h) {
+        }else if (state.isHeader&&state.isOpening) {
             ((FragmentEcgDataListBinding) binding).smartRefreshLayout.finishRefresh();
         }
     }
@@ -197,7 +198,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements d_
         builder.p = "时";
         builder.q = "分";
         builder.r = "秒";
-        com.dordalia.clothes.R = 1.6f;
+        builder.R = 1.6f;
         builder.s = 0;
         builder.t = 0;
         builder.u = 0;
@@ -209,13 +210,13 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements d_
         pickerView = new f_2(builder);
     }
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
         ((EcgDataPagingViewModel) viewModel).dataSource.invalidate();
     }
 
     @Override
-    public void e(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d(TAG, "onLoadMore: 执行了记载更多");
         PagedList<EcgRecordItem> currentList = adapter.getCurrentList();
         // With nothing loaded there is no page to append to, so the spinner is just stopped.

@@ -29,7 +29,7 @@ import com.dordalia.databinding.AppDialogBinding;
 import com.dordalia.databinding.FragmentHomeBinding;
 import com.dordalia.databinding.FragmentHomeBindingImpl;
 
-import common.base.shared.util.helper.AnalyticsHelper;
+import common.util.AnalyticsHelper;
 
 import app.device.DeviceAddressItem;
 import app.di.ApiResponse;
@@ -46,7 +46,7 @@ import app.ui.dialog.DialogHelper;
 import app.ui.dialog.MoodSelectDialog;
 import app.util2.DialogAction;
 import app.util2.PrefsHelper;
-import module.app.data.entity.UserEntity;
+import shared.model.UserEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class HomeFragment extends HomeBaseFragment {
+public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHomeBinding> {
     /**
      * Posted from updateRecordState and observed in initView, which copies each value into the
      * binding's time text.
@@ -98,7 +98,7 @@ public class HomeFragment extends HomeBaseFragment {
      * state are left to updateRecordState.
      */
     public static void setUploadingState(HomeFragment fragment, boolean uploading) {
-        if (fragment.binding.ecgRealRadio.isChecked()) {
+        if (fragment.binding.rbEcgReal.isChecked()) {
             if (uploading) {
                 fragment.binding.setButtonText(fragment.getString(R.string.ecg_loading));
                 fragment.binding.setEnabled(false);
@@ -110,11 +110,11 @@ public class HomeFragment extends HomeBaseFragment {
     }
 
     public void onUserChanged(UserEntity userEntity){
-        ((FragmentHomeBindingImpl) binding).model = userEntity;
+        ((FragmentHomeBindingImpl) binding).mModel = userEntity;
     }
 
     @Override
-    public ViewDataBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflateBinding(inflater, container);
     }
 
@@ -150,7 +150,7 @@ public class HomeFragment extends HomeBaseFragment {
         // The confirm action depends on the mode: real-time starts recording, long mode stops when
         // a ticker runs and otherwise syncs device time. The dialog is dismissed in every branch.
         dialogBinding.setConfirmClickListener((v) -> {
-            if (binding.ecgRealRadio.isChecked()) {
+            if (binding.rbEcgReal.isChecked()) {
                 deviceManager.startRecording();
             }else {
                 if (ticker != null) {
@@ -169,11 +169,11 @@ public class HomeFragment extends HomeBaseFragment {
             dialog.dismiss();
         });
         binding.setButtonText(getString(R.string.ecg_record_start));
-        updateRecordState(binding.ecgRealRadio.isChecked());
+        updateRecordState(binding.rbEcgReal.isChecked());
         binding.setTimeTitle(getString(R.string.title_timing_long));
-        binding.ecgRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.rgEcg.setOnCheckedChangeListener((group, checkedId) -> {
             boolean isCurrentRadioButton;
-            if (checkedId == binding.ecgLongRadio.getId()) {
+            if (checkedId == binding.rbEcgLong.getId()) {
                 binding.setTimeTitle(getString(R.string.title_timing));
                 isCurrentRadioButton = false;
             } else {
@@ -188,12 +188,12 @@ public class HomeFragment extends HomeBaseFragment {
         // be assigned before any event arrives.
         deviceManager = new EcgDeviceManager(this, binding.ecgView, new EcgDeviceManager.FragmentCallback() {
             @Override
-            public void onUploadData(String deviceAddress, byte[] data, ApiResponse stringApiResponse) {
+            public void onUploadData(String endTime, byte[] data, ApiResponse stringApiResponse) {
                 AnalyticsHelper.showToastText("数据正在上传");
                 HomeFragment.setUploadingState(HomeFragment.this, true);
                 Log.e("上传数据------", "阶段1");
                 String item = String.valueOf(stringApiResponse.data);
-                AnalyticsHelper.parseTime(deviceAddress);
+                AnalyticsHelper.parseTime(endTime);
                 AnalyticsHelper.parseTime(lastRecordTime);
                 // parseTime is called three times and only the last result is kept; the value is
                 // in milliseconds and is sent as seconds.
@@ -207,9 +207,9 @@ public class HomeFragment extends HomeBaseFragment {
 
                 Gson gson = new Gson();
                 String jsonParams = gson.toJson(params);
-                RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonParams);
-                viewModel.repository.apiService.uploadEcgData(requestBody)
-                        .enqueue(new AiUploadCallback(this, deviceAddress, item));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
+                viewModel.repository.initializer.uploadDailyReport(requestBody)
+                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, deviceManager.device.getAddress()));
             }
 
             @Override
@@ -283,7 +283,7 @@ public class HomeFragment extends HomeBaseFragment {
      * radio is checked, so a call for the other mode changes nothing.
      */
     public final void updateRecordState(boolean isCurrentRadioButton) {
-        if (isCurrentRadioButton && binding.ecgRealRadio.isChecked()) {
+        if (isCurrentRadioButton && binding.rbEcgReal.isChecked()) {
             titleData.postValue(lastRecordTime);
             timeData.postValue(timeText);
             // While collecting, the button shows stop and is disabled.
@@ -291,7 +291,7 @@ public class HomeFragment extends HomeBaseFragment {
             binding.setEnabled(!deviceManager.collecting);
         }
 
-        if (!isCurrentRadioButton && binding.ecgLongRadio.isChecked()) {
+        if (!isCurrentRadioButton && binding.rbEcgLong.isChecked()) {
             titleData.postValue(recordStartTime);
             String formatTime = "00:00:00";
             if (elapsedSeconds > 0) { // 开始录音
@@ -419,7 +419,7 @@ public class HomeFragment extends HomeBaseFragment {
         } else {
             // Long mode asks for confirmation via the shared dialog; real-time mode clears the
             // selected address and opens the mood picker.
-            if (binding.ecgLongRadio.isChecked()) {
+            if (binding.rbEcgLong.isChecked()) {
                 dialogBinding.setMessage(getString(ticker != null ? R.string.stop_ecg_short_msg : R.string.start_ecg_short_msg));
                 dialog.show();
             } else {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.dordalia.clothes.ui.activity.EcgRecordActivity;
 import com.dordalia.clothes.ui.activity.SettingActivity;
@@ -18,7 +17,7 @@ import com.dordalia.databinding.FragmentMyBinding;
 
 import app.ecg.inject.MyBaseFragment;
 
-public class MyFragment extends MyBaseFragment {
+public class MyFragment extends MyBaseFragment<AppUserViewModel, FragmentMyBinding> {
 
     @Override
     public Class<AppUserViewModel> getViewModelClass() {
@@ -26,7 +25,7 @@ public class MyFragment extends MyBaseFragment {
     }
 
     @Override
-    public ViewDataBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentMyBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflateBinding(inflater, container);
     }
 
@@ -45,7 +44,7 @@ public class MyFragment extends MyBaseFragment {
         Intent intent = new Intent(getContext(), EcgRecordActivity.class);
         // binding.model is set by the user observer; clicking before the user loads would read a
         // null model.
-        intent.putExtra("extra_user_uuid_key",binding.model.uuid);
+        intent.putExtra("extra_user_uuid_key",binding.mModel.uuid);
         startActivity(intent);
     }
 
@@ -53,7 +52,7 @@ public class MyFragment extends MyBaseFragment {
         Intent intent = new Intent(getContext(), UserActivity.class);
         // Passes the whole user model to the profile screen; it is null until the user LiveData
         // has emitted.
-        intent.putExtra("extra_user_key",binding.model);
+        intent.putExtra("extra_user_key",binding.mModel);
         startActivity(intent);
     }
 

@@ -26,7 +26,7 @@ public abstract class BasePagingProViewModel<T> extends BaseViewModel {
             if (dataSource == null || dataSource.isInvalid()) {
                 // The factory casts this view model to EcgDataPagingViewModel, so every subclass
                 // must be that type or create() throws ClassCastException.
-                dataSource = ((EcgDataPagingViewModel) BasePagingProViewModel.this).new EcgDataSource();
+                dataSource = ((EcgDataPagingViewModel) BasePagingProViewModel.this).new PageDataSource();
             }
             return dataSource;
         }

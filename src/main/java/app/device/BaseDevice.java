@@ -1,0 +1,83 @@
+package app.device;
+
+import android.os.Parcelable;
+
+import com.torvovik.jni.util.QRSDetUtil;
+
+import java.util.Map;
+
+/**
+ * A garment model: its geometry, its commands and its stream decoding.
+ */
+public abstract class BaseDevice implements Parcelable {
+    public FrameParser parser;
+    public FrameBuffer frameBuffer;
+    public boolean autoReset;
+    public int deviceIndex;
+
+    public abstract String getName();
+
+    public abstract boolean supportsHistory();
+
+    public abstract int getCommandCode();
+
+    public abstract int getPacketLength();
+
+    public abstract int getMaxPoints();
+
+    public abstract void sendCommand(f.c.b.e.b bleDevice, int command, f.c.a.a.e_2 gattCallback);
+
+    public abstract byte[] buildPacket(byte[] header, int command, byte[] data);
+
+    public abstract void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, f.c.a.a.e_2 gattCallback);
+
+    public abstract void startListening(f.c.b.e.b bleDevice, f.c.a.a.b listener);
+
+    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.a connectionListener, boolean sendPoints);
+
+    public void connect(f.c.b.e.b bleDevice, f.c.a.a.c options) {
+        f.c.b.a.a_2.a.a(bleDevice, options);
+    }
+
+    /**
+     * Runs the QRS detector over lead I and keeps the heart rate from the mean of the last five RR intervals.
+     */
+    public void addPoints(int[] points) {
+        for (int point : points) {
+            frameBuffer.rrCount++;
+            int delay = QRSDetUtil.detectQrsForRate(frameBuffer.sampleRate, point, 0);
+            if (delay > 0) {
+                int peak = frameBuffer.rrCount - delay;
+                if (frameBuffer.lastPeak > 0) {
+                    frameBuffer.lastRr = peak - frameBuffer.lastPeak;
+                    if (frameBuffer.buffer.size() == 5) {
+                        frameBuffer.buffer.remove(0);
+                    }
+                    frameBuffer.buffer.add(frameBuffer.lastRr);
+                    int sum = 0;
+                    for (int rr : frameBuffer.buffer) {
+                        sum += rr;
+                    }
+                    frameBuffer.heartRate = 60 * frameBuffer.sampleRate * frameBuffer.buffer.size() / sum;
+                }
+                frameBuffer.lastPeak = peak;
+            }
+        }
+    }
+
+    public int getSampling() {
+        return getMaxPoints();
+    }
+
+    public int getAdUnit() {
+        return getCommandCode();
+    }
+
+    public int getPassageNumber() {
+        return getPacketLength();
+    }
+
+    public boolean isReverse() {
+        return false;
+    }
+}

@@ -1,0 +1,76 @@
+package com.dordalia.clothes;
+
+/**
+ * Binding ids, as the mapper's InnerBrLookup names them.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int battery = 1;
+    public static final int btnText = 2;
+    public static final int clickBackListener = 3;
+    public static final int clickCancelListener = 4;
+    public static final int clickConfirmListener = 5;
+    public static final int clickDateListener = 6;
+    public static final int clickDeviceListener = 7;
+    public static final int clickEcgListener = 8;
+    public static final int clickListener = 9;
+    public static final int clickLogoutListener = 10;
+    public static final int clickModifyPassListener = 11;
+    public static final int clickPrivacyListener = 12;
+    public static final int clickProtocolListener = 13;
+    public static final int clickReportListener = 14;
+    public static final int clickRightListener = 15;
+    public static final int clickSexListener = 16;
+    public static final int clickTextListener = 17;
+    public static final int clickUnsubscribeListener = 18;
+    public static final int clickUpAuthenticationListener = 19;
+    public static final int clickUpBirthListener = 20;
+    public static final int clickUpContactListener = 21;
+    public static final int clickUpFrontPhotoListener = 22;
+    public static final int clickUpHandPhotoListener = 23;
+    public static final int clickUpLeftPhotoListener = 24;
+    public static final int clickUpNameListener = 25;
+    public static final int clickUpPhotoListener = 26;
+    public static final int clickUpReversePhotoListener = 27;
+    public static final int clickUpRightPhotoListener = 28;
+    public static final int clickUpSexListener = 29;
+    public static final int contact = 30;
+    public static final int date = 31;
+    public static final int frontPhotoFromUrl = 32;
+    public static final int handPhotoFromUrl = 33;
+    public static final int hitText = 34;
+    public static final int isClickable = 35;
+    public static final int isEnabled = 36;
+    public static final int isRightBtnGone = 37;
+    public static final int isRightTextGone = 38;
+    public static final int labelEcgClickListener = 39;
+    public static final int labelSettingClickListener = 40;
+    public static final int leftBg = 41;
+    public static final int leftFromUrl = 42;
+    public static final int leftIcon = 43;
+    public static final int leftIconIsGone = 44;
+    public static final int leftKey = 45;
+    public static final int list = 46;
+    public static final int msg = 47;
+    public static final int pdfShow = 48;
+    public static final int reversePhotoFromUrl = 49;
+    public static final int rightArrowIsGone = 50;
+    public static final int rightBg = 51;
+    public static final int rightFromUrl = 52;
+    public static final int rightIcon = 53;
+    public static final int rightIconImageUrlFrom = 54;
+    public static final int rightIconIsGone = 55;
+    public static final int rightText = 56;
+    public static final int rightTextColor = 57;
+    public static final int rightTextIsGone = 58;
+    public static final int rightTitle = 59;
+    public static final int rightValue = 60;
+    public static final int selShort = 61;
+    public static final int startTime = 62;
+    public static final int title = 63;
+    public static final int user = 64;
+    public static final int uuid = 65;
+    public static final int value = 66;
+    public static final int varyTime = 67;
+    public static final int versionStr = 68;
+}

@@ -1,0 +1,35 @@
+package common.ui.binding.view.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Binding adapters the generated bindings call: visibility flags and images loaded from an address.
+ */
+public class AnalyticsHelper {
+
+    /** TRUE hides the view (GONE); FALSE or null shows it. */
+    public static void setGone(View view, Boolean gone) {
+        view.setVisibility(Boolean.TRUE.equals(gone) ? View.GONE : View.VISIBLE);
+    }
+
+    /** TRUE shows the view; FALSE or null hides it (GONE). */
+    public static void setVisible(View view, Boolean visible) {
+        setGone(view, !Boolean.TRUE.equals(visible));
+    }
+
+    /** Loads the image at url (web address or file path); an empty url keeps the view's own image. */
+    public static void loadImage(ImageView view, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(view).load(url).into(view);
+        }
+    }
+
+    /** The uploaded photo behind an image label replaces the placeholder, once there is one. */
+    public static void bindImageLabel(ImageView view, String url) {
+        loadImage(view, url);
+    }
+}

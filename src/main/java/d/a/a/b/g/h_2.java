@@ -1,0 +1,102 @@
+package d.a.a.b.g;
+
+import android.app.Application;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
+
+import java.util.UUID;
+
+/**
+ * The static helpers that the code calls through one class: library statics (Hilt, Dagger) and the app's own.
+ */
+public final class h_2 {
+
+    private h_2() {
+    }
+
+    public static ViewModelProvider.Factory S(ComponentActivity activity) {
+        return DefaultViewModelFactories.getActivityFactory(activity);
+    }
+
+    public static ViewModelProvider.Factory W(Fragment fragment) {
+        return DefaultViewModelFactories.getFragmentFactory(fragment);
+    }
+
+    public static void H(boolean expression, String message) {
+        dagger.hilt.internal.Preconditions.checkState(expression, message);
+    }
+
+    public static <T> void v(T requirement, Class<T> clazz) {
+        Preconditions.checkBuilderRequirement(requirement, clazz);
+    }
+
+    public static <T> T C(T reference) {
+        return Preconditions.checkNotNull(reference, "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static UUID d0(int shortUuid) {
+        return UUID.fromString(String.format("0000%04x-0000-1000-8000-00805f9b34fb", shortUuid));
+    }
+
+    public static Application D0(ApplicationContextModule module) {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
+    }
+
+    /**
+     * Builds the ApiService. Settings: system property "api.base.url" (default http://127.0.0.1:8080/) and
+     * "ai.url", where the AI report URL declared in ApiService is sent (default http://127.0.0.1:8081/dailyreport/).
+     */
+    public static Object C0(app.model.misc.PageBean module) {
+        String baseUrl = System.getProperty("api.base.url", "http://127.0.0.1:8080/");
+        String aiUrl = System.getProperty("ai.url", "http://127.0.0.1:8081/dailyreport/");
+        String aiDeclared;
+        try {
+            aiDeclared = app.network.ApiService.class.getMethod("uploadDailyReport", okhttp3.RequestBody.class)
+                    .getAnnotation(retrofit2.http.POST.class).value();
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    okhttp3.Request request = chain.request();
+                    String url = request.url().toString();
+                    return chain.proceed(url.startsWith(aiDeclared)
+                            ? request.newBuilder().url(aiUrl + url.substring(aiDeclared.length())).build() : request);
+                })
+                .addInterceptor(app.network.HeaderInterceptor::addDefaultHeaders)
+                .addInterceptor(app.network.HeaderInterceptor::addTokenHeader)
+                .build();
+        android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
+        return new retrofit2.Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(mainThread::post)
+                .build().create(app.network.ApiService.class);
+    }
+
+    public static void z0(app.util2.LoadingListener loading, app.api.event.ApiEvent event, Object data, app.util2.StringListener onExpired) {
+        common.util.AnalyticsHelper.handleApiEvent(loading, event, data, onExpired);
+    }
+
+    public static void I0(String text) {
+        common.util.AnalyticsHelper.showToast(text);
+    }
+
+    public static void H0(int resId) {
+        common.util.AnalyticsHelper.showToastRes(resId);
+    }
+
+    public static long N(String time) {
+        return common.util.AnalyticsHelper.parseTime(time);
+    }
+
+    public static String B0(byte[] data) {
+        return common.util.AnalyticsHelper.bytesToString(data);
+    }
+}

@@ -1,0 +1,15 @@
+package f.a.a.a;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * View helpers.
+ */
+public class a {
+    public static void h(Context context, int colorRes, TextView view) {
+        view.setTextColor(ContextCompat.getColor(context, colorRes));
+    }
+}

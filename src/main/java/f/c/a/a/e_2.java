@@ -1,0 +1,10 @@
+package f.c.a.a;
+
+/**
+ * Write result: a failure, b success.
+ */
+public interface e_2 {
+    void a(f.c.b.f.a exception);
+
+    void b(int current, int total, byte[] justWrite);
+}

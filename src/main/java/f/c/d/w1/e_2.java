@@ -1,0 +1,8 @@
+package f.c.d.w1;
+
+/**
+ * Per-sample listener: one value of the 1-based channel.
+ */
+public interface e_2 {
+    void a(int value, int channel);
+}

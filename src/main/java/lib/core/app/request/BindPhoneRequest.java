@@ -1,0 +1,27 @@
+package lib.core.app.request;
+
+import org.json.JSONObject;
+import app.di.ApiResponse;
+import app.network.ApiService;
+import app.request.RequestFactory;
+import retrofit2.Call;
+
+/**
+ * Registers the phone with its SMS code and the password (userId).
+ */
+public class BindPhoneRequest implements RequestFactory<JSONObject> {
+    public final String cellPhone;
+    public final String smsCode;
+    public final String userId;
+
+    public BindPhoneRequest(String cellPhone, String smsCode, String userId) {
+        this.cellPhone = cellPhone;
+        this.smsCode = smsCode;
+        this.userId = userId;
+    }
+
+    @Override
+    public Call<ApiResponse<JSONObject>> request(ApiService api) {
+        return api.register(cellPhone, smsCode, userId);
+    }
+}

@@ -1,0 +1,137 @@
+package com.dordalia.clothes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dordalia.clothes.ui.fragment.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import app.util2.PrefsHelper;
+import standin.Garment;
+import standin.GarmentLink;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeGarmentTest {
+    static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT};
+    final Application app = ApplicationProvider.getApplicationContext();
+    final Garment garment = new Garment("C0:FF:EE:00:08:01", 75, 36);
+    ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The BLE manager and scanner are process singletons: point them at this test's adapter.
+        f.c.b.a.a_2.a.c = BluetoothAdapter.getDefaultAdapter();
+        f.c.b.g.e_2.b.a.a_4 = f.c.b.e.c.STATE_IDLE;
+    }
+
+    HomeFragment startHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getFragments().get(0);
+    }
+
+    HomeFragment connectedHome() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        HomeFragment home = startHome();
+        GarmentLink.advertise(garment, Garment.NAME);
+        ShadowLooper.idleMainLooper();
+        home.deviceList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        home.deviceList.layout(0, 0, 480, 800);
+        home.deviceList.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        return home;
+    }
+
+    @Test
+    public void asksForPermissionsThenScans_refusedWithBluetoothOff() {
+        HomeFragment home = startHome();
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+        home.binding.button.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog explanation = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        explanation.findViewById(R.id.btn_sure).performClick();
+        assertEquals(1001, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
+
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        home.onRequestPermissionsResult(1001, PERMISSIONS, new int[]{0, 0, 0});
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        home.onRequestPermissionsResult(1001, PERMISSIONS, new int[]{0, 0, 0});
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
+    }
+
+    @Test
+    public void scanListsOnlyTheGarment() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        HomeFragment home = startHome();
+        GarmentLink.advertise(new Garment("C0:FF:EE:00:00:02", 60, 36), "Fitness Band");
+        GarmentLink.advertise(garment, Garment.NAME);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, home.deviceAdapter.items.size());
+        assertEquals(garment.address, home.deviceAdapter.items.get(0).getAddress());
+    }
+
+    @Test
+    public void pickedGarmentDrawsTwelveLeadsAndBattery() {
+        HomeFragment home = connectedHome();
+        assertEquals(garment.address, PrefsHelper.getString2("torvovik_device_address"));
+        for (int lead = 0; lead < 12; lead++) {
+            assertTrue("lead " + lead, home.binding.ecgView.passages.get(lead).points.size() >= 64);
+        }
+        assertEquals("剩余电量： 86%", home.binding.labelBattery.title);
+    }
+
+    @Test
+    public void leavingHomeDisconnects() {
+        HomeFragment home = connectedHome();
+        BluetoothDevice device = home.deviceManager.device.macAddress.a;
+        controller.pause().stop().destroy();
+        assertNull(home.deviceManager.device);
+        assertTrue(shadowOf(shadowOf(device).getBluetoothGatts().get(0)).isClosed());
+    }
+
+    @Test
+    public void longRecordStartsWithTimeSyncAndStops() {
+        HomeFragment home = connectedHome();
+        home.binding.rbEcgLong.setChecked(true);
+        home.binding.button.performClick();
+        home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        assertNotNull(garment.syncedTime);
+        assertTrue(garment.recording);
+        assertNotNull(home.ticker);
+        assertEquals("00:00:0" + home.elapsedSeconds, home.timeData.getValue());
+
+        home.binding.button.performClick();
+        home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        assertFalse(garment.recording);
+        assertNull(home.ticker);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.hilt.lifecycle (not served by the registry): the view-model factory of a fragment.
+package androidx.hilt.lifecycle;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory {
+    public static ViewModelProvider.Factory provideFactory(Fragment fragment, Application application,
+            Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> factories) {
+        Bundle defaultArgs = fragment.getArguments();
+        return new HiltViewModelFactory(fragment, defaultArgs, new SavedStateViewModelFactory(application, fragment, defaultArgs), factories);
+    }
+}

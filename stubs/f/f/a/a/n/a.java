@@ -1,0 +1,6 @@
+// Stand-in for AndroidPdfViewer's FitPolicy.
+package f.f.a.a.n;
+
+public enum a {
+    WIDTH, HEIGHT, BOTH
+}
