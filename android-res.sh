@@ -25,6 +25,7 @@ for scope in main test; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then x "$j" "$out"; fi; done
   done
 done
+java "$base/Jetify.java" "$classes/com/scwang"
 
 # library res dirs; aapt gives the FIRST -S precedence, so dependents (material, appcompat) go first
 res_args=(); pkgs=(androidx.legacy.v4 com.ecgchart)

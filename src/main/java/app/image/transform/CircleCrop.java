@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import f.d.a.m.n.b0.d_2;
-import f.d.a.m.p.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * Crops a bitmap to a centered circle and optionally strokes a border ring of borderWidth pixels
  * around its edge.
  */
-public class CircleCrop extends f_2 {
+public class CircleCrop extends BitmapTransformation {
 	public Paint borderPaint;
 	public float borderWidth;
 
@@ -33,7 +33,7 @@ public class CircleCrop extends f_2 {
 	}
 
 	@Override
-	public Bitmap c(d_2 pool, Bitmap bitmap, int x, int y) {
+	public Bitmap transform(BitmapPool pool, Bitmap bitmap, int x, int y) {
 		if (bitmap == null) {
 			return null;
 		}
@@ -49,7 +49,7 @@ public class CircleCrop extends f_2 {
 		Bitmap squared = Bitmap.createBitmap(bitmap, x_, y_, size, size);
 
 		// Reuses a pooled bitmap when one is returned and allocates a new one only on null.
-		Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if (result == null) {
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		}
@@ -70,7 +70,7 @@ public class CircleCrop extends f_2 {
 	}
 
 	@Override
-	public void b(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 
 	}
 }

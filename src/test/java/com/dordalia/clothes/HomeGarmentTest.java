@@ -13,7 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dordalia.clothes.ui.fragment.HomeFragment;
 
@@ -23,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
+import app.ui.dialog.MoodSelectDialog;
 import app.util2.PrefsHelper;
+import com.google.gson.JsonObject;
+import shared.model.UserEntity;
 import standin.Garment;
 import standin.GarmentLink;
 
@@ -35,12 +39,13 @@ import standin.GarmentLink;
 public class HomeGarmentTest {
     static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT};
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     final Garment garment = new Garment("C0:FF:EE:00:08:01", 75, 36);
     ActivityController<MainActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestServer.start();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // The BLE manager and scanner are process singletons: point them at this test's adapter.
         f.c.b.a.a_2.a.c = BluetoothAdapter.getDefaultAdapter();
@@ -56,14 +61,17 @@ public class HomeGarmentTest {
 
     HomeFragment connectedHome() {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        HomeFragment home = startHome();
+        return connect(startHome());
+    }
+
+    HomeFragment connect(HomeFragment home) {
         GarmentLink.advertise(garment, Garment.NAME);
         ShadowLooper.idleMainLooper();
         home.deviceList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         home.deviceList.layout(0, 0, 480, 800);
         home.deviceList.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return home;
     }
 
@@ -73,7 +81,7 @@ public class HomeGarmentTest {
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
         home.binding.button.performClick();
         ShadowLooper.idleMainLooper();
-        android.app.Dialog explanation = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog explanation = ShadowDialog.getLatestDialog();
         explanation.findViewById(R.id.btn_sure).performClick();
         assertEquals(1001, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
 
@@ -117,12 +125,42 @@ public class HomeGarmentTest {
     }
 
     @Test
+    public void realTimeRecordIsUploadedAndAnalysed() throws Exception {
+        UserEntity user = TestServer.loginUser();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        HomeFragment home = startHome();
+        chooseMood(home);
+        assertFalse(home.deviceManager.collecting);
+
+        connect(home);
+        chooseMood(home);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:04:58", home.timeText);
+        assertFalse(home.binding.button.isEnabled());
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        TestServer.waitFor(() -> TestServer.api.reports.size() == 1);
+        JsonObject report = TestServer.api.reports.get(0);
+        assertEquals(user.uuid, report.get("userId").getAsString());
+        assertEquals(75, report.get("heartRate").getAsInt(), 5);
+        assertEquals(300, report.get("sampleCount").getAsInt() / 64, 3);
+        assertTrue(home.binding.button.isEnabled());
+    }
+
+    static void chooseMood(HomeFragment home) {
+        home.binding.button.performClick();
+        MoodSelectDialog dialog = (MoodSelectDialog) ShadowDialog.getLatestDialog();
+        dialog.moodThreeView.performClick();
+        dialog.findViewById(R.id.tv_mood_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void longRecordStartsWithTimeSyncAndStops() {
         HomeFragment home = connectedHome();
         home.binding.rbEcgLong.setChecked(true);
         home.binding.button.performClick();
         home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNotNull(garment.syncedTime);
         assertTrue(garment.recording);
         assertNotNull(home.ticker);
@@ -130,7 +168,7 @@ public class HomeGarmentTest {
 
         home.binding.button.performClick();
         home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(garment.recording);
         assertNull(home.ticker);
     }

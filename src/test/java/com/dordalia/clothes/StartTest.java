@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.dordalia.clothes.base.AppApplication;
 import com.dordalia.clothes.ui.activity.AppWebActivity;
 import com.dordalia.clothes.ui.activity.LoginActivity;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.PrivacyDialog;
 
-/** First start and routing, through the manifest's Application and launcher activity. */
+/** First start, routing and the Home/My tabs, through the manifest's Application and launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -74,11 +77,24 @@ public class StartTest {
     }
 
     @Test
-    public void laterStartWithSavedAccountSkipsDialogAndOpensMain() throws Exception {
-        prefs().edit().putBoolean("first_into_app", false).putString("pref_user_token", "t1").commit();
+    public void laterStartWithSavedAccountOpensMainWhoseTabsSwitch() throws Exception {
+        TestServer.start();
+        TestServer.loginUser();
+        prefs().edit().putBoolean("first_into_app", false).commit();
         Activity splash = launch();
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        NavController nav = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        assertEquals(R.id.navigation_home, nav.getCurrentDestination().getId());
+        main.findViewById(R.id.navigation_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_my, nav.getCurrentDestination().getId());
+        main.findViewById(R.id.navigation_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_home, nav.getCurrentDestination().getId());
     }
 }

@@ -233,7 +233,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
                     // An empty page submits nothing and never calls finishRefresh, so the
                     // load-more state is not closed here.
                     if (list.size()>0){
-                        MutablePageKeyedDataSource<Integer, EcgRecordItem> dataSource = new MutablePageKeyedDataSource<>();
+                        MutablePageKeyedDataSource<EcgRecordItem> dataSource = new MutablePageKeyedDataSource<>();
                         dataSource.items.addAll(currentList);
                         dataSource.items.addAll(list);
                         PagedList<EcgRecordItem> ecgRecordItems =  new PagedList.Builder<>(dataSource, config)

@@ -169,7 +169,6 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
             dialog.dismiss();
         });
         binding.setButtonText(getString(R.string.ecg_record_start));
-        updateRecordState(binding.rbEcgReal.isChecked());
         binding.setTimeTitle(getString(R.string.title_timing_long));
         binding.rgEcg.setOnCheckedChangeListener((group, checkedId) -> {
             boolean isCurrentRadioButton;
@@ -209,7 +208,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 String jsonParams = gson.toJson(params);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
                 viewModel.repository.initializer.uploadDailyReport(requestBody)
-                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, deviceManager.device.getAddress()));
+                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, item));
             }
 
             @Override
@@ -261,6 +260,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 }
             }
         });
+        updateRecordState(binding.rbEcgReal.isChecked());
     }
 
     /**

@@ -1,10 +1,13 @@
 package common.ui.binding.view.adapter;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+
+import app.image.transform.CircleCrop;
 
 /**
  * Binding adapters the generated bindings call: visibility flags and images loaded from an address.
@@ -21,15 +24,17 @@ public class AnalyticsHelper {
         setGone(view, !Boolean.TRUE.equals(visible));
     }
 
-    /** Loads the image at url (web address or file path); an empty url keeps the view's own image. */
+    /** Loads the avatar at url (web address or file path) as a circle; an empty url keeps the view's own image. */
     public static void loadImage(ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(view).load(url).into(view);
+            Glide.with(view).load(url).transform(new CircleCrop(1, Color.WHITE)).into(view);
         }
     }
 
     /** The uploaded photo behind an image label replaces the placeholder, once there is one. */
     public static void bindImageLabel(ImageView view, String url) {
-        loadImage(view, url);
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(view).load(url).into(view);
+        }
     }
 }
