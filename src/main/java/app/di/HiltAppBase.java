@@ -17,8 +17,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltAppBase extends Application implements GeneratedComponentManager {
     /**
-     * The component is built lazily on the first componentManager.generatedComponent() call, which onCreate
-     * triggers.
+     * The component is built lazily on the first componentManager.generatedComponent() call, which
+     * onCreate triggers.
      */
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override

@@ -278,6 +278,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         if ((dirtyFlags & 0x88L) != 0) {
             AnalyticsHelper.loadImage(this.imageView, modelAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, modelNick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, model == null ? null : model.phone);
         }
         // Includes flush last so they pick up the values just pushed into them.
         executeBindingsOn(menuLabelFirst);

@@ -1,6 +1,7 @@
 package com.dordalia.clothes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,6 +129,9 @@ public class ContactTest {
         ContactAddActivity edit = openEditor(list);
         assertEquals("王五", binding(edit).nameField.nameEdit.getText().toString());
         assertEquals("13800000001", binding(edit).mobileField.nameEdit.getText().toString());
+        binding(edit).appBar.rightView.performClick();
+        assertEquals(edit.getString(R.string.toast_auth_id_has_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
 
         binding(edit).nameField.nameEdit.setText("王五五");
         binding(edit).appBar.rightView.performClick();

@@ -154,20 +154,24 @@ public class HomeGarmentTest {
         ShadowLooper.idleMainLooper();
     }
 
+    static void confirmLongRecord(HomeFragment home) {
+        home.binding.button.performClick();
+        ShadowLooper.idleMainLooper();
+        home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
+    }
+
     @Test
     public void longRecordStartsWithTimeSyncAndStops() {
         HomeFragment home = connectedHome();
         home.binding.rbEcgLong.setChecked(true);
-        home.binding.button.performClick();
-        home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
+        confirmLongRecord(home);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertNotNull(garment.syncedTime);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2000, garment.syncedTime[0]);
         assertTrue(garment.recording);
         assertNotNull(home.ticker);
         assertEquals("00:00:0" + home.elapsedSeconds, home.timeData.getValue());
 
-        home.binding.button.performClick();
-        home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
+        confirmLongRecord(home);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(garment.recording);
         assertNull(home.ticker);

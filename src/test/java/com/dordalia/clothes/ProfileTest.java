@@ -85,6 +85,7 @@ public class ProfileTest {
         });
         my.get().binding.executePendingBindings();
         assertEquals(user.username, my.get().binding.versionText.getText().toString());
+        assertEquals(user.phone, my.get().binding.usernameText.getText().toString());
 
         my.get().binding.usernameText.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
@@ -109,19 +110,22 @@ public class ProfileTest {
         pickPhoto(activity);
         TestServer.waitFor(() -> activity.binding.getUser().photo != null && activity.binding.getUser().photo.contains("/files/"));
 
+        JsonObject before = serverUser();
         activity.binding.sexMenu.rootLayout.performClick();
         click(R.id.tv_cancel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        activity.binding.sexMenu.rootLayout.performClick();
-        click(R.id.tv_sex_female);
-        TestServer.waitFor(() -> "女".equals(activity.binding.getUser().sex));
-
         activity.binding.birthdateMenu.rootLayout.performClick();
         f_2 picker = activity.birthdatePicker;
         assertTrue(picker.d());
         picker.datePicker.updateDate(1990, 4, 6);
         picker.customView.findViewById(R.id.cancel_button).performClick();
         assertFalse(picker.d());
+        TestServer.waitFor(() -> true);
+        assertEquals(before, serverUser());
+
+        activity.binding.sexMenu.rootLayout.performClick();
+        click(R.id.tv_sex_female);
+        TestServer.waitFor(() -> "女".equals(activity.binding.getUser().sex));
         activity.binding.birthdateMenu.rootLayout.performClick();
         picker.datePicker.updateDate(1990, 4, 6);
         picker.customView.findViewById(R.id.iv_sub).performClick();

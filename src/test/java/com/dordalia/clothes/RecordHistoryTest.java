@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,13 +70,15 @@ public class RecordHistoryTest {
         assertEquals(0, fragment.adapter.getItemCount());
 
         addShort(today, 25);
-        System.out.println("autoRefresh " + refresh.autoRefresh());
+        System.out.println("autoRefresh " + refresh.autoRefresh() + refresh.getState());
+        ShadowLooper.idleMainLooper(); System.out.println("st0 " + refresh.getState());
+        for (int i = 0; i < 10; i++) { ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); Thread.sleep(200); System.out.println("st " + refresh.getState() + " " + fragment.adapter.getItemCount()); }
         TestServer.waitFor(() -> fragment.adapter.getItemCount() >= 10);
         System.out.println("count " + fragment.adapter.getItemCount() + " " + refresh.getState());
         for (int i = 0; i < 4; i++) {
             TestServer.waitFor(() -> refresh.getState() == RefreshState.None);
             System.out.println("autoLoadMore " + refresh.autoLoadMore());
-            Thread.sleep(500);
+            for (int j = 0; j < 5; j++) { ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); Thread.sleep(200); System.out.println("st " + refresh.getState() + " " + fragment.adapter.getItemCount()); }
             TestServer.waitFor(() -> true);
             System.out.println("count " + fragment.adapter.getItemCount() + " " + refresh.getState());
         }

@@ -27,7 +27,7 @@ import java.util.Map;
  * DeviceAddressAdapter, so only that subclass works here.
  */
 public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
-    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
         public Map<Integer, View> views = new HashMap<>();
 
         @SuppressLint("UseSparseArrays")

@@ -1,21 +1,15 @@
 package com.torvovik.jni.util;
 
 /**
- * Thin bridge to the "torvovik" native library; each detector takes one ECG sample per call.
+ * Thin bridge to the "torvovik" library (its Java stand-in Torvovik); each detector takes one ECG sample per call.
  */
 public class QRSDetUtil {
 
-    static {
-        // Runs at class initialisation, so the library is loaded before any native method below
-        // can be called.
-        System.loadLibrary("torvovik");
-    }
+    public static int QRSDet(int datum,int init) { return Torvovik.QRSDet(datum, init); }
 
-    public static native int QRSDet(int datum,int init);
+    public static int QRSDet_160(int datum,int init) { return Torvovik.QRSDet_160(datum, init); }
 
-    public static native int QRSDet_160(int datum,int init);
-
-    public static native int QRSDet_320(int datum,int init);
+    public static int QRSDet_320(int datum,int init) { return Torvovik.QRSDet_320(datum, init); }
 
 
     /**

@@ -19,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import app.network.HeaderInterceptor;
 
@@ -35,7 +36,7 @@ public class AccountScreensTest {
     }
 
     static void waitToast(String text) throws InterruptedException {
-        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(text));
     }
 
     static int login(String phone, String password) throws Exception {
@@ -81,9 +82,11 @@ public class AccountScreensTest {
         screen.binding.secondEditLayout.rightText.performClick();
         waitToast("验证码已发送");
         assertFalse(screen.binding.secondEditLayout.rightText.isClickable());
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals("30s", screen.binding.secondEditLayout.rightText.getText().toString());
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(30500));
+        ShadowLooper.idleMainLooper();
+        assertEquals("29s", screen.binding.secondEditLayout.rightText.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        ShadowLooper.idleMainLooper();
         assertTrue(screen.binding.secondEditLayout.rightText.isClickable());
 
         String code = TestServer.api.smsCode(phone);

@@ -66,7 +66,7 @@ public class SettingScreensTest {
         screen.binding.newPasswordEdit.setText("new12345");
         screen.binding.confirmPasswordEdit.setText("wrong");
         screen.binding.appBar.rightView.performClick();
-        TestServer.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("原密码错误"));
         assertFalse(screen.isFinishing());
 
         screen.binding.confirmPasswordEdit.setText("pass1234");

@@ -1,7 +1,7 @@
-// Stand-in for the native "torvovik" QRS detector: a plain Java slope-energy detector with the same calls.
+// Stand-in for the native "torvovik" library (libtorvovik.so): its QRS detectors at 200, 160 and 320 Hz in plain Java.
 package com.torvovik.jni.util;
 
-public class QRSDetUtil {
+public class Torvovik {
 
     /**
      * One detector per sample rate: squared slope averaged over 80 ms, an adaptive threshold at half the
@@ -69,16 +69,5 @@ public class QRSDetUtil {
 
     public static int QRSDet_320(int datum, int init) {
         return DET_320.next(datum, init);
-    }
-
-    public static int detectQrsForRate(int rate, int ecgData, int startOfArray) {
-        switch (rate) {
-            case 160:
-                return QRSDet_160(ecgData, startOfArray);
-            case 320:
-                return QRSDet_320(ecgData, startOfArray);
-            default:
-                return QRSDet(ecgData, startOfArray);
-        }
     }
 }
