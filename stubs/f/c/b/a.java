@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
@@ -74,6 +75,10 @@ public class a {
         if (chr == null || !d_3.a.get(device.getMac()).setCharacteristicNotification(chr, true)) {
             handler.post(() -> callback.b(new f.c.b.f.a("notify: " + characteristic)));
             return;
+        }
+        BluetoothGattDescriptor cccd = chr.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        if (cccd != null) {
+            d_3.a.get(device.getMac()).writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         }
         d_3.notifies.get(device.getMac()).put(chr.getUuid(), callback);
         handler.post(callback::c);

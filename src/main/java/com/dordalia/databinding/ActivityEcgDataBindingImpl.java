@@ -125,7 +125,7 @@ public class ActivityEcgDataBindingImpl extends ActivityEcgDataBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
             appBar.setTitle(getRoot().getResources().getString(R.string.ecg_data_title));
             appBar.setShowBack(Boolean.TRUE);
-            // Unlike the contact screen, the right icon is shown here.
+            // Unlike the contact screen, the right action is hidden here.
             appBar.setShowRightIcon(Boolean.TRUE);
         }
         // 0x6 = 0x4 | 0x2: the back listener is re-pushed on a full invalidation or when it

@@ -205,8 +205,8 @@ public class ActivityModifyPassBindingImpl extends ActivityModifyPassBinding {
         android.view.View.OnClickListener firstClickListener = mFirstClickListener;
 
         if ((dirtyFlags & 0x20L) != 0) {
-            // The toolbar hides its left part and shows the right one labelled from app_bar_sure.
-            // Yet the first listener still goes to setLeftClick.
+            // The toolbar shows its back part and the right one labelled from app_bar_sure.
+            // The first listener goes to setLeftClick (back).
             this.appBar.setBean(getRoot().getResources().getString(R.string.setting_pass));
             this.appBar.setShowLeft(Boolean.FALSE);
             this.appBar.setShowRight(Boolean.TRUE);

@@ -240,9 +240,9 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         // and nick null, which clears the image and the text.
         if ((dirtyFlags & 0x88L) != 0) {
                 if (model != null) {
-                    // read model.avatar
+                    // read model.photo
                     modelAvatar = model.photo;
-                    // read model.nick
+                    // read model.username
                     modelNick = model.username;
                 }
         }

@@ -175,5 +175,8 @@ public class HomeGarmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(garment.recording);
         assertNull(home.ticker);
+        // The garment streams on, so a real-time record may start again.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(home.deviceManager.idle);
     }
 }

@@ -230,8 +230,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
                     PagedList.Config config = currentList.getConfig();
                     List<EcgRecordItem> list = data;
 
-                    // An empty page submits nothing and never calls finishRefresh, so the
-                    // load-more state is not closed here.
+                    // An empty page submits nothing; it only closes the load-more state.
                     if (list.size()>0){
                         MutablePageKeyedDataSource<EcgRecordItem> dataSource = new MutablePageKeyedDataSource<>();
                         dataSource.items.addAll(currentList);
@@ -241,7 +240,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
                                 .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())
                                 .build();
                         submitResult(BaseEcgDataListFragment.this, ecgRecordItems);
-                    }
+                    } else finishRefresh(false);
                 }
             };
             Log.d(TAG, "loadAfter: pageIndex" + pageIndex);
