@@ -19,13 +19,16 @@ for scope in main test; do
     d=$aars/$scope/$(basename "$f" .aar)
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
       rm -rf "$d"; x "$f" "$d"
+      # refresh-layout-kernel is built against android.support: Jetifier moves it to AndroidX, as a Gradle build does
+      if [[ $d == *refresh-layout-kernel ]]; then
+        java -cp "$build/jetifier/*" "$base/Jetify.java" "$d/classes.jar" "$d/jetified.jar" && mv "$d/jetified.jar" "$d/classes.jar"
+      fi
       # newer AGP writes <id name="x"/>, Debian's aapt (v1) only knows <item type="id" name="x"/>
       { grep -rl '<id name=' "$d" --include='*.xml' || true; } | xargs -r sed -i 's/<id name=\("[^"]*"\)\s*\/>/<item type="id" name=\1\/>/g'
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then x "$j" "$out"; fi; done
   done
 done
-java "$base/Jetify.java" "$classes/com/scwang"
 
 # library res dirs; aapt gives the FIRST -S precedence, so dependents (material, appcompat) go first
 res_args=(); pkgs=(androidx.legacy.v4 com.ecgchart)

@@ -108,7 +108,10 @@ public class ProfileTest {
         activity.binding.photoMenu.rootLayout.performClick();
         click(R.id.tv_take_photo);
         pickPhoto(activity);
-        TestServer.waitFor(() -> activity.binding.getUser().photo != null && activity.binding.getUser().photo.contains("/files/"));
+        TestServer.waitFor(() -> {
+            activity.binding.executePendingBindings();
+            return String.valueOf(activity.binding.photoMenu.contentDescription).contains("/files/");
+        });
 
         JsonObject before = serverUser();
         activity.binding.sexMenu.rootLayout.performClick();
