@@ -18,7 +18,6 @@ public class DeviceState {
             channelData.put(channel, new ArrayList<>());
         }
         channelData.get(channel).add(data);
-        payload = null;
     }
 
     public void addSample(int value, int channel) {

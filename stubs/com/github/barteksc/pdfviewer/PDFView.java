@@ -9,16 +9,15 @@ import java.io.File;
 
 public class PDFView extends View {
     public File file;
-    public f.f.a.a.n.a fitPolicy;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Configurator: collects the options for one document, load (a()) hands them to the view. */
+    /** Configurator: takes the document and its fit policy (n); load (a()) hands the file to the view. */
     public class b {
         public final f.f.a.a.m.a source;
-        public f.f.a.a.n.a n = f.f.a.a.n.a.WIDTH;
+        public f.f.a.a.n.a n;
 
         public b(f.f.a.a.m.a source, Object unused) {
             this.source = source;
@@ -26,7 +25,6 @@ public class PDFView extends View {
 
         public void a() {
             file = source.a;
-            fitPolicy = n;
             invalidate();
         }
     }

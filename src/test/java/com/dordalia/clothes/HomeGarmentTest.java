@@ -11,11 +11,14 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dordalia.clothes.ui.activity.EcgDataActivity;
 import com.dordalia.clothes.ui.fragment.HomeFragment;
+import com.dordalia.databinding.ActivityEcgDataBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.chart.LineChart;
 import app.ui.dialog.MoodSelectDialog;
 import app.util2.PrefsHelper;
 import com.google.gson.JsonObject;
@@ -109,9 +115,17 @@ public class HomeGarmentTest {
     public void pickedGarmentDrawsTwelveLeadsAndBattery() {
         HomeFragment home = connectedHome();
         assertEquals(garment.address, PrefsHelper.getString2("torvovik_device_address"));
+        List<LineChart> leads = home.binding.ecgView.passages;
         for (int lead = 0; lead < 12; lead++) {
-            assertTrue("lead " + lead, home.binding.ecgView.passages.get(lead).points.size() >= 64);
+            assertTrue("lead " + lead, leads.get(lead).points.size() >= 64);
         }
+        // Decoded in place: III is derived from I and II, V1 (-0.6 mV per mV of I) follows I, and the beat shows.
+        for (int n = 0; n < 64; n++) {
+            int i = leads.get(0).points.get(n), ii = leads.get(1).points.get(n);
+            assertEquals(ii - i + 4095, (int) leads.get(2).points.get(n));
+            assertEquals(-0.6 * (i - 2048), leads.get(6).points.get(n) - 2048, 1);
+        }
+        assertTrue(Collections.max(leads.get(0).points) > 2048 + 80);
         assertEquals("剩余电量： 86%", home.binding.labelBattery.title);
     }
 
@@ -144,6 +158,21 @@ public class HomeGarmentTest {
         assertEquals(75, report.get("heartRate").getAsInt(), 5);
         assertEquals(300, report.get("sampleCount").getAsInt() / 64, 3);
         assertTrue(home.binding.button.isEnabled());
+        // The stored record carries the mood and begin time, and the record screen reads it back (B0 <-> EcgDataActivity).
+        String id = report.get("deviceId").getAsString();
+        JsonObject record = TestServer.post("ecg/selShortDataById", "s_id", id).getAsJsonObject("data");
+        assertEquals("运动", record.get("title").getAsString());
+        assertEquals(home.lastRecordTime, record.get("startTime").getAsString());
+        assertTrue(record.get("hasAiReport").getAsBoolean());
+        assertEquals(d.a.a.b.g.h_2.N(home.lastRecordTime) / 1000, report.get("startSeconds").getAsLong());
+        Intent intent = new Intent(app, EcgDataActivity.class).putExtra("extra_s_id", id);
+        List<LineChart> leads = ((ActivityEcgDataBinding) Robolectric.buildActivity(EcgDataActivity.class, intent).setup().get().binding).ecgView.passages;
+        TestServer.waitFor(() -> leads.get(11).points.size() == report.get("sampleCount").getAsInt());
+        assertEquals(2048 - 8192, leads.get(0).points.get(0), 150);
+        // Closing the mood dialog starts nothing.
+        home.binding.button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        assertFalse(home.deviceManager.collecting);
     }
 
     static void chooseMood(HomeFragment home) {

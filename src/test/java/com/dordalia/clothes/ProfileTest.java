@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -59,13 +60,14 @@ public class ProfileTest {
         return Robolectric.buildActivity(type, new Intent().putExtra("extra_user_key", user)).setup().get();
     }
 
-    /** Answers the camera/album chooser with an image from the album. */
-    private static void pickPhoto(Activity activity) {
+    /** Answers the camera/album chooser with a camera bitmap or an image from the album. */
+    private static void pickPhoto(Activity activity, boolean camera) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = Uri.parse("content://media/photo" + System.nanoTime());
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, camera
+                ? new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)) : new Intent().setData(uri));
     }
 
     private static void click(int id) {
@@ -107,7 +109,7 @@ public class ProfileTest {
 
         activity.binding.photoMenu.rootLayout.performClick();
         click(R.id.tv_take_photo);
-        pickPhoto(activity);
+        pickPhoto(activity, true);
         TestServer.waitFor(() -> {
             activity.binding.executePendingBindings();
             return String.valueOf(activity.binding.photoMenu.contentDescription).contains("/files/");
@@ -168,7 +170,7 @@ public class ProfileTest {
                 activity.binding.frontUpload.backImageView, activity.binding.backUpload.backImageView}) {
             photo.performClick();
             click(R.id.tv_take_photo);
-            pickPhoto(activity);
+            pickPhoto(activity, false);
             TestServer.waitFor(() -> uploaded(activity, photo));
         }
         activity.binding.appBar.rightView.performClick();

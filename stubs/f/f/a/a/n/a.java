@@ -2,5 +2,5 @@
 package f.f.a.a.n;
 
 public enum a {
-    WIDTH, HEIGHT, BOTH
+    BOTH
 }

@@ -16,6 +16,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
 
     public static AppDatabase buildDatabase(Context context) {
-        return Room.databaseBuilder(context, AppDatabase.class, "clothes.db").fallbackToDestructiveMigration().build();
+        return Room.databaseBuilder(context, AppDatabase.class, "clothes.db").build();
     }
 }

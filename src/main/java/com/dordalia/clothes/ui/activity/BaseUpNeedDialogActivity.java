@@ -25,8 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -92,16 +90,17 @@ public abstract class BaseUpNeedDialogActivity<VM extends BaseViewModel, DB exte
         }
         File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
         // The album hands back a content uri, the camera a small bitmap
-        try {
+        try (OutputStream out = new FileOutputStream(file)) {
             if (data.getData() != null) {
                 try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    byte[] buffer = new byte[4096];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
                 }
             } else {
                 Bitmap bitmap = data.getParcelableExtra("data");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         } catch (Exception e) {
             e.printStackTrace();

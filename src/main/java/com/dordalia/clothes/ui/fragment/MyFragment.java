@@ -42,7 +42,7 @@ public class MyFragment extends MyBaseFragment<AppUserViewModel, FragmentMyBindi
 
     public void onEcgClick(View view) {
         Intent intent = new Intent(getContext(), EcgRecordActivity.class);
-        // binding.model is set by the user observer; clicking before the user loads would read a
+        // binding.mModel is set by the user observer; clicking before the user loads would read a
         // null model.
         intent.putExtra("extra_user_uuid_key",binding.mModel.uuid);
         startActivity(intent);

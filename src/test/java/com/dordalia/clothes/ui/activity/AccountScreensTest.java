@@ -11,6 +11,7 @@ import com.dordalia.clothes.MainActivity;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.TestServer;
 import com.dordalia.clothes.base.AppApplication;
+import com.dordalia.clothes.data.room.AppDatabase;
 import com.dordalia.databinding.ActivityLoginBinding;
 
 import org.junit.Before;
@@ -43,6 +44,15 @@ public class AccountScreensTest {
         return TestServer.post("login/accountPwd", "phone", phone, "password", password).get("code").getAsInt();
     }
 
+    /** Waits until Room holds the signed-in user (LoginObserve stores it off the main thread). */
+    static void waitRoomUser(String phone) throws InterruptedException {
+        TestServer.waitFor(() -> {
+            try (android.database.Cursor row = AppDatabase.instance.query("SELECT phone FROM user", null)) {
+                return row.moveToFirst() && phone.equals(row.getString(0));
+            }
+        });
+    }
+
     @Test
     public void passwordLogin_needsAgreementAndRightPassword() throws Exception {
         String phone = TestServer.newPhone();
@@ -60,6 +70,10 @@ public class AccountScreensTest {
         assertEquals(screen.getString(R.string.toast_not_mobile), ShadowToast.getTextOfLatestToast());
 
         binding.firstEditLayout.editContent.setText(phone);
+        binding.secondEditLayout.editContent.setText("");
+        binding.submitButton.performClick();
+        assertEquals(screen.getString(R.string.hit_pass), ShadowToast.getTextOfLatestToast());
+        binding.secondEditLayout.editContent.setText("wrong");
         binding.submitButton.performClick();
         waitToast("手机号或密码错误");
         assertFalse(screen.isFinishing());
@@ -71,6 +85,7 @@ public class AccountScreensTest {
         String token = AppApplication.getInstance().getAppComponent().getToken();
         assertFalse(token.isEmpty());
         assertEquals(token, HeaderInterceptor.token);
+        waitRoomUser(phone);
     }
 
     @Test
@@ -98,6 +113,7 @@ public class AccountScreensTest {
         screen.binding.submitButton.performClick();
         TestServer.waitFor(screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        waitRoomUser(phone);
     }
 
     @Test
@@ -107,9 +123,11 @@ public class AccountScreensTest {
         screen.binding.passwordEdit.editContent.setText(phone);
         screen.binding.nameEdit.rightText.performClick();
         waitToast("验证码已发送");
-        screen.binding.nameEdit.editContent.setText(TestServer.api.smsCode(phone));
         screen.binding.codeEdit.editContent.setText("pass1234");
         screen.binding.phoneEdit.editContent.setText("pass12345");
+        screen.binding.registerButton.performClick();
+        assertEquals(screen.getString(R.string.toast_no_code), ShadowToast.getTextOfLatestToast());
+        screen.binding.nameEdit.editContent.setText(TestServer.api.smsCode(phone));
         screen.binding.registerButton.performClick();
         assertEquals(screen.getString(R.string.toast_pwd_out_step), ShadowToast.getTextOfLatestToast());
         screen.binding.phoneEdit.editContent.setText("pass1234");

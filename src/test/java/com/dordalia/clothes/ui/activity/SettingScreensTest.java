@@ -139,7 +139,8 @@ public class SettingScreensTest {
         setting.binding.accountMenu.getRoot().performClick();
         Intent intent = shadowOf(setting).getNextStartedActivity();
         AppWebActivity page = Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
-        assertEquals(setting.getString(R.string.setting_privacy_policy), page.binding.mUrl);
+        page.binding.executePendingBindings();
+        assertEquals(setting.getString(R.string.setting_privacy_policy), page.binding.appBar.titleView.getText().toString());
         assertEquals(intent.getStringExtra("extra_web_url"), shadowOf(page.binding.webView).getLastLoadedUrl());
 
         TestServer.api.seedLongRecord(user.uuid, "2026-12-01 08:00:00", "2026-12-02 08:00:00");
