@@ -475,11 +475,15 @@ public class ApiServer {
         if (report == null || !report.has("userId") || !users.containsKey(report.get("userId").getAsString())) {
             return error(400, "报告缺少用户");
         }
-        Map<String, Object> record = report.has("deviceId") ? shortRecords.get(report.get("deviceId").getAsString()) : null;
-        if (record != null) {
-            record.put("hasAiReport", true);
-            if (report.has("conclusion")) {
-                record.put("note", report.get("conclusion").getAsString());
+        // the report belongs to the user's record that began at startSeconds
+        for (Map<String, Object> record : shortRecords.values()) {
+            Date begin = parseTime((String) record.get("startTime"));
+            if (record.get("owner").equals(report.get("userId").getAsString()) && report.has("startSeconds")
+                    && begin != null && begin.getTime() / 1000 == report.get("startSeconds").getAsLong()) {
+                record.put("hasAiReport", true);
+                if (report.has("conclusion")) {
+                    record.put("note", report.get("conclusion").getAsString());
+                }
             }
         }
         reports.add(report);

@@ -159,7 +159,9 @@ public class HomeGarmentTest {
         assertEquals(300, report.get("sampleCount").getAsInt() / 64, 3);
         assertTrue(home.binding.button.isEnabled());
         // The stored record carries the mood and begin time, and the record screen reads it back (B0 <-> EcgDataActivity).
-        String id = report.get("deviceId").getAsString();
+        assertEquals(garment.address, report.get("deviceId").getAsString());
+        String id = TestServer.post("ecg/getShortDataByUuid", "uuid", user.uuid, "time", home.lastRecordTime, "pageNo", "1", "number", "10")
+                .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
         JsonObject record = TestServer.post("ecg/selShortDataById", "s_id", id).getAsJsonObject("data");
         assertEquals("运动", record.get("title").getAsString());
         assertEquals(home.lastRecordTime, record.get("startTime").getAsString());

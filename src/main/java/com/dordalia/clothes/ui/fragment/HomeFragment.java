@@ -191,7 +191,6 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 AnalyticsHelper.showToastText("数据正在上传");
                 HomeFragment.setUploadingState(HomeFragment.this, true);
                 Log.e("上传数据------", "阶段1");
-                String item = String.valueOf(stringApiResponse.data);
                 AnalyticsHelper.parseTime(endTime);
                 AnalyticsHelper.parseTime(lastRecordTime);
                 // parseTime is called three times and only the last result is kept; the value is
@@ -208,7 +207,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 String jsonParams = gson.toJson(params);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
                 viewModel.repository.initializer.uploadDailyReport(requestBody)
-                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, item));
+                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, PrefsHelper.getString2("torvovik_device_address")));
             }
 
             @Override
