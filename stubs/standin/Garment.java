@@ -68,7 +68,12 @@ public class Garment {
 
     /** A command packet A0 A1 len cmd payload xor: 1 sets the time, 12 starts a long record, 13 stops it. */
     public void write(UUID characteristic, byte[] packet) {
-        if (!COMMAND.equals(characteristic) || packet.length < 5 || packet[0] != (byte) 0xA0 || packet[1] != (byte) 0xA1) {
+        byte xor = 0;
+        for (int i = 0; i < packet.length - 1; i++) {
+            xor ^= packet[i];
+        }
+        if (!COMMAND.equals(characteristic) || packet.length < 5 || packet[0] != (byte) 0xA0 || packet[1] != (byte) 0xA1
+                || xor != packet[packet.length - 1]) {
             return;
         }
         int command = packet[3];

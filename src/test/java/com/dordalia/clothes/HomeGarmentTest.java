@@ -191,6 +191,27 @@ public class HomeGarmentTest {
         home.dialogBinding.getRoot().findViewById(R.id.dialog_confirm_button).performClick();
     }
 
+    /** Status packets: battery volts map to the shown percent (low-battery warning at 30% and below, 100 and 0 at the ends); a garment already recording gives its hh:mm:ss to the long-record timer. */
+    @Test
+    public void statusPacketsGiveBatteryLevelAndRunningRecordTime() {
+        garment.batteryTenthsOfVolt = 31;
+        garment.recording = true;
+        garment.recordSeconds = 3722;
+        HomeFragment home = connectedHome();
+        assertEquals("剩余电量： 20%（低电量，请充电！）", home.binding.labelBattery.title);
+        home.binding.rbEcgLong.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(garment.recordSeconds, home.elapsedSeconds, 1);
+        assertTrue(home.timeData.getValue(), home.timeData.getValue().startsWith("01:02:0"));
+        assertEquals(home.getString(R.string.ecg_record_stop), home.binding.mButtonText);
+        garment.batteryTenthsOfVolt = 38;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("剩余电量： 100%", home.binding.labelBattery.title);
+        garment.batteryTenthsOfVolt = 28;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("剩余电量： 0%（低电量，请充电！）", home.binding.labelBattery.title);
+    }
+
     @Test
     public void longRecordStartsWithTimeSyncAndStops() {
         HomeFragment home = connectedHome();
