@@ -426,8 +426,9 @@ public class ApiServer {
         record.put("uuid", uuid);
         record.put("owner", owner);
         record.put("title", tag == null ? "" : tag);
-        record.put("name", users.containsKey(owner) ? users.get(owner).get("username") : "");
-        record.put("note", "");
+        // a short record (it has an id) carries a note and no name, a long record a name and no note
+        record.put("name", id.isEmpty() && users.containsKey(owner) ? users.get(owner).get("username") : "");
+        record.put("note", id.isEmpty() ? "" : "短程记录");
         record.put("startTime", start);
         record.put("endTime", end);
         record.put("hasAiReport", false);

@@ -124,7 +124,7 @@ public class Garment {
 
     /** One waveform frame: marker, length 770, sub type, type 4, 64 samples of 8 leads in 12-bit pairs, xor. */
     public byte[] frame() {
-        byte[] marker = new WeCardio8LDevice().footer;
+        byte[] marker = WeCardio8LDevice.footer;
         byte[] frame = new byte[777];
         System.arraycopy(marker, 0, frame, 0, 4);
         frame[4] = 3;

@@ -54,4 +54,7 @@ public interface UserDao {
      */
     @Query("UPDATE user SET birthdate = :birthdate, authentication_state = :authenticationState, phone = :phone, sex = :sex, photo = :photo, state = :state, username = :username, authentication_name = :authenticationName")
     void updateProfile(String birthdate, String authenticationState, String phone, String sex, String photo, String state, String username, String authenticationName);
+
+    @Query("UPDATE user SET idNumber = :idNumber")
+    void updateIdNumber(String idNumber);
 }

@@ -43,6 +43,8 @@ public final class UserDaoImpl implements UserDao {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateProfile;
 
+    public final SharedSQLiteStatement __preparedStmtOfUpdateIdNumber;
+
     public UserDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // Binds the fourteen columns in the order listed in the INSERT, so that column list and
@@ -262,6 +264,12 @@ public final class UserDaoImpl implements UserDao {
                 return _query;
             }
         };
+        this.__preparedStmtOfUpdateIdNumber = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE user SET idNumber = ?";
+            }
+        };
     }
 
     @Override
@@ -479,6 +487,25 @@ public final class UserDaoImpl implements UserDao {
         }
     }
 
+    @Override
+    public void updateIdNumber(final String idNumber) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIdNumber.acquire();
+        if (idNumber == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, idNumber);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfUpdateIdNumber.release(_stmt);
+        }
+    }
+
     // The query runs off the calling thread only when the LiveData is observed; the method itself
     // does no database work.
     @Override
@@ -508,12 +535,14 @@ public final class UserDaoImpl implements UserDao {
                     final int _cursorIndexOfTokenStopTime = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenStopTime");
                     final int _cursorIndexOfRegisterTime = CursorUtil.getColumnIndexOrThrow(_cursor, "registerTime");
                     final int _cursorIndexOfAuthenticationState = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_state");
+                    final int _cursorIndexOfIdNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "idNumber");
                     final UserEntity _result;
                     // Only the first row is read; when the table is empty the result is null.
                     if (_cursor.moveToFirst()) {
                         // The constructor takes the columns in the same order as the INSERT; dbKey
                         // is read as an int.
                         _result = new UserEntity(_cursor.getInt(_cursorIndexOfDbKey), _cursor.getString(_cursorIndexOfUuid), _cursor.getString(_cursorIndexOfToken), _cursor.getString(_cursorIndexOfPhone), _cursor.getString(_cursorIndexOfPhoto), _cursor.getString(_cursorIndexOfUsername), _cursor.getString(_cursorIndexOfAuthenticationName), _cursor.getString(_cursorIndexOfState), _cursor.getString(_cursorIndexOfSex), _cursor.getString(_cursorIndexOfBirthdate), _cursor.getString(_cursorIndexOfTokenStartTime), _cursor.getString(_cursorIndexOfTokenStopTime), _cursor.getString(_cursorIndexOfRegisterTime), _cursor.getString(_cursorIndexOfAuthenticationState));
+                        _result.idNumber = _cursor.getString(_cursorIndexOfIdNumber);
                     } else {
                         _result = null;
                     }

@@ -39,6 +39,7 @@ public class UserRepository extends DbExecutors {
      */
     public void updateProfileData(final UserEntity user) {
         dao.updateProfile(user.birthdate, user.authenticationState, user.phone, user.sex, user.photo, user.state, user.username, user.authenticationName);
+        dao.updateIdNumber(user.idNumber);
     }
 
     public void updateSex(final String sex){

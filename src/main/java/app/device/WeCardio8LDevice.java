@@ -33,7 +33,7 @@ public class WeCardio8LDevice extends BaseDevice {
     };
     public ByteBuffer buffer;
     public final byte[] header = new byte[]{-96, -95};
-    public final byte[] footer = new byte[]{-86, 85, -86, 85};
+    public static final byte[] footer = new byte[]{-86, 85, -86, 85};
     public b listener;
     public float progress = 0.0F;
     public int frameStart = -1;

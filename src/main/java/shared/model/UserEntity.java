@@ -30,7 +30,7 @@ public class UserEntity implements Serializable {
     @ColumnInfo(name = "authentication_state")
     @SerializedName("authentication_state")
     public String authenticationState;
-    /** ID-card number of the real-name record; not stored in Room. */
+    /** ID-card number of the real-name record. */
     public String idNumber;
 
     public UserEntity() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.dordalia.clothes.R;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import shared.ui.common.binding.adapter.ViewBindings;
 
 /**
  * Dirty-flag bits: 0x1 app bar, 0x2 url, 0x4 back listener, 0x8 showProgress, 0x10 full rebind.
@@ -175,8 +175,8 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
     if ((dirtyFlags & 0x18L) != 0) {
         // The WebView is shown when showProgress is true and the PDFView in the opposite case, so
         // exactly one is visible.
-        AnalyticsHelper.setVisible(this.webView, showProgress);
-        AnalyticsHelper.setVisible(this.pdfView, showProgressNot);
+        ViewBindings.setVisible(this.webView, showProgress);
+        ViewBindings.setVisible(this.pdfView, showProgressNot);
     }
     // Included bindings must be executed after this one sets their variables.
     executeBindingsOn(appBar);

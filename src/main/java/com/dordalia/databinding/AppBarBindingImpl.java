@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import common.ui.binding.view.adapter.AnalyticsHelper;
+import shared.ui.common.binding.adapter.ViewBindings;
 
 public class AppBarBindingImpl extends AppBarBinding  {
 
@@ -156,13 +157,13 @@ public class AppBarBindingImpl extends AppBarBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightView, mRightText);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            AnalyticsHelper.setVisible(this.backView, mShowBack);
+            ViewBindings.setVisible(this.backView, mShowBack);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             AnalyticsHelper.setGone(this.rightView, mRightTextGone);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            AnalyticsHelper.setVisible(this.lineView, mShowLine);
+            ViewBindings.setVisible(this.lineView, mShowLine);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.backView.setOnClickListener(mLeftClick);

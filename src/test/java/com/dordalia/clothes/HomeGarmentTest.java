@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -81,22 +86,35 @@ public class HomeGarmentTest {
         return home;
     }
 
+    /** Taps 开始记录 and 确定, then answers the system request through the activity, as the framework does. */
+    void answerPermissionRequest(HomeFragment home, int result) {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        home.binding.button.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode & 0xffff);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == 0) shadowOf(app).grantPermissions(PERMISSIONS);
+        shadowOf(controller.get()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void asksForPermissionsThenScans_refusedWithBluetoothOff() {
         HomeFragment home = startHome();
+        answerPermissionRequest(home, -1);
+        assertEquals(app.getString(R.string.please_open_location_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
-        home.binding.button.performClick();
-        ShadowLooper.idleMainLooper();
-        android.app.Dialog explanation = ShadowDialog.getLatestDialog();
-        explanation.findViewById(R.id.btn_sure).performClick();
-        assertEquals(1001, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
 
-        shadowOf(app).grantPermissions(PERMISSIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        home.onRequestPermissionsResult(1001, PERMISSIONS, new int[]{0, 0, 0});
+        answerPermissionRequest(home, 0);
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        home.onRequestPermissionsResult(1001, PERMISSIONS, new int[]{0, 0, 0});
+        answerPermissionRequest(home, 0);
         assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
     }
 
@@ -141,6 +159,7 @@ public class HomeGarmentTest {
     @Test
     public void realTimeRecordIsUploadedAndAnalysed() throws Exception {
         UserEntity user = TestServer.loginUser();
+        TestServer.api.reports.clear();
         shadowOf(app).grantPermissions(PERMISSIONS);
         HomeFragment home = startHome();
         chooseMood(home);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +23,7 @@ import com.dordalia.clothes.ui.activity.SettingActivity;
 import com.dordalia.clothes.ui.activity.UserActivity;
 import com.dordalia.clothes.ui.fragment.MyFragment;
 import com.dordalia.databinding.ActivityMainBinding;
+import com.dordalia.databinding.FragmentMyBindingImpl;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -74,9 +77,8 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    @Test
-    public void myTabShowsUserAndOpensProfileHistoryAndSettings() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Opens MainActivity on its 我的 tab once the user is bound. */
+    private static MyFragment openMyTab(MainActivity main) throws Exception {
         ((ActivityMainBinding) main.binding).bottomNavigation.setSelectedItemId(R.id.navigation_my);
         AtomicReference<MyFragment> my = new AtomicReference<>();
         TestServer.waitFor(() -> {
@@ -86,18 +88,30 @@ public class ProfileTest {
             return my.get() != null && my.get().binding.mModel != null;
         });
         my.get().binding.executePendingBindings();
-        assertEquals(user.username, my.get().binding.versionText.getText().toString());
-        assertEquals(user.phone, my.get().binding.usernameText.getText().toString());
+        return my.get();
+    }
 
-        my.get().binding.usernameText.performClick();
+    /** The view shows the picture Glide decoded from the uploaded file, not the layout's placeholder. */
+    private static boolean showsPicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void myTabShowsUserAndOpensProfileHistoryAndSettings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragment my = openMyTab(main);
+        assertEquals(user.username, my.binding.versionText.getText().toString());
+        assertEquals(user.phone, my.binding.usernameText.getText().toString());
+
+        my.binding.usernameText.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(user.uuid, ((UserEntity) profile.getSerializableExtra("extra_user_key")).uuid);
-        my.get().binding.menuLabelFirst.rootLayout.performClick();
+        my.binding.menuLabelFirst.rootLayout.performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
         assertEquals(EcgRecordActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(user.uuid, history.getStringExtra("extra_user_uuid_key"));
-        my.get().binding.menuLabelSecond.rootLayout.performClick();
+        my.binding.menuLabelSecond.rootLayout.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -114,6 +128,9 @@ public class ProfileTest {
             activity.binding.executePendingBindings();
             return String.valueOf(activity.binding.photoMenu.contentDescription).contains("/files/");
         });
+        TestServer.waitFor(() -> showsPicture(activity.binding.photoMenu.bottomIcon));
+        MyFragment my = openMyTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestServer.waitFor(() -> showsPicture(((FragmentMyBindingImpl) my.binding).imageView));
 
         JsonObject before = serverUser();
         activity.binding.sexMenu.rootLayout.performClick();
@@ -202,5 +219,12 @@ public class ProfileTest {
         assertEquals("3", server.get("authentication_state").getAsString());
         assertEquals("李四", server.get("authentication_name").getAsString());
         TestServer.waitFor(() -> "李四".equals(room.get().authenticationName));
+
+        UserActivity profile = open(UserActivity.class, user);
+        TestServer.waitFor(() -> "110101199003070011".equals(profile.binding.getUser().idNumber) && room.get().idNumber != null);
+        profile.binding.realNameMenu.rootLayout.performClick();
+        Intent form = shadowOf(profile).getNextStartedActivity();
+        RealNameActivity reopened = Robolectric.buildActivity(RealNameActivity.class, form).setup().get();
+        assertEquals("110101199003070011", reopened.binding.idField.nameEdit.getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -143,21 +147,56 @@ public class RecordHistoryTest {
         assertEquals(month, list(activity).selectedDate);
     }
 
+    /** Sends the stand-in server an AI report for the user's record that began at beginTime, as the app's upload does. */
+    void addAiReport(String beginTime) throws Exception {
+        long seconds = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beginTime).getTime() / 1000;
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestServer.api.baseUrl() + "report/addReport").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("token", user.token);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(("{\"userId\":\"" + user.uuid + "\",\"startSeconds\":" + seconds
+                + ",\"conclusion\":\"窦性心律\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    String addShort(String begin, String end, String tag) throws Exception {
+        return TestServer.post("ecg/addShortData", "uuid", user.uuid, "ecg_data", "AA==", "beginTime", today + begin,
+                "endTime", today + end, "tag", tag).get("data").getAsString();
+    }
+
     @Test
-    public void recordOpensTrendChartAndReportPages() throws Exception {
+    public void rowsShowTagTimesAndOpenTrendChartAndReportPages() throws Exception {
         PrefsHelper.putString(" TOKEN", user.token);
-        String id = addShort(today, 1, "AA==");
+        String id = addShort(" 09:00:00", " 09:05:00", "饭前饭后");
+        addAiReport(today + " 09:00:00");
+        addShort(" 10:00:00", " 10:05:00", "如厕");
         EcgRecordActivity activity = open();
-        until(() -> list(activity).adapter.getItemCount() == 1);
-        row(list(activity), 0).primaryTextView.performClick();
+        until(() -> list(activity).adapter.getItemCount() == 2);
+        ShortListItemBindingImpl reported = row(list(activity), 0), plain = row(list(activity), 1);
+        assertEquals(View.VISIBLE, reported.textView.getVisibility());
+        assertEquals("饭前饭后", reported.textView.getText().toString());
+        assertEquals(View.VISIBLE, reported.secondLayout.getVisibility());
+        assertEquals(View.GONE, reported.thirdLayout.getVisibility());
+        assertEquals("09:00-09:05", reported.sizeText.getText().toString());
+        reported.primaryTextView.performClick();
         Intent chart = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppWebActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("https://service.example/h5/#/health-trends/" + id + "/" + user.token, chart.getStringExtra("extra_web_url"));
+        reported.titleText.performClick();
+        assertEquals("https://service.example/clothesh5/ecg1/report/1/" + id + "/1/1",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("extra_web_url"));
+        plain.titleText.performClick();
+        assertEquals(activity.getString(R.string.report_url_empty), ShadowToast.getTextOfLatestToast());
 
         String uuid = TestServer.api.seedLongRecord(user.uuid, today + " 08:00:00", today + " 20:00:00");
         ((ActivityEcgRecordBinding) activity.binding).longRadioButton.performClick();
         until(() -> list(activity) instanceof EcgDataLListFragment && list(activity).adapter.getItemCount() == 1);
-        row(list(activity), 0).titleText.performClick();
+        ShortListItemBindingImpl longRow = row(list(activity), 0);
+        assertEquals(View.GONE, longRow.textView.getVisibility());
+        assertEquals(View.GONE, longRow.secondLayout.getVisibility());
+        assertEquals(View.VISIBLE, longRow.thirdLayout.getVisibility());
+        assertEquals(today.substring(5) + " 08:00:00-20:00:00", longRow.rangeText.getText().toString());
+        longRow.nameText.performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(list(activity).adapter.getCurrentList().get(0).reportUrl, report.getStringExtra("extra_web_url"));

@@ -15,7 +15,7 @@ import app.data.UserDao;
  * Room's implementation of AppDatabase, written by hand for UserDaoImpl (Room finds it by its name).
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    private static final String IDENTITY_HASH = "c1d7a3f0e2b94c5a8f6d1e0b7a9c3d24";
+    private static final String IDENTITY_HASH = "5b2e8c41d7f03a96e1c4b8d2a7f0e953";
 
     public volatile UserDao userDao;
 
@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`dbKey` INTEGER NOT NULL, `uuid` TEXT, `token` TEXT, `phone` TEXT, `photo` TEXT, `username` TEXT, `authentication_name` TEXT, `state` TEXT, `sex` TEXT, `birthdate` TEXT, `tokenStartTime` TEXT, `tokenStopTime` TEXT, `registerTime` TEXT, `authentication_state` TEXT, PRIMARY KEY(`dbKey`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`dbKey` INTEGER NOT NULL, `uuid` TEXT, `token` TEXT, `phone` TEXT, `photo` TEXT, `username` TEXT, `authentication_name` TEXT, `state` TEXT, `sex` TEXT, `birthdate` TEXT, `tokenStartTime` TEXT, `tokenStopTime` TEXT, `registerTime` TEXT, `authentication_state` TEXT, `idNumber` TEXT, PRIMARY KEY(`dbKey`))");
                 db.execSQL(RoomMasterTable.CREATE_QUERY);
                 db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH));
             }

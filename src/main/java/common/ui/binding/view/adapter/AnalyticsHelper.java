@@ -19,9 +19,9 @@ public class AnalyticsHelper {
         view.setVisibility(Boolean.TRUE.equals(gone) ? View.GONE : View.VISIBLE);
     }
 
-    /** TRUE shows the view; FALSE or null hides it (GONE). */
-    public static void setVisible(View view, Boolean visible) {
-        setGone(view, !Boolean.TRUE.equals(visible));
+    /** The record row's flags: true hides the view (GONE), as ShortListItemBindingImpl passes them. */
+    public static void setVisible(View view, boolean hidden) {
+        setGone(view, hidden);
     }
 
     /** Loads the avatar at url (web address or file path) as a circle; an empty url keeps the view's own image. */
