@@ -52,7 +52,7 @@ public class DataCallbackUn extends DataCallback {
                         }
                     }
                 } else {
-                    int lost = (newSample[1] < this.device.lastSamples[1] ? (newSample[1] + 255) - this.device.lastSamples[1] : newSample[1] - this.device.lastSamples[1]) * 48;
+                    int lost = (newSample[1] < this.device.lastSamples[1] ? (newSample[1] + 256) - this.device.lastSamples[1] : newSample[1] - this.device.lastSamples[1]) * 48;
                     if (lost == this.device.pendingCount) {
                         for (int idx = 0; idx < this.device.pendingCount; idx++) {
                             this.session.append(this.device.pendingPackets.get(idx), 1);
@@ -80,7 +80,7 @@ public class DataCallbackUn extends DataCallback {
         } else {
             int seq = (raw[0] >> 4) & 7;
             if (this.device.lastSeq != -1 && seq != ((this.device.lastSeq + 1) % 8)) {
-                consumed = this.device.lastSeq > seq ? (seq - this.device.lastSeq) + 7 : seq - this.device.lastSeq;
+                consumed = this.device.lastSeq > seq ? (seq - this.device.lastSeq) + 7 : (seq - this.device.lastSeq) - 1;
                 hasWakeup = true;
             }
             this.device.lastSeq = seq;

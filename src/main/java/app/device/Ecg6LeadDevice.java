@@ -65,7 +65,7 @@ public class Ecg6LeadDevice extends BaseDevice {
             if (lastSeq > curSeq) {
               lostPackageCount = (7 - lastSeq) + curSeq;
             } else {
-              lostPackageCount = (curSeq - lastSeq);
+              lostPackageCount = (curSeq - lastSeq) - 1;
             }
           }
 
@@ -114,7 +114,7 @@ public class Ecg6LeadDevice extends BaseDevice {
           if (lastEndStamp != null && orgEndStamp[1] != (lastEndStamp[1] + 1) % 256) {
             int lostPackageCount = 0;
             if (orgEndStamp[1] < lastEndStamp[1]) {
-              lostPackageCount = (orgEndStamp[1] + 255 - lastEndStamp[1]) * 48;
+              lostPackageCount = (orgEndStamp[1] + 256 - lastEndStamp[1]) * 48;
             } else {
               lostPackageCount = (orgEndStamp[1] - lastEndStamp[1]) * 48;
             }
@@ -236,10 +236,10 @@ public class Ecg6LeadDevice extends BaseDevice {
         data[4][i] = data[0][i] - (int) (0.5 * data[1][i]);
         data[5][i] = data[1][i] - (int) (0.5 * data[0][i]);
       } else {
-        Arrays.fill(data[2], 0);//清空
-        Arrays.fill(data[3], 0);
-        Arrays.fill(data[4], 0);
-        Arrays.fill(data[5], 0);
+        data[2][i] = 0;//清空
+        data[3][i] = 0;
+        data[4][i] = 0;
+        data[5][i] = 0;
       }
     }
     return data;

@@ -277,8 +277,8 @@ public class EcgDecoder implements FrameParser {
             // from channel 2.
             byte[] result = new byte[N * 6 * 3 * 3];
             for (int i = 0 ; i < N; i++) {
-                // The row uses the channel-1 key as its position, so channel 2 is looked up at pos
-                // and pos+1.
+                // The row uses the channel-1 key as its position, so channel 2 is looked up at
+                // 2*pos and 2*pos+1.
                 int pos = mv.keyAt(i);
                 byte[] buf = mv.get(pos);
                 if (buf == null) {
@@ -295,11 +295,11 @@ public class EcgDecoder implements FrameParser {
                     }
                 }
 
-                byte[] buf2 = ecg.get(pos);
+                byte[] buf2 = ecg.get(pos * 2);
                 if (buf2 == null) {
-                    int t = pos;
+                    int t = pos * 2;
                     // The channel-2 search steps back by 2 to stay on the same even or odd parity
-                    // as pos.
+                    // as 2*pos.
                     while (buf2 == null) {
                         t -= 2;
                         if (t < 0) {
@@ -309,9 +309,9 @@ public class EcgDecoder implements FrameParser {
                         }
                     }
                 }
-                byte[] buf3 = ecg.get(pos + 1);
+                byte[] buf3 = ecg.get(pos * 2 + 1);
                 if (buf3 == null) {
-                    int t = pos;
+                    int t = pos * 2;
                     while (buf3 == null) {
                         t -= 2;
                         if (t < 0) {
@@ -328,8 +328,8 @@ public class EcgDecoder implements FrameParser {
                     fin[j] = buf[counter2 * 3];
                     fin[j + 1] = buf[counter2 * 3 + 1];
                     fin[j + 2] = buf[counter2 * 3 + 2];
-                    // Triplets 0-2 read frame pos and triplets 3-5 read frame pos+1, each frame
-                    // holding three 6-byte pairs.
+                    // Triplets 0-2 read frame 2*pos and triplets 3-5 read frame 2*pos+1, each
+                    // frame holding three 6-byte pairs.
                     if (counter2 < 3) {
                         fin[j + 3] = buf2[counter2 * 6];
                         fin[j + 4] = buf2[counter2 * 6 + 1];

@@ -30,7 +30,7 @@ public class EcgNotifyListener extends DataCallback {
 				if (lastEndStamp != null && endStamp[1] != (lastEndStamp[1] + 1) % 256) {
 					int lostCount;
 					if (endStamp[1] < lastEndStamp[1]) {
-						lostCount = (endStamp[1] + 255 - lastEndStamp[1]) * 48;
+						lostCount = (endStamp[1] + 256 - lastEndStamp[1]) * 48;
 					} else {
 						lostCount = (endStamp[1] - lastEndStamp[1]) * 48;
 					}
@@ -80,7 +80,7 @@ public class EcgNotifyListener extends DataCallback {
 			int lostPackageCount = -1;
 			boolean isLostPackage = false;
 			if (lastSeq != -1 && curSeq != (lastSeq + 1) % 8) {
-				lostPackageCount = lastSeq > curSeq ? curSeq - lastSeq + 7 : curSeq - lastSeq;
+				lostPackageCount = lastSeq > curSeq ? curSeq - lastSeq + 7 : curSeq - lastSeq - 1;
 				isLostPackage = true;
 			}
 			state.lastSeq = curSeq;

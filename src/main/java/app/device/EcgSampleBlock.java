@@ -13,7 +13,7 @@ import java.util.List;
 public class EcgSampleBlock implements BlockInterface {
     public SampleFilter state;
     public byte[] data; //正在接收的存储数据
-    public final byte[] emptyBytes = {};
+    public final byte[] emptyBytes = {0, 0, -1, -1, 1, 0, -2, -1, 0, 0};
     public boolean compressed; //为true时交给SampleFilter处理
     public boolean finished; //为true时表示正在接收存储数据
 

@@ -43,7 +43,7 @@ public class NotifyDataCallback extends DataCallback {
                         if (device.lastSeq > seq) {
                             lostPackets = 7 - device.lastSeq + seq;
                         } else {
-                            lostPackets = seq - device.lastSeq;
+                            lostPackets = seq - device.lastSeq - 1;
                         }
                         lost = true;
                     }
@@ -86,8 +86,8 @@ public class NotifyDataCallback extends DataCallback {
                     } else {
                         int lostPackets;
                         if (batchInfo[1] < device.samples[1]) {
-                            // Wrap example: last 250, now 3 gives 255 + 3 - 250 = 8.
-                            lostPackets = 255 + batchInfo[1] - device.samples[1];
+                            // Wrap example: last 250, now 3 gives 256 + 3 - 250 = 9.
+                            lostPackets = 256 + batchInfo[1] - device.samples[1];
                         } else {
                             lostPackets = batchInfo[1] - device.samples[1];
                         }

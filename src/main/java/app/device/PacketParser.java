@@ -83,7 +83,7 @@ public class PacketParser extends BaseParser {
                 byte[] lastPacket = this.packets.get(this.packets.size() - 1);
                 // Bit 6 of the last queued frame's final byte becomes bit 7 of the type. The low
                 // seven bits come from frame[7].
-                packet.type = (byte) (frame[7] & (((1 & (lastPacket[lastPacket.length - 1] >> 6)) << 7) + 127));
+                packet.type = (byte) ((frame[7] & 127) | ((1 & (lastPacket[lastPacket.length - 1] >> 6)) << 7));
 
                 // Pads the queue to five buffers so the 50-byte payload is always full. Padding
                 // repeats the last buffer, or uses zeros if none exist. Only the first five

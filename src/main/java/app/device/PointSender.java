@@ -48,10 +48,10 @@ public class PointSender implements FrameParser {
                 signal[4][i] = signal[0][i] - (int) (signal[1][i] * 0.5);
                 signal[5][i] = signal[1][i] - (int) (signal[0][i] * 0.5);
             }else {
-                Arrays.fill(signal[2], 0);
-                Arrays.fill(signal[3], 0);
-                Arrays.fill(signal[4], 0);
-                Arrays.fill(signal[5], 0);
+                signal[2][i] = 0;
+                signal[3][i] = 0;
+                signal[4][i] = 0;
+                signal[5][i] = 0;
             }
         }
 
@@ -77,7 +77,7 @@ public class PointSender implements FrameParser {
         int[][] signal = new int[channelOrder.length][6];
         for (int i = 0; i < original.length; i += channelOrder.length) {
             for (int j = 0; j < channelOrder.length; j++) {
-                signal[j][i] = original[i * (channelOrder.length) + j];
+                signal[j][i / channelOrder.length] = original[i + j];
             }
         }
 

@@ -19,7 +19,7 @@ public class SessionHolder {
         return instance;
     }
 
-    public Vector<byte[]> buffers = null;
+    public Vector<byte[]> buffers = new Vector<>();
 
     //重置状态
     public void reset() {
@@ -27,7 +27,6 @@ public class SessionHolder {
             active = false;
             sessionId = null;
             buffers.clear();
-            throw new NullPointerException();
         }
     }
 

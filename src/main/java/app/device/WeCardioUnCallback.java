@@ -43,9 +43,9 @@ public class WeCardioUnCallback extends DataCallback {
                     int current;
                     int previous;
                     if (header[1] < lastHeader[1]) {
-                        // On wrap the counter is lifted by 255, not 256, so a jump from 250 to 3
-                        // counts as 8 spans, giving 384 expected frames.
-                        current = header[1] + 255;
+                        // On wrap the counter is lifted by 256, so a jump from 250 to 3
+                        // counts as 9 spans, giving 432 expected frames.
+                        current = header[1] + 256;
                         previous = lastHeader[1];
                     } else {
                         current = header[1];
@@ -104,9 +104,9 @@ public class WeCardioUnCallback extends DataCallback {
             int lastSequence = device.lastSequence;
             boolean missed;
             if (lastSequence != -1 && sequence != (lastSequence + 1) % 8) {
-                // Wrapped gaps use +7, so going from 6 to 1 counts as 2 missing packets, not the 3
-                // that mod 8 would give.
-                gap = lastSequence > sequence ? sequence - lastSequence + 7 : sequence - lastSequence;
+                // Both branches count the packets in between, so going from 6 to 1 counts as 2
+                // missing packets and going from 1 to 4 also counts 2.
+                gap = lastSequence > sequence ? sequence - lastSequence + 7 : sequence - lastSequence - 1;
                 missed = true;
             } else {
                 missed = false;

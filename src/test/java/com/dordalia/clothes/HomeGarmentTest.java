@@ -231,6 +231,17 @@ public class HomeGarmentTest {
         assertEquals("剩余电量： 0%（低电量，请充电！）", home.binding.labelBattery.title);
     }
 
+    /** Resetting an active device session ends it and clears its id. */
+    @Test
+    public void resetEndsAnActiveSession() {
+        app.device.SessionHolder session = new app.device.SessionHolder();
+        session.active = true;
+        session.sessionId = "s1";
+        session.reset();
+        assertFalse(session.active);
+        assertNull(session.sessionId);
+    }
+
     @Test
     public void longRecordStartsWithTimeSyncAndStops() {
         HomeFragment home = connectedHome();
