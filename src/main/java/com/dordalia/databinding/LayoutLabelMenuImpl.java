@@ -240,9 +240,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
-            // Passing a null Boolean here unboxes to the primitive setter and throws
-            // NullPointerException.
-            this.rootLayout.setClickable(clickable);
+            // safeUnbox turns a clickable that was never set (null) into false.
+            this.rootLayout.setClickable(androidx.databinding.ViewDataBinding.safeUnbox(clickable));
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             AnalyticsHelper.setGone(this.leftIcon, leftIconVisible);

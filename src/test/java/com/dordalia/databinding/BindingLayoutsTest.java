@@ -34,9 +34,7 @@ public class BindingLayoutsTest {
             }
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout.getValue(), null, false);
             assertNotNull(layout.getKey(), binding);
-            if (!(binding instanceof LayoutLabelMenu)) { // its includers set the row's clickable flag first
-                binding.executePendingBindings();
-            }
+            binding.executePendingBindings();
             for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
                 for (Field field : type.getDeclaredFields()) {
                     if (View.class.isAssignableFrom(field.getType()) || ViewDataBinding.class.isAssignableFrom(field.getType())) {
