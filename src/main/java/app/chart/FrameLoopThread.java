@@ -11,11 +11,12 @@ public class FrameLoopThread extends Thread {
      */
     public int frameRate = 30;
     /**
-     * These flags are not volatile, so a change from another thread may not be seen by the loop.
+     * paused and stopped are volatile, so the loop sees a change made from another thread; started
+     * is only used under this thread's monitor.
      */
     public boolean started;
-    public boolean paused;
-    public boolean stopped;
+    public volatile boolean paused;
+    public volatile boolean stopped;
 
     public FrameLoopThread(final Runnable task) {
         this.task = task;
@@ -42,6 +43,8 @@ public class FrameLoopThread extends Thread {
                         Thread.sleep(sleep);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        // Sleep cleared the flag; set it again so the loop ends.
+                        interrupt();
                     }
                 }
             } else {
@@ -55,6 +58,7 @@ public class FrameLoopThread extends Thread {
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            interrupt();
                         }
                     }
                 }

@@ -1103,8 +1103,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Thread.start may only be called once per thread, so a second surfaceCreated on the same
-        // thread object throws IllegalThreadStateException.
+        // FrameLoopThread.start starts the thread for the first surface; for a surface made again
+        // it clears paused and wakes the thread instead of starting it twice.
         this.renderThread.start();
     }
 
@@ -1318,9 +1318,9 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         // Dragging left (positive distanceX) moves forward. For example, 20 px ×
                         // 250 × 0.01 gives 50 samples.
                         tempPassage.setStartIndex((int) (sampling * distanceX * scrollCoefficient + start));
-                        if (ECGView.this.scrollListener != null) {
+                        if (ECGView.this.scrollListener != null && tempPassage.points.size() > 0) {
                             // The percentages are clamped to 0–100, because the reported start and
-                            // end can run past the data.
+                            // end can run past the data. A passage with no points yet is skipped.
                             int percentStart = tempPassage.startIndex * 100 / tempPassage.points.size();
                             if (percentStart < 0) {
                                 percentStart = 0;

@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.chart.FrameLoopThread;
 import app.chart.LineChart;
 import app.ui.dialog.MoodSelectDialog;
 import app.util2.PrefsHelper;
@@ -145,6 +146,20 @@ public class HomeGarmentTest {
         }
         assertTrue(Collections.max(leads.get(0).points) > 2048 + 80);
         assertEquals("剩余电量： 86%", home.binding.labelBattery.title);
+    }
+
+    /** The chart's frame loop ends when interrupted, both while sleeping between frames and while paused. */
+    @Test
+    public void frameLoopEndsOnInterrupt() throws Exception {
+        for (boolean paused : new boolean[]{false, true}) {
+            FrameLoopThread loop = new FrameLoopThread(() -> { });
+            loop.paused = paused;
+            loop.start();
+            Thread.sleep(100);
+            loop.interrupt();
+            loop.join(1000);
+            assertFalse("paused " + paused, loop.isAlive());
+        }
     }
 
     @Test

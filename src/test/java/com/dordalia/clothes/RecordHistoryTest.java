@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -41,12 +42,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPOutputStream;
 
 import app.chart.LineChart;
+import com.torvovik.widget.ECGView;
 import app.util2.PrefsHelper;
 import shared.model.UserEntity;
 
@@ -226,8 +230,16 @@ public class RecordHistoryTest {
         assertEquals(4, (int) ((ActivityEcgDataBinding) activity.binding).ecgView.passages.get(0).points.get(4));
 
         intent.putExtra("extra_s_id", "none");
-        Robolectric.buildActivity(EcgDataActivity.class, intent).setup();
+        ECGView empty = ((ActivityEcgDataBinding) Robolectric.buildActivity(EcgDataActivity.class, intent).setup().get().binding).ecgView;
         TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("记录不存在"));
+        // A drag with a scroll listener reports each lead that has points and skips the empty ones.
+        List<Integer> reported = new ArrayList<>();
+        for (ECGView view : new ECGView[]{((ActivityEcgDataBinding) activity.binding).ecgView, empty}) {
+            view.setScrollListener((start, end, position, lead) -> reported.add(lead));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getPaddingLeft(), view.getPaddingTop(), 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, view.getPaddingLeft() - 100, view.getPaddingTop(), 0));
+        }
+        assertEquals(12, reported.size());
     }
 
     @Test

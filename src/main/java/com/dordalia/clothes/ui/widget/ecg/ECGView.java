@@ -416,17 +416,19 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 canvas.drawRoundRect(gridParams.gridRect, gridParams.outerBorderRadius, gridParams.outerBorderRadius, gridParams.outerBorderPaint);
             }
             if (gridParams.showMiddleBorder) {
+                // The middle border width from the attribute or setter; put back after the lines.
+                float middleBorderWidth = gridParams.middleBorderPaint.getStrokeWidth();
                 //画竖中线
                 int x = gridParams.horizontalGridSize / 5 - 1;
                 float bigGridWidth = gridParams.smallGridLength * 5;
                 for (int i = 0; i < x; i++) {
                     //网格画笔宽度
-                    gridPaintStrokeWidth1 = 1;
+                    gridPaintStrokeWidth1 = middleBorderWidth;
                     gridPaintStrokeWidth2 = 3;
                     gridParams.middleBorderPaint.setStrokeWidth(gridPaintStrokeWidth1);
-                    // Every fifth big line, that is every 25 small cells, is drawn thicker. This
-                    // stroke width replaces the middle border width set in the XML attribute.
-                    if (i % 5 == 0) {
+                    // Every fifth big line, that is every 25 small cells, is drawn thicker; the
+                    // others keep the middle border width.
+                    if ((i + 1) % 5 == 0) {
                         gridParams.middleBorderPaint.setStrokeWidth(gridPaintStrokeWidth2);
                     }
                     //操作间隔
@@ -441,7 +443,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 x = gridParams.verticalGridSize / 5 + 1;
                 for (int i = 0; i < x; i++) {
                     //网格画笔宽度
-                    gridPaintStrokeWidth1 = 1;
+                    gridPaintStrokeWidth1 = middleBorderWidth;
                     gridPaintStrokeWidth2 = 3;
                     gridParams.middleBorderPaint.setStrokeWidth(gridPaintStrokeWidth1);
                     if (i % 5 == 0) {
@@ -453,6 +455,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                             gridParams.gridRect.top + bigGridWidth * (i),
                             gridParams.middleBorderPaint);
                 }
+                gridParams.middleBorderPaint.setStrokeWidth(middleBorderWidth);
             }
             if (gridParams.showInnerBorder) {
                 //画竖细线
@@ -1301,8 +1304,16 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Thread.start fails if called a second time, so a surface made again on the same view
-        // cannot restart this thread.
-        renderThread.start();
+        // clears paused and wakes the thread that surfaceDestroyed paused.
+        if (renderThread.getState() == Thread.State.NEW) {
+            renderThread.start();
+        } else {
+            RenderThread renderThread = this.renderThread;
+            synchronized (renderThread) {
+                renderThread.paused = false;
+                renderThread.notify();
+            }
+        }
     }
 
     /**
@@ -1450,10 +1461,10 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     // With the default coefficient of 0.01 at 250 Hz, each pixel dragged moves 2.5
                     // samples.
                     passages.get(i).scrollTo((int) (sampling * distanceX * scrollCoefficient + startIndex));
-                    if (scrollListener != null) {
+                    if (scrollListener != null && passages.get(i).data.size() > 0) {
                         // This gives the visible window as integer percentages of the data,
-                        // clamped to 0 to 100, computed after scrolling. Empty data would divide
-                        // by zero here.
+                        // clamped to 0 to 100, computed after scrolling. A passage with no data
+                        // yet is skipped.
                         int leftSpace = passages.get(i).startIndex * 100 / (passages.get(i).data.size());
                         int rightSpace = (passages.get(i).startIndex + passages.get(i).visibleCount) * 100 / (passages.get(i).data.size());
                         if (leftSpace < 0) {
