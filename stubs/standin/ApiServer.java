@@ -40,6 +40,8 @@ public class ApiServer {
     private final HttpServer server;
 
     public long tokenTtlMillis = 7 * 24 * 3600_000L;
+    /** While true every connection is closed unanswered, as when the network drops. */
+    public volatile boolean down;
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     final Map<String, String> passwords = new HashMap<>();
     final Map<String, String[]> smsCodes = new HashMap<>();
@@ -99,6 +101,10 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             if (path.startsWith("files/")) {

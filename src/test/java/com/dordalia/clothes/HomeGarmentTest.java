@@ -150,10 +150,18 @@ public class HomeGarmentTest {
     @Test
     public void leavingHomeDisconnects() {
         HomeFragment home = connectedHome();
+        home.binding.rbEcgLong.setChecked(true);
+        confirmLongRecord(home);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotNull(home.ticker);
         BluetoothDevice device = home.deviceManager.device.macAddress.a;
         controller.pause().stop().destroy();
         assertNull(home.deviceManager.device);
         assertTrue(shadowOf(shadowOf(device).getBluetoothGatts().get(0)).isClosed());
+        // The long-record timer ends with the screen.
+        int seconds = home.elapsedSeconds;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(seconds, home.elapsedSeconds);
     }
 
     @Test

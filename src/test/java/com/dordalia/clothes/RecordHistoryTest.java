@@ -240,4 +240,26 @@ public class RecordHistoryTest {
         until(activity::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A page that fails (dropped connection, or an error reply) ends the load-more spinner and keeps the rows. */
+    @Test
+    public void failedPageEndsLoadMore() throws Exception {
+        addShort(today, 25, "AA==");
+        EcgRecordActivity activity = open();
+        BaseEcgDataListFragment fragment = list(activity);
+        SmartRefreshLayout layout = refresh(fragment);
+        until(() -> fragment.adapter.getItemCount() > 0);
+        int rows = fragment.adapter.getItemCount();
+        TestServer.api.down = true;
+        try {
+            assertTrue(layout.autoLoadMore());
+            until(() -> layout.getState() == RefreshState.None);
+        } finally {
+            TestServer.api.down = false;
+        }
+        TestServer.api.expireSessions();
+        assertTrue(layout.autoLoadMore());
+        until(() -> layout.getState() == RefreshState.None);
+        assertEquals(rows, fragment.adapter.getItemCount());
+    }
 }

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dordalia.clothes.base.AppApplication;
@@ -93,6 +95,12 @@ public class StartTest {
         main.findViewById(R.id.navigation_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_my, nav.getCurrentDestination().getId());
+        // Single-top to the current tab keeps its fragment shown.
+        nav.navigate(R.id.navigation_my, null, new NavOptions.Builder().setLaunchSingleTop(true).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment my = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
+                .findFragmentByTag(String.valueOf(R.id.navigation_my));
+        assertTrue(my != null && my.isAdded() && !my.isHidden());
         main.findViewById(R.id.navigation_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_home, nav.getCurrentDestination().getId());

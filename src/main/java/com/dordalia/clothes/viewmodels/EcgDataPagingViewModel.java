@@ -39,7 +39,7 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
   public String userId;
   public StringListener errorListener;
   /**
-   * Set while a page with positive index is in flight and cleared only on a successful response.
+   * Set while a page with positive index is in flight and cleared when its request ends.
    */
   public AtomicBoolean loading = new AtomicBoolean(false);
   /** Set when the last page returned fewer than ten records. */
@@ -133,7 +133,14 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     } catch (IOException e) {
       e.printStackTrace();
     }
-
+    // A failed request (IO error or error reply) ends the load with no rows, so paging and the
+    // spinner do not wait for it.
+    viewModel.loading.set(false);
+    if (initCallback != null) {
+      initCallback.onResult(Collections.emptyList(), null, null);
+    } else {
+      loadCallback.onResult(Collections.emptyList(), null);
+    }
   }
 
 
@@ -162,5 +169,6 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     } catch (IOException e) {
       e.printStackTrace();
     }
+    loadCallback.onResult(Collections.emptyList(), null);
   }
 }

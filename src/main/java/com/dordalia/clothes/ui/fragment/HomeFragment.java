@@ -264,7 +264,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
 
     /**
      * Adds one to elapsedSeconds each second and refreshes the display; it reposts itself until
-     * stopTimer removes it from the handler.
+     * stopTimer or onDestroy removes it from the handler.
      */
     public class ElapsedTicker implements Runnable {
         @Override
@@ -363,6 +363,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacks(ticker);
         DeviceAddressItem device = deviceManager.device;
         if (device != null) {
             device.disconnect();

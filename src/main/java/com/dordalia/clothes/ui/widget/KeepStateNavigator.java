@@ -103,8 +103,9 @@ public class KeepStateNavigator extends FragmentNavigator {
         if (initialNavigation) {
             isAdded = true;
         } else if (isSingleTopReplacement) {
-            // Single Top means we only want one instance on the back stack
-            if (backStackIds.size() > 1) {
+            // Single Top means we only want one instance on the back stack. A kept instance is
+            // already the one on top, and popping its entry would remove or hide it, so it stays.
+            if (backStackIds.size() > 1 && !frag.isAdded()) {
                 // If the Fragment to be replaced is on the FragmentManager's
                 // back stack, a simple replace() isn't enough so we
                 // remove it from the back stack and put our replacement
