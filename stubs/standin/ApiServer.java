@@ -113,6 +113,9 @@ public class ApiServer {
             byte[] body = readAll(exchange);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            // Passwords are read from the form body only, never from the URL.
+            params.remove("password");
+            params.remove("formerPassword");
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             }

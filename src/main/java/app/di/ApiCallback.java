@@ -3,7 +3,6 @@ package app.di;
 import android.accounts.NetworkErrorException;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.base.BaseViewModel;
 
@@ -108,7 +107,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
         ApiEvent key2 = ApiEvent.ON_API_REQUEST_FAILURE;
         // A null body, as on non-2xx statuses, is reported as an unreachable server.
         if (response.body() != null) {
-            Log.e("http=", new Gson().toJson(response.body()));
+            Log.e("http=", "code=" + response.body().code);
             if (!response.body().isSuccess()) {
                 // Code 403 means an invalid auth key; every other non-200 code becomes a formatted
                 // code error.

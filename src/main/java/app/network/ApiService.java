@@ -54,17 +54,20 @@ public interface ApiService {
     Call<ApiResponse<PhotoSet>> uploadFile(@Part MultipartBody.Part part, @Part("state") RequestBody body);
 
     /**
-     * Phone, code and password go as query parameters of a POST, so they appear in the request
-     * URL.
+     * Phone, code and password go as form fields in the request body, so the password stays out
+     * of the request URL.
      */
+    @FormUrlEncoded
     @POST("login/register")
-    Call<ApiResponse<JSONObject>> register(@Query("phone") String phone, @Query("noteCode") String noteCode, @Query("password") String password);
+    Call<ApiResponse<JSONObject>> register(@Field("phone") String phone, @Field("noteCode") String noteCode, @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("login/forgetPassword")
-    Call<ApiResponse<JSONObject>> resetPassword(@Query("phone") String phone, @Query("noteCode") String noteCode, @Query("password") String password);
+    Call<ApiResponse<JSONObject>> resetPassword(@Field("phone") String phone, @Field("noteCode") String noteCode, @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("login/accountPwd")
-    Call<ApiResponse<UserEntity>> loginWithPassword(@Query("phone") String phone, @Query("password") String password);
+    Call<ApiResponse<UserEntity>> loginWithPassword(@Field("phone") String phone, @Field("password") String password);
 
     @POST("authentication/addApp_auth")
     Call<ApiResponse<JSONObject>> addAuth(@Query("name") String name, @Query("sex") String sex, @Query("cardId") String cardId, @Query("uuid") String uuid, @Query("frontPhoto") String frontPhoto, @Query("reversePhoto") String reversePhoto, @Query("handPhoto") String handPhoto);
@@ -90,8 +93,9 @@ public interface ApiService {
     @POST("users/delAppContactById")
     Call<ApiResponse<JSONObject>> deleteContact(@Query("contactId") String contactId);
 
+    @FormUrlEncoded
     @POST("users/updPwdByUuid")
-    Call<ApiResponse<JSONObject>> updatePassword(@Query("uuid") String uuid, @Query("password") String password, @Query("formerPassword") String formerPassword);
+    Call<ApiResponse<JSONObject>> updatePassword(@Field("uuid") String uuid, @Field("password") String password, @Field("formerPassword") String formerPassword);
 
     @POST("report/addReport")
     Call<ApiResponse<JSONObject>> addReport(@Body DailyReport report);

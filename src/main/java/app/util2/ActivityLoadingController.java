@@ -25,9 +25,9 @@ public class ActivityLoadingController implements LoadingListener {
     public void hide() {
         LinearLayout prgressBar = this.activity.progressBar;
         if (prgressBar != null) {
-            // isShown also reflects ancestor visibility, so hide only acts when the bar is
-            // actually on screen.
-            if (prgressBar.isShown()) {
+            // The bar's own visibility is checked, not isShown, so a bar in a hidden parent is
+            // hidden too and does not reappear when the parent shows.
+            if (prgressBar.getVisibility() != View.GONE) {
             	prgressBar.setVisibility(View.GONE);
             }
         }

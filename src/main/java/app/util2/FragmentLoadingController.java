@@ -23,9 +23,9 @@ public class FragmentLoadingController implements LoadingListener {
     public void hide() {
         LinearLayout prgressBar = this.fragment.progressBar;
         if (prgressBar != null) {
-            // isShown also reflects ancestor visibility, so GONE is set only when the bar is
-            // actually on screen.
-            if (prgressBar.isShown()) {
+            // The bar's own visibility is checked, not isShown, so a bar in a hidden parent is
+            // hidden too and does not reappear when the parent shows.
+            if (prgressBar.getVisibility() != View.GONE) {
                 prgressBar.setVisibility(View.GONE);
             }
         }

@@ -71,6 +71,6 @@ public class CircleCrop extends BitmapTransformation {
 
 	@Override
 	public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+		messageDigest.update(("app.image.transform.CircleCrop" + borderWidth + borderPaint.getColor()).getBytes(CHARSET));
 	}
 }

@@ -2,12 +2,14 @@ package com.dordalia.clothes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -35,9 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.di.AppComponent;
+import app.image.transform.CircleCrop;
 import f.b.a.j.f_2;
 import shared.model.UserEntity;
 
@@ -103,6 +108,14 @@ public class ProfileTest {
         assertEquals(user.username, my.binding.versionText.getText().toString());
         assertEquals(user.phone, my.binding.usernameText.getText().toString());
 
+        // Before the user LiveData has emitted, the profile and history entries do nothing.
+        UserEntity shown = my.binding.mModel;
+        my.binding.setModel(null);
+        my.binding.usernameText.performClick();
+        my.binding.menuLabelFirst.rootLayout.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        my.binding.setModel(shown);
+
         my.binding.usernameText.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
@@ -165,6 +178,12 @@ public class ProfileTest {
 
     @Test
     public void nicknameRefusesEmptyAndSavesNewName() throws Exception {
+        NiceNameActivity noUser = Robolectric.buildActivity(NiceNameActivity.class).setup().get();
+        noUser.binding.nameInput.setText("小明");
+        noUser.binding.appBar.rightView.performClick();
+        TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("用户不存在"));
+        assertFalse(noUser.isFinishing());
+
         NiceNameActivity activity = open(NiceNameActivity.class, user);
         activity.binding.nameInput.setText("");
         activity.binding.appBar.rightView.performClick();
@@ -175,6 +194,16 @@ public class ProfileTest {
         TestServer.waitFor(activity::isFinishing);
         assertEquals("小明", serverUser().get("username").getAsString());
         TestServer.waitFor(() -> "小明".equals(room.get().username));
+    }
+
+    /** Circle-cropped pictures of different borders keep apart in Glide's disk cache. */
+    @Test
+    public void circleCropCacheKeyHoldsTheBorder() throws Exception {
+        MessageDigest white = MessageDigest.getInstance("SHA-256");
+        MessageDigest black = MessageDigest.getInstance("SHA-256");
+        new CircleCrop(1, Color.WHITE).updateDiskCacheKey(white);
+        new CircleCrop(1, Color.BLACK).updateDiskCacheKey(black);
+        assertFalse(Arrays.equals(white.digest(), black.digest()));
     }
 
     /** Fills the form (name, sex, ID number, three photos) and submits it. */

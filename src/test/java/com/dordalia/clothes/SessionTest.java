@@ -2,6 +2,7 @@ package com.dordalia.clothes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 import app.network.HeaderInterceptor;
 import shared.model.UserEntity;
@@ -45,6 +48,16 @@ public class SessionTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", HeaderInterceptor.token);
         assertEquals("", AppApplication.instance.getAppComponent().getToken());
+    }
+
+    /** A screen recreated by a configuration change keeps its view model, which then tells only the new screen. */
+    @Test
+    public void recreatedScreenLeavesOnlyTheNewListener() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity first = controller.get();
+        LoginActivity second = controller.recreate().get();
+        assertSame(first.viewModel, second.viewModel);
+        assertEquals(List.of(second), second.viewModel.observers);
     }
 
     /** A request that can't reach the server, or can't be sent offline, shows why and leaves the screen open. */

@@ -49,15 +49,18 @@ public final class TestServer {
         return "139" + String.format("%08d", phones.incrementAndGet());
     }
 
-    /** POST to the stand-in API, e.g. post("login/accountPwd", "phone", p, "password", pw); returns {code,msg,data}. */
+    /** POST of form fields to the stand-in API, e.g. post("login/accountPwd", "phone", p, "password", pw); returns {code,msg,data}. */
     public static JsonObject post(String path, String... params) throws IOException {
-        StringBuilder query = new StringBuilder();
+        StringBuilder form = new StringBuilder();
         for (int i = 0; i < params.length; i += 2) {
-            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(api.baseUrl() + path + query).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(api.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("token", HeaderInterceptor.token);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }

@@ -145,6 +145,8 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
     public void onDestroy() {
         super.onDestroy();
         ActivityStack.activityRefs.map.remove(this.getClass().getName());
+        // The view model may outlive this instance (configuration change), so the listener goes.
+        viewModel.observers.remove(this);
         ResourceHelper stateHolder = viewModel.stateHolder;
     }
 

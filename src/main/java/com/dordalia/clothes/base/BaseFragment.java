@@ -79,6 +79,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The view model may outlive this instance (configuration change), so the listener goes.
+        viewModel.observers.remove(this);
         ResourceHelper stateHolder = viewModel.stateHolder;
     }
 

@@ -16,6 +16,7 @@ import com.dordalia.databinding.ActivityContactBinding;
 import common.util.AnalyticsHelper;
 
 import app.ui.activity.ContactBaseActivity;
+import app.core.bean.entity.ContactItem;
 import app.core.base.request.UuidRequest;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -98,6 +99,8 @@ public class ContactActivity extends ContactBaseActivity {
         if(!response.message.isEmpty()){
             AnalyticsHelper.showToast(response.message);
         }
+        // -1: the row is no longer in the list (refreshed meanwhile).
+        if (position < 0) return;
         ((ActivityContactBinding) binding).mContacts.remove(position);
         // Notifies just the removed row instead of resubmitting the list, keeping the other rows
         // in place.
@@ -105,11 +108,12 @@ public class ContactActivity extends ContactBaseActivity {
     }
 
     /**
-     * The position is captured when the menu is tapped and used again when the delete answer
-     * arrives.
+     * The contact is captured when the menu is tapped, and its position is looked up again when
+     * the delete answer arrives.
      */
     public void onItemMenuClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-        ((AppUserViewModel) viewModel).deleteContact(((ActivityContactBinding) binding).mContacts.get(adapterPosition).uuid).observe(this,response-> removeItem(adapterPosition,response));
+        ContactItem contact = ((ActivityContactBinding) binding).mContacts.get(adapterPosition);
+        ((AppUserViewModel) viewModel).deleteContact(contact.uuid).observe(this,response-> removeItem(((ActivityContactBinding) binding).mContacts.indexOf(contact),response));
     }
 
     /**

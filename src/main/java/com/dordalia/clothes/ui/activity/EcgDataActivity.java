@@ -112,8 +112,7 @@ public class EcgDataActivity extends EcgDataBaseActivity {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(bytes);
         byte[] result;
-        try {
-            GZIPInputStream gzipStream = new GZIPInputStream(in);
+        try (GZIPInputStream gzipStream = new GZIPInputStream(in)) {
             // Reads until read returns -1; a zero-length read only loops again.
             byte[] buffer = new byte[256];
             int read;

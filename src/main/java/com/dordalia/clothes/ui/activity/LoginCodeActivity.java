@@ -176,4 +176,12 @@ public class LoginCodeActivity extends LoginCodeBaseActivity<RegisterLoginViewMo
         binding.secondEditLayout.rightText.setClickable(false);
         countDownTimer.start();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

@@ -60,9 +60,8 @@ public class NiceNameActivity extends NiceNameBaseActivity<AppUserViewModel, Act
         if (userName.isEmpty() || (user != null && user.username.equals(userName))) {
             AnalyticsHelper.showToastRes(R.string.toast_edit_username);
         } else {
-            // A null user with a non-empty name reaches this branch, and user.uuid is then
-            // dereferenced.
-            viewModel.updateUser(user.uuid, null, userName, null, null)
+            // A missing user (no extra) sends an empty uuid, as RealNameActivity does.
+            viewModel.updateUser(user != null ? user.uuid : "", null, userName, null, null)
                     .observe(this, response -> onNameUpdated(userName, response));
         }
     }

@@ -135,4 +135,12 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
         binding.nameEdit.rightText.setClickable(false);
         countDownTimer.start();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

@@ -41,17 +41,18 @@ public class MyFragment extends MyBaseFragment<AppUserViewModel, FragmentMyBindi
 
 
     public void onEcgClick(View view) {
+        // binding.mModel is set by the user observer; a click before the user loads does nothing.
+        if (binding.mModel == null) return;
         Intent intent = new Intent(getContext(), EcgRecordActivity.class);
-        // binding.mModel is set by the user observer; clicking before the user loads would read a
-        // null model.
         intent.putExtra("extra_user_uuid_key",binding.mModel.uuid);
         startActivity(intent);
     }
 
     public void onUserClick(View view) {
-        Intent intent = new Intent(getContext(), UserActivity.class);
         // Passes the whole user model to the profile screen; it is null until the user LiveData
-        // has emitted.
+        // has emitted, and a click before that does nothing.
+        if (binding.mModel == null) return;
+        Intent intent = new Intent(getContext(), UserActivity.class);
         intent.putExtra("extra_user_key",binding.mModel);
         startActivity(intent);
     }

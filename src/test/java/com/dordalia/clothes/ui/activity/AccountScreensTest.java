@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +86,7 @@ public class AccountScreensTest {
         String token = AppApplication.getInstance().getAppComponent().getToken();
         assertFalse(token.isEmpty());
         assertEquals(token, HeaderInterceptor.token);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
         waitRoomUser(phone);
     }
 
