@@ -32,6 +32,7 @@ public class Garment {
     public int recordSeconds;
     public byte[] syncedTime;
     public long sampleIndex;
+    public int samplesPerFrame = 64;
     public final Handler handler = new Handler(Looper.getMainLooper());
     Link link;
     final Runnable second = this::second;
@@ -122,15 +123,16 @@ public class Garment {
         return packet;
     }
 
-    /** One waveform frame: marker, length 770, sub type, type 4, 64 samples of 8 leads in 12-bit pairs, xor. */
+    /** One waveform frame: marker, length (770 for 64 samples), sub type, type 4, samples of 8 leads in 12-bit pairs, xor. */
     public byte[] frame() {
         byte[] marker = WeCardio8LDevice.footer;
-        byte[] frame = new byte[777];
+        int length = samplesPerFrame * 12 + 2;
+        byte[] frame = new byte[length + 7];
         System.arraycopy(marker, 0, frame, 0, 4);
-        frame[4] = 3;
-        frame[5] = 2;
+        frame[4] = (byte) (length >> 8);
+        frame[5] = (byte) length;
         frame[7] = 4;
-        for (int n = 0; n < 64; n++, sampleIndex++) {
+        for (int n = 0; n < samplesPerFrame; n++, sampleIndex++) {
             for (int pair = 0; pair < 4; pair++) {
                 int a = value(SENT[pair * 2]), b = value(SENT[pair * 2 + 1]);
                 int at = 8 + n * 12 + pair * 3;
@@ -139,8 +141,8 @@ public class Garment {
                 frame[at + 2] = (byte) b;
             }
         }
-        for (int i = 4; i < 776; i++) {
-            frame[776] ^= frame[i];
+        for (int i = 4; i < frame.length - 1; i++) {
+            frame[frame.length - 1] ^= frame[i];
         }
         return frame;
     }

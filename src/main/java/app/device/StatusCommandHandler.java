@@ -87,9 +87,7 @@ public class StatusCommandHandler extends BaseParser {
                     deviceInfo = new Version();
                     deviceInfo.major = ByteUtils.bytesToUnsignedBE(data[6], data[7]);
                     deviceInfo.minor = ByteUtils.bytesToUnsignedBE(data[8], data[9]);
-                    // patch comes from a signed byte, so values of 0x80 and above become negative
-                    // and sign-extend in buildPayload.
-                    deviceInfo.patch = data[10];
+                    deviceInfo.patch = data[10] & 255;
                     if (state.deviceListener != null) {
                         state.deviceListener.onVersionReceived(deviceInfo);
                     }

@@ -136,6 +136,7 @@ public class WeCardio8LDevice extends BaseDevice {
         } catch (Exception e) {
             e.printStackTrace();
             gattCallback.a(new f.c.b.f.a(e.getMessage()));
+            return;
         }
 
         String serv = d.a.a.b.g.h_2.d0(65441).toString();
@@ -289,6 +290,7 @@ public class WeCardio8LDevice extends BaseDevice {
         if (this.buffer != null) {
             ((Buffer) this.buffer).clear();
         }
+        this.progress = 0.0F;
 
         String serv = d.a.a.b.g.h_2.d0(65473).toString();
         String chara = d.a.a.b.g.h_2.d0(65474).toString();
@@ -321,10 +323,10 @@ public class WeCardio8LDevice extends BaseDevice {
                         int step;
                         int distance;
                         // Stretch a short channel to 320 points by linear interpolation between neighbours
-                        if (pointArr != null && 320 > pointArr.length) {
+                        if (pointArr != null && pointArr.length > 0 && 320 > pointArr.length) {
                             int validCount = pointArr.length;
                             fillPoints = new int[320];
-                            step = (320 - validCount) / (validCount - 1);
+                            step = (320 - validCount) / Math.max(validCount - 1, 1);
                             int index = 0;
                             int position = 0;
 
@@ -342,7 +344,7 @@ public class WeCardio8LDevice extends BaseDevice {
                                 int previousPoint = pointArr[index];
                                 int currentPoint = pointArr[++index];
                                 int[] arr = null;
-                                if (step > 0) {
+                                if (step >= 0) {
                                     arr = new int[step + 2];
                                     arr[0] = previousPoint;
                                     arr[arr.length - 1] = currentPoint;

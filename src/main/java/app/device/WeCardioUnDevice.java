@@ -85,9 +85,9 @@ public class WeCardioUnDevice extends BaseDevice {
         AnalyticsHelper.prepare(null);
         if (TextUtils.isEmpty(password)) return;
 
-        // Only characters 8..23 of the password are sent. A non-empty password shorter than 24
-        // characters throws StringIndexOutOfBoundsException.
-        sendCommand(device, password.substring(8, 24), listener);
+        // Of a password of 24 or more characters only characters 8..23 are sent; a shorter one is
+        // sent whole.
+        sendCommand(device, password.length() >= 24 ? password.substring(8, 24) : password, listener);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ble.ecg;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -188,12 +189,14 @@ public final class EcgDeviceManager {
     }
 
     public void checkPermissionsAndScan() {
-        // Permissions are requested only when all four are denied; if any one is granted, the code
-        // falls through to scanning.
+        // Permissions are requested when all four are denied, or on Android 12 and later when scan or
+        // connect is denied; otherwise the code falls through to scanning.
         if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1
                 && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == -1
                 && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == -1) {
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == -1
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == -1
+                || ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == -1)) {
             fragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, 1001);
         } else if (device == null) {
             callback.onConnectRequest();

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.chart.LineChart;
+import app.device.FrameBuffer;
 import app.ui.dialog.MoodSelectDialog;
 import app.util2.PrefsHelper;
 import com.google.gson.JsonObject;
@@ -86,17 +87,23 @@ public class HomeGarmentTest {
         return home;
     }
 
-    /** Taps 开始记录 and 确定, then answers the system request through the activity, as the framework does. */
     void answerPermissionRequest(HomeFragment home, int result) {
         shadowOf(app).denyPermissions(PERMISSIONS);
+        answerPermissionRequest(home, result, result);
+    }
+
+    /** Taps 开始记录 and 确定, then answers the system request through the activity, as the framework does (location first, then Bluetooth). */
+    void answerPermissionRequest(HomeFragment home, int location, int bluetooth) {
         home.binding.button.performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(1001, request.requestCode & 0xffff);
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, result);
-        if (result == 0) shadowOf(app).grantPermissions(PERMISSIONS);
+        Arrays.fill(results, bluetooth);
+        results[0] = location;
+        if (location == 0) shadowOf(app).grantPermissions(PERMISSIONS[0]);
+        if (bluetooth == 0) shadowOf(app).grantPermissions(PERMISSIONS[1], PERMISSIONS[2]);
         shadowOf(controller.get()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
@@ -115,6 +122,18 @@ public class HomeGarmentTest {
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         answerPermissionRequest(home, 0);
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
+    }
+
+    /** Android 12 and later: with location granted but Bluetooth scan and connect denied, nothing scans; 开始记录 asks for them again. */
+    @Test
+    public void asksForBluetoothPermissionsWhenOnlyLocationIsGranted() {
+        shadowOf(app).grantPermissions(PERMISSIONS[0]);
+        HomeFragment home = startHome();
+        answerPermissionRequest(home, 0, -1);
+        assertEquals(app.getString(R.string.please_open_location_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+        answerPermissionRequest(home, 0, 0);
         assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
     }
 
@@ -145,6 +164,20 @@ public class HomeGarmentTest {
         }
         assertTrue(Collections.max(leads.get(0).points) > 2048 + 80);
         assertEquals("剩余电量： 86%", home.binding.labelBattery.title);
+    }
+
+    /** Frames of one sample, of none, and of 161 (too few to put a point between neighbours) are stretched to the 320 points a second that the heart rate counts. */
+    @Test
+    public void framesOfFewOrManySamplesAreStretched() {
+        HomeFragment home = connectedHome();
+        FrameBuffer counted = home.deviceManager.device.bleClient.frameBuffer;
+        for (int samples : new int[]{1, 0, 161}) {
+            garment.samplesPerFrame = samples;
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            int before = counted.rrCount;
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(samples == 0 ? 0 : 640, counted.rrCount - before);
+        }
     }
 
     @Test

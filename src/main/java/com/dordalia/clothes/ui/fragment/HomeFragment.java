@@ -1,6 +1,7 @@
 package com.dordalia.clothes.ui.fragment;
 
 import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -340,9 +341,12 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The location permission must be first in the request and granted (0 is
-        // PERMISSION_GRANTED) before connecting and scanning; anything else shows a toast.
+        // PERMISSION_GRANTED), and on Android 12 and later Bluetooth scan and connect too, before
+        // connecting and scanning; anything else shows a toast.
         if (requestCode == 1001 && permissions.length >= 1 && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])
-                && grantResults.length >= 1 && grantResults[0] == 0) {
+                && grantResults.length >= 1 && grantResults[0] == 0
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == 0
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == 0)) {
             deviceManager.callback.onConnectRequest();
             deviceManager.startScan();
         } else {
@@ -383,24 +387,28 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         super.onResume();
         Log.e("ttttttttt", "------- onResume -------------");
         scanResults = new ArrayList<>();
-        // -1 is PERMISSION_DENIED. Scanning is skipped only when all four permissions are denied;
-        // if any one is granted a scan is started.
+        // -1 is PERMISSION_DENIED. Scanning is skipped when all four permissions are denied, or on
+        // Android 12 and later when scan or connect is denied; otherwise a scan is started.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1) {
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1 ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1)) {
         } else {
             deviceManager.checkPermissionsAndScan();
         }
     }
 
     public void onRecordClick(View view) {
-        // When all four permissions are denied, an explanation dialog is shown instead of starting
-        // a recording.
+        // When all four permissions are denied, or on Android 12 and later scan or connect is denied,
+        // an explanation dialog is shown instead of starting a recording.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1) {
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1 ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1)) {
             try {
                 DialogAction customDialog = DialogHelper.getInstance().createDialog(getContext(), R.layout.dialog_custom_select);
                 customDialog.setCancelable(false);
