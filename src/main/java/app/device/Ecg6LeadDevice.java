@@ -23,7 +23,7 @@ public class Ecg6LeadDevice extends BaseDevice {
   @Override
   public void connect(final BleDevice bleDevice, String verInfo, final ConnectionListener connectCallback) {
     if (!TextUtils.isEmpty(verInfo)) {
-      String mac = verInfo.substring(8, 24);
+      String mac = verInfo.length() >= 24 ? verInfo.substring(8, 24) : verInfo;
       BleManager.instance.write(bleDevice, AnalyticsHelper.lookup(65441).toString(), AnalyticsHelper.lookup(65442).toString(), ByteUtils.padOrTrim(16, mac.getBytes()),
           new ReadCallbackAdapter(this, bleDevice, connectCallback));
     }

@@ -145,7 +145,7 @@ public class EcgDeviceUn extends BaseDevice {
         if (TextUtils.isEmpty(secKey)) {
             return;
         }
-        String decodedKey = secKey.substring(8, 24);
+        String decodedKey = secKey.length() >= 24 ? secKey.substring(8, 24) : secKey;
         BleManager.instance.write(device, AnalyticsHelper.getUuid(65441).toString(), AnalyticsHelper.getUuid(65442).toString(), ByteUtils.padOrTrim(16, decodedKey.getBytes()), new ConnectCallback(this, device, listener));
     }
 

@@ -74,8 +74,8 @@ public class WeCardioDevice extends BaseDevice {
     public void init(f.c.b.e.b bleDevice, String str, ConnectionListener connectionListener) {
         h_2.a0(null);
         if (!TextUtils.isEmpty(str)) {
-            // Needs at least 24 characters; the key is characters 8 through 23.
-            sendAuth(bleDevice, str.substring(8, 24), connectionListener);
+            // Of 24 or more characters the key is characters 8 through 23; a shorter one is sent whole.
+            sendAuth(bleDevice, str.length() >= 24 ? str.substring(8, 24) : str, connectionListener);
         }
     }
 
