@@ -130,17 +130,17 @@ public class MoodSelectDialog extends Dialog {
      * matches.
      */
     public static void selectMood(MoodSelectDialog dialog, String mood) {
-        f.a.a.a.a.h(dialog.context, R.color.gray_444444, dialog.moodOneView);
+        f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.gray_444444, dialog.moodOneView);
         dialog.moodOneView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_unselect));
-        f.a.a.a.a.h(dialog.context, R.color.gray_444444, dialog.moodTwoView);
+        f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.gray_444444, dialog.moodTwoView);
         dialog.moodTwoView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_unselect));
-        f.a.a.a.a.h(dialog.context, R.color.gray_444444, dialog.moodThreeView);
+        f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.gray_444444, dialog.moodThreeView);
         dialog.moodThreeView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_unselect));
-        f.a.a.a.a.h(dialog.context, R.color.gray_444444, dialog.moodFourView);
+        f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.gray_444444, dialog.moodFourView);
         dialog.moodFourView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_unselect));
-        f.a.a.a.a.h(dialog.context, R.color.gray_444444, dialog.moodFiveView);
+        f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.gray_444444, dialog.moodFiveView);
         dialog.moodFiveView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_unselect));
-        f.a.a.a.a.h(dialog.context, R.color.gray_444444, dialog.moodSixView);
+        f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.gray_444444, dialog.moodSixView);
         dialog.moodSixView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_unselect));
 
         // Stored even when the text matches no case, so confirm can accept a value that no option
@@ -180,32 +180,32 @@ public class MoodSelectDialog extends Dialog {
         // Options without a case stay in the unselected state set above.
         switch (type) {
             case 0:
-                f.a.a.a.a.h(dialog.context, R.color.blue_042881, dialog.moodOneView);
+                f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.blue_042881, dialog.moodOneView);
                 dialog.moodOneView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_select));
                 break;
 
             case 1:
-                f.a.a.a.a.h(dialog.context, R.color.blue_042881, dialog.moodTwoView);
+                f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.blue_042881, dialog.moodTwoView);
                 dialog.moodTwoView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_select));
                 break;
 
             case 2:
-                f.a.a.a.a.h(dialog.context, R.color.blue_042881, dialog.moodThreeView);
+                f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.blue_042881, dialog.moodThreeView);
                 dialog.moodThreeView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_select));
                 break;
 
             case 3:
-                f.a.a.a.a.h(dialog.context, R.color.blue_042881, dialog.moodFourView);
+                f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.blue_042881, dialog.moodFourView);
                 dialog.moodFourView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_select));
                 break;
 
             case 4:
-                f.a.a.a.a.h(dialog.context, R.color.blue_042881, dialog.moodFiveView);
+                f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.blue_042881, dialog.moodFiveView);
                 dialog.moodFiveView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_select));
                 break;
 
             case 5:
-                f.a.a.a.a.h(dialog.context, R.color.blue_042881, dialog.moodSixView);
+                f.a.a.a.ViewHelper.setTextColor(dialog.context, R.color.blue_042881, dialog.moodSixView);
                 dialog.moodSixView.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_mood_select));
                 break;
         }

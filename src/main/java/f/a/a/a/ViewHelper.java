@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 /**
  * View helpers.
  */
-public class a {
-    public static void h(Context context, int colorRes, TextView view) {
+public class ViewHelper {
+    public static void setTextColor(Context context, int colorRes, TextView view) {
         view.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }
