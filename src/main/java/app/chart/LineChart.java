@@ -16,7 +16,7 @@ import java.util.Vector;
  * screen coordinates.
  */
 public class LineChart {
-    public int scrollThreshold;
+    public int sampling;
     // 页大小
     public int pageSize;
     // 当前显示的结束位置
@@ -25,28 +25,27 @@ public class LineChart {
     public int startIndex;
     // 更替个数
     public int trimCount;
-    public int scrollDivisor;
-    // 最大数量
-    public int maxPoints;
+    public int fps;
+    public int baseline;
 
     // X轴距离左边距离
     public float left;
     public float top;
     // X轴对位Y坐标
-    public float originX;
+    public float baselineY;
 
     // CanvasWidth
     public float width;
     public float height;
-    public float spacing;
+    public float gridHeight;
     public float stepX;
     public float scaleY;
 
     // 对象点数据
     public Vector<Integer> points;
 
-    public boolean enabled = true;
-    public boolean dirty;
+    public boolean baselineDirty = true;
+    public boolean showName;
     public PaintStyle style;
     public final Path path;
     // 文本对象
@@ -70,14 +69,14 @@ public class LineChart {
 
     public final float indexToX(final int index) {
         // The x position is offset by the style width plus one stepX for each index.
-        return left + style.width + index * stepX;
+        return left + style.paddingLeft + index * stepX;
     }
 
     public final float valueToY(final int value, final float offsetY) {
         final float v = (value - offsetY) * scaleY;
-        // When style.visible is true the sign flips, so larger values are drawn below originX
+        // When style.reverse is true the sign flips, so larger values are drawn below baselineY
         // instead of above it.
-        return originX - v * (style.visible ? -1 : 1);
+        return baselineY - v * (style.reverse ? -1 : 1);
     }
 
     /**
@@ -97,14 +96,14 @@ public class LineChart {
             trimCount = 0;
         }
 
-        // Throws ArithmeticException if scrollDivisor is 0; pageSize must not be 0 either.
-        int indexFactor = scrollThreshold / scrollDivisor;
+        // Throws ArithmeticException if fps is 0; pageSize must not be 0 either.
+        int indexFactor = sampling / fps;
 
         // 未显示的点超过阈值时按剩余数量加快推进
-        if (points.size() - endIndex > scrollThreshold) {
+        if (points.size() - endIndex > sampling) {
             // e.g. 100 points not yet shown with divisor 10 moves the window 10 points in this
             // call.
-            indexFactor =  (int) ((points.size() - endIndex) / scrollDivisor + 0.5f);
+            indexFactor =  (int) ((points.size() - endIndex) / fps + 0.5f);
         }
         // 如果加入当前点 超过 总数
         endIndex += indexFactor;

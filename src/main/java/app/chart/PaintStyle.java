@@ -7,24 +7,24 @@ import android.graphics.Paint;
  * affect the original.
  */
 public class PaintStyle implements Cloneable {
-    public float height;
-    public float width;
-    public float spacing;
-    public float radius;
-    public float cornerRadius;
+    public float paddingRight;
+    public float paddingLeft;
+    public float dotRadius;
+    public float paddingTop;
+    public float paddingBottom;
 
-    public boolean filled;
-    public boolean visible;
+    public boolean offLineMode;
+    public boolean reverse;
 
-    public int color;
+    public int coverInterval;
 
     public Paint fillPaint;
     public Paint strokePaint;
-    public float ratio = 0.5f;
-    public int order = 1;
+    public float verticalBias = 0.5f;
+    public int animationType = 1;
 
     public String label;
-    public boolean showLabel;
+    public boolean showDot;
 
     public PaintStyle() {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -98,7 +98,7 @@ public final class EcgDeviceManager {
                         // 1..size; an index of 0 or less would still throw.
                         if (channels != null && channels.size() >= passageIndex && !ecgView.offLineMode && !ecgView.renderThread.paused) {
                             LineChart channel = ecgView.passages.get(passageIndex - 1);
-                            if (!channel.style.filled) {
+                            if (!channel.style.offLineMode) {
                                 channel.points.add(Integer.valueOf(value));
                             }
                         }

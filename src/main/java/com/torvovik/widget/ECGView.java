@@ -113,7 +113,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
             if (verticalBias > 1) {
                 verticalBias = 1f;
             }
-            config.ratio = verticalBias;
+            config.verticalBias = verticalBias;
         }
     }
 
@@ -294,7 +294,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      */
     public void setShowPassageName(boolean show) {
         for (int i = 0; i < passages.size(); i++) {
-            passages.get(i).dirty = show;
+            passages.get(i).showName = show;
         }
     }
 
@@ -305,7 +305,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      */
     public void setFps(int fps) {
         // Zero and negative values are both stored as 0. getFps returns this value, and drawGrid
-        // copies it into each passage's scrollDivisor.
+        // copies it into each passage's fps.
         renderThread.frameRate = fps <= 0 ? 0 : fps;
     }
 
@@ -316,8 +316,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.width = padding;
-            config.height = padding;
+            config.paddingLeft = padding;
+            config.paddingRight = padding;
         }
     }
 
@@ -328,22 +328,22 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.radius = padding;
-            config.cornerRadius = padding;
+            config.paddingTop = padding;
+            config.paddingBottom = padding;
         }
     }
 
     /**
      * 设置所有padding的边距（左、上、右、下）
      */
-    public void setPassagePadding(float width, float radius, float height, float cornerRadius) {
+    public void setPassagePadding(float paddingLeft, float paddingTop, float paddingRight, float paddingBottom) {
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.width = width;
-            config.radius = radius;
-            config.height = height;
-            config.cornerRadius = cornerRadius;
+            config.paddingLeft = paddingLeft;
+            config.paddingTop = paddingTop;
+            config.paddingRight = paddingRight;
+            config.paddingBottom = paddingBottom;
         }
     }
 
@@ -365,7 +365,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.visible = reverse;
+            config.reverse = reverse;
         }
     }
 
@@ -390,7 +390,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.showLabel = showDot;
+            config.showDot = showDot;
         }
     }
 
@@ -402,7 +402,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.spacing = radius;
+            config.dotRadius = radius;
         }
     }
 
@@ -426,7 +426,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.order = animationType;
+            config.animationType = animationType;
         }
     }
 
@@ -455,7 +455,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.filled = offLineMode;
+            config.offLineMode = offLineMode;
         }
 
     }
@@ -508,7 +508,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         ensurePassageConfigs(1);
         for (int i = 0; i < passageConfigs.size(); i++) {
             PaintStyle config = passageConfigs.get(i);
-            config.color = coverInterval;
+            config.coverInterval = coverInterval;
         }
     }
 
@@ -750,7 +750,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     // passage keeps its previous geometry.
                     if (passage.points.size() != 0) {
                         passage.width = width;
-                        passage.spacing = height;
+                        passage.gridHeight = height;
                         passage.left = left;
                         // The grid height is split evenly. With 3 channels and 300 px, each
                         // channel gets 100 px, starting at top + 100 × i.
@@ -758,16 +758,16 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         passage.top = top + passage.height * (float) i;//每个通道占用一份高度
                         passage.stepX = stepX;
                         passage.scaleY = scaleY;
-                        passage.scrollThreshold = sampling;
-                        passage.scrollDivisor = frameRate;
+                        passage.sampling = sampling;
+                        passage.fps = frameRate;
                         // The baseline sits inside the channel between its top and bottom insets
-                        // (radius, cornerRadius), placed by ratio from setVerticalBias, then
+                        // (paddingTop, paddingBottom), placed by verticalBias from setVerticalBias, then
                         // lifted by 20 dp.
-                        passage.originX = passage.top + passage.style.radius + (passage.height - passage.style.radius - passage.style.cornerRadius) * passage.style.ratio - passage.dpToPx(20);
+                        passage.baselineY = passage.top + passage.style.paddingTop + (passage.height - passage.style.paddingTop - passage.style.paddingBottom) * passage.style.verticalBias - passage.dpToPx(20);
                         // pageSize is how many samples fit across the width after subtracting the
                         // left and right insets. For example, (400 − 0 − 0) / 0.4 gives 1000
                         // samples.
-                        passage.pageSize = (int) ((passage.width - passage.style.width - passage.style.height) / passage.stepX);
+                        passage.pageSize = (int) ((passage.width - passage.style.paddingLeft - passage.style.paddingRight) / passage.stepX);
                     }
                 }
             }
@@ -791,11 +791,11 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     if (passage.points.size() > 0 && passage.pageSize > 0) {
                         passage.path.rewind();
                         PaintStyle style = passage.style;
-                        if (style.filled) {
+                        if (style.offLineMode) {
                             // 脱机模式：以基线为参考绘制当前窗口内的数据
-                            if (passage.enabled) {
-                                passage.maxPoints = LineChart.calculateBaseline(passage.points, passage.scrollThreshold * 3);
-                                passage.enabled = false;
+                            if (passage.baselineDirty) {
+                                passage.baseline = LineChart.calculateBaseline(passage.points, passage.sampling * 3);
+                                passage.baselineDirty = false;
                             }
                             int start = passage.startIndex;
                             // The window start is clamped so a full page is shown when possible,
@@ -815,7 +815,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                             for (int index = start; index < passage.endIndex; index++) {
                                 Path path = passage.path;
                                 float x = passage.indexToX(index - start);
-                                float y = passage.valueToY(passage.points.get(index), passage.maxPoints);
+                                float y = passage.valueToY(passage.points.get(index), passage.baseline);
                                 if (index == start) {
                                     path.moveTo(x, y);
                                 } else {
@@ -824,7 +824,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                             }
                             canvas.drawPath(passage.path, passage.style.strokePaint);
                         } else {
-                            int animationType = style.order;
+                            int animationType = style.animationType;
                             if (animationType == 1 || animationType == 2) {
                                 passage.updateWindow();
                                 float x = 0.0F;
@@ -842,8 +842,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                                 }
                                 canvas.drawPath(passage.path, passage.style.strokePaint);
                                 PaintStyle dotStyle = passage.style;
-                                if (dotStyle.showLabel) {
-                                    canvas.drawCircle(x, y, dotStyle.spacing, dotStyle.fillPaint);
+                                if (dotStyle.showDot) {
+                                    canvas.drawCircle(x, y, dotStyle.dotRadius, dotStyle.fillPaint);
                                 }
                                 if (animationType == 2) {
                                     // 覆盖式：在间隔之后继续绘制上一屏剩余的数据
@@ -853,12 +853,12 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                                     // earlier screen to show.
                                     if (start >= passage.pageSize) {
                                         int drawnCount = passage.endIndex - start;
-                                        int interval = passage.style.color;
+                                        int interval = passage.style.coverInterval;
                                         if (interval <= 0) {
                                             // When no interval is configured, the gap defaults to
                                             // a tenth of the sampling value. For example, sampling
                                             // 250 gives a 25-point gap.
-                                            interval = (int) (passage.scrollThreshold * 0.1);
+                                            interval = (int) (passage.sampling * 0.1);
                                         }
                                         // The old trace fills what is left of the page after the
                                         // new samples and the gap. For example, pageSize 1000, 300
@@ -887,9 +887,9 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                             }
                         }
                     }
-                    // The label is drawn even when a passage has no points. The dirty flag, set by
+                    // The label is drawn even when a passage has no points. The showName flag, set by
                     // setShowPassageName, controls whether it is shown.
-                    if (!TextUtils.isEmpty(passage.style.label) && passage.dirty) {
+                    if (!TextUtils.isEmpty(passage.style.label) && passage.showName) {
                         String label = passage.style.label;
                         float labelX = passage.left + passage.dpToPx(3.0F);
                         canvas.drawText(label, labelX, passage.height / 2.0F + passage.top - passage.dpToPx(10.0F), passage.textPaint);
@@ -1129,7 +1129,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 passage.startIndex = 0;
                 passage.trimCount = 0;
                 passage.endIndex = 0;
-                passage.enabled = true;
+                passage.baselineDirty = true;
             }
         }
 

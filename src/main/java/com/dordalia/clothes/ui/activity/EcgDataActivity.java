@@ -95,7 +95,7 @@ public class EcgDataActivity extends EcgDataBaseActivity {
                 // Both indexes are reset so the new data draws from its start.
                 passage.startIndex = 0;
                 passage.endIndex = 0;
-                passage.enabled = true;
+                passage.baselineDirty = true;
                 passage.points = new Vector<>(dataList.get(i));
                 ecgView.rendering = false;
             }
