@@ -163,14 +163,14 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      * 外边框的颜色
      */
     public void setOuterBorderColor(@ColorInt int color) {
-        grid.strokePaint.setColor(color);
+        grid.outerBorderPaint.setColor(color);
     }
 
     /**
      * 外边框的宽度
      */
     public void setOuterBorderWidth(float width) {
-        grid.strokePaint.setStrokeWidth(width);
+        grid.outerBorderPaint.setStrokeWidth(width);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (radius < 0) {
             radius = 0;
         }
-        grid.barGap = radius;
+        grid.outerBorderRadius = radius;
     }
 
     /**
@@ -196,14 +196,14 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      * 大格子的颜色
      */
     public void setMiddleBorderColor(@ColorInt int color) {
-        grid.fillPaint.setColor(color);
+        grid.middleBorderPaint.setColor(color);
     }
 
     /**
      * 大格子的线宽
      */
     public void setMiddleBorderWidth(float width) {
-        grid.fillPaint.setStrokeWidth(width);
+        grid.middleBorderPaint.setStrokeWidth(width);
     }
 
     /**
@@ -217,14 +217,14 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      * 小网格的颜色
      */
     public void setInnerBorderColor(@ColorInt int color) {
-        grid.secondaryFillPaint.setColor(color);
+        grid.innerBorderPaint.setColor(color);
     }
 
     /**
      * 小网格的宽度
      */
     public void setInnerBorderWidth(float width) {
-        grid.secondaryFillPaint.setStrokeWidth(width);
+        grid.innerBorderPaint.setStrokeWidth(width);
     }
 
     /**
@@ -244,14 +244,14 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      * 是否让网格铺满可用高度
      */
     public void setGridFixHeight(boolean isFixHeight) {
-        grid.isSelected = isFixHeight;
+        grid.fixHeight = isFixHeight;
     }
 
     /**
      * 设置格子的位置
      */
     public void setGravity(int gridGravity) {
-        grid.selectedIndex = gridGravity;
+        grid.gravity = gridGravity;
     }
 
     /**
@@ -577,24 +577,24 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         }
 
         // 设置外边框
-        this.grid.strokePaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_outerBorderColor, this.grid.backgroundColor));
+        this.grid.outerBorderPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_outerBorderColor, this.grid.defaultOuterBorderColor));
         // 设置中边框
-        this.grid.fillPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_middleBorderColor, this.grid.borderColor));
+        this.grid.middleBorderPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_middleBorderColor, this.grid.defaultMiddleBorderColor));
         // 设置内边框
-        this.grid.secondaryFillPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_innerBorderColor, this.grid.textColor));
+        this.grid.innerBorderPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_innerBorderColor, this.grid.defaultInnerBorderColor));
         // 设置外边框线宽
-        this.grid.strokePaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderWidth, (float) 3));
+        this.grid.outerBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderWidth, (float) 3));
         // 设置中边框线宽
-        this.grid.fillPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_middleBorderWidth, (float) 2));
+        this.grid.middleBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_middleBorderWidth, (float) 2));
         // 设置内边框线宽
-        this.grid.secondaryFillPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_innerBorderWidth, (float) 1));
+        this.grid.innerBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_innerBorderWidth, (float) 1));
         // 设置外边框的圆角半径
-        this.grid.barGap = typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderRadius, 0);
+        this.grid.outerBorderRadius = typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderRadius, 0);
         // 设置水平方向小格子的个数
         this.grid.horizontalCells = typedArray.getInt(R.styleable.ECGView_ecg_horizontalGridSize, 100);
         // 是否让网格铺满可用高度
-        this.grid.isSelected = typedArray.getBoolean(R.styleable.ECGView_ecg_gridFixHeight, false);
-        this.grid.selectedIndex = typedArray.getInt(R.styleable.ECGView_ecg_gridGravity, Gravity.CENTER_VERTICAL);
+        this.grid.fixHeight = typedArray.getBoolean(R.styleable.ECGView_ecg_gridFixHeight, false);
+        this.grid.gravity = typedArray.getInt(R.styleable.ECGView_ecg_gridGravity, Gravity.CENTER_VERTICAL);
         // 是否显示外边框
         this.grid.showOuterBorder = typedArray.getBoolean(R.styleable.ECGView_ecg_showOuterBorder, true);
         // 是否显示大格子
@@ -634,18 +634,18 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         grid.width = canvas.getWidth() - paddingLeft - paddingRight;
         // Cell size comes from width alone. For example, a 400 px grid width with 100 cells gives
         // 4 px per cell, and the same size is used vertically so cells stay square.
-        grid.barWidth = (float) grid.width / (float) grid.horizontalCells;
-        if (grid.isSelected) {
+        grid.smallGridLength = (float) grid.width / (float) grid.horizontalCells;
+        if (grid.fixHeight) {
             // In fill-height mode the grid uses the full height and the row count is truncated;
             // the last partial row is still inside chartRect.
-            grid.verticalCells = (int) ((float) (canvas.getHeight() - paddingTop - paddingBottom) / grid.barWidth);
+            grid.verticalCells = (int) ((float) (canvas.getHeight() - paddingTop - paddingBottom) / grid.smallGridLength);
             grid.height = canvas.getHeight() - paddingTop - paddingBottom;
         } else {
             // Otherwise the row count is rounded down to a multiple of 5 so the grid ends on a
             // big-cell line. For example, 530 px of height with 4 px cells gives 132 rows, rounded
             // to 130, for a grid height of 520 px.
-            grid.verticalCells = ((int) ((float) (canvas.getHeight() - paddingTop - paddingBottom) / grid.barWidth) / 5 * 5);
-            grid.height = (float) grid.verticalCells * grid.barWidth;
+            grid.verticalCells = ((int) ((float) (canvas.getHeight() - paddingTop - paddingBottom) / grid.smallGridLength) / 5 * 5);
+            grid.height = (float) grid.verticalCells * grid.smallGridLength;
         }
 
         float freeHeight = (float) canvas.getHeight() - grid.height;
@@ -659,7 +659,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
         // The values compared are Gravity.TOP (48) and Gravity.BOTTOM (80). Any other gravity,
         // including the CENTER_VERTICAL default, centers the grid vertically in the spare space.
-        switch (grid.selectedIndex) {
+        switch (grid.gravity) {
             case 48:
                 break;
             case 80:
@@ -672,25 +672,25 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         grid.chartRect.set(paddingLeft, gridTop, (float) paddingLeft + grid.width, gridTop + grid.height);
         // Nothing is drawn when the canvas has no height or the cell size is 0. The passage layout
         // further below is still guarded separately by width and height.
-        if (canvas.getHeight() != 0 && grid.barWidth != 0.0F) {
+        if (canvas.getHeight() != 0 && grid.smallGridLength != 0.0F) {
             if (grid.showOuterBorder) {
-                canvas.drawRoundRect(grid.chartRect, grid.barGap, grid.barGap, grid.strokePaint);
+                canvas.drawRoundRect(grid.chartRect, grid.outerBorderRadius, grid.outerBorderRadius, grid.outerBorderPaint);
             }
 
             if (grid.showMiddleBorder) {
                 // Only interior big-cell vertical lines are drawn; the outer border covers the
                 // edges. With 100 cells this draws 19 lines.
                 int verticalLine = grid.horizontalCells / 5 - 1;//表示需要画几根竖线
-                float space = 5.0F * grid.barWidth;//表示每一个大格子的宽度
+                float space = 5.0F * grid.smallGridLength;//表示每一个大格子的宽度
                 for (int i = 0; i < verticalLine; ++i) {
-                    canvas.drawLine(space * (float) (i + 1) + grid.chartRect.left, grid.chartRect.top, space * (float) (i + 1) + grid.chartRect.left, grid.chartRect.bottom, grid.fillPaint);
+                    canvas.drawLine(space * (float) (i + 1) + grid.chartRect.left, grid.chartRect.top, space * (float) (i + 1) + grid.chartRect.left, grid.chartRect.bottom, grid.middleBorderPaint);
                 }
 
                 // Horizontal big lines include both the top and bottom edges. With 130 rows this
                 // draws 27 lines, spaced 5 cells apart.
                 int horizontalLine = grid.verticalCells / 5 + 1;
                 for (int i = 0; i < horizontalLine; ++i) {
-                    canvas.drawLine(grid.chartRect.left, space * (float) i + grid.chartRect.top, grid.chartRect.left + grid.width, space * (float) i + grid.chartRect.top, grid.fillPaint);
+                    canvas.drawLine(grid.chartRect.left, space * (float) i + grid.chartRect.top, grid.chartRect.left + grid.width, space * (float) i + grid.chartRect.top, grid.middleBorderPaint);
                 }
             }
 
@@ -699,13 +699,13 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 for (i = 1; i < grid.horizontalCells; ++i) {
                     // Small lines skip every fifth index so they do not overdraw the big lines.
                     if (i % 5 != 0) {
-                        canvas.drawLine(grid.chartRect.left + (float) i * grid.barWidth, grid.chartRect.top, grid.chartRect.left + (float) i * grid.barWidth, grid.chartRect.top + grid.height, grid.secondaryFillPaint);
+                        canvas.drawLine(grid.chartRect.left + (float) i * grid.smallGridLength, grid.chartRect.top, grid.chartRect.left + (float) i * grid.smallGridLength, grid.chartRect.top + grid.height, grid.innerBorderPaint);
                     }
                 }
 
                 for (i = 1; i < grid.verticalCells; ++i) {
                     if (i % 5 != 0) {
-                        canvas.drawLine(grid.chartRect.left, grid.chartRect.top + (float) i * grid.barWidth, grid.chartRect.left + grid.width, grid.chartRect.top + (float) i * grid.barWidth, grid.secondaryFillPaint);
+                        canvas.drawLine(grid.chartRect.left, grid.chartRect.top + (float) i * grid.smallGridLength, grid.chartRect.left + grid.width, grid.chartRect.top + (float) i * grid.smallGridLength, grid.innerBorderPaint);
                     }
                 }
             }
@@ -714,12 +714,12 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 for (int i = 1; i < grid.horizontalCells; ++i) {
                     for (int j = 1; j < grid.verticalCells; ++j) {
                         if (i % 5 != 0 && j % 5 != 0) {
-                            float x = grid.chartRect.left + (float) i * grid.barWidth;
-                            float y = grid.chartRect.top + (float) j * grid.barWidth;
+                            float x = grid.chartRect.left + (float) i * grid.smallGridLength;
+                            float y = grid.chartRect.top + (float) j * grid.smallGridLength;
                             // Each dot is a square 0.4 cells wide centered on a small-grid
                             // crossing. Crossings on big lines are skipped.
-                            grid.contentRect.set(x - grid.barWidth * 0.2F, y - grid.barWidth * 0.2F, x + grid.barWidth * 0.2F, y + grid.barWidth * 0.2F);
-                            canvas.drawRect(grid.contentRect, grid.gridPaint);
+                            grid.dotRect.set(x - grid.smallGridLength * 0.2F, y - grid.smallGridLength * 0.2F, x + grid.smallGridLength * 0.2F, y + grid.smallGridLength * 0.2F);
+                            canvas.drawRect(grid.dotRect, grid.dotPaint);
                         }
                     }
                 }
@@ -731,8 +731,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 // stepX is the pixel advance per sample: chartSpeed cells per second divided by
                 // samples per second. For example, 25 / 250 × 4 px = 0.4 px per sample. scaleY
                 // maps AD units to pixels so that adUnit counts span gain cells.
-                float stepX = 1.0F / (float) this.sampling * this.chartSpeed * grid.barWidth;
-                float scaleY = this.gain * grid.barWidth / (float) this.adUnit;//纵向的缩放系数
+                float stepX = 1.0F / (float) this.sampling * this.chartSpeed * grid.smallGridLength;
+                float scaleY = this.gain * grid.smallGridLength / (float) this.adUnit;//纵向的缩放系数
                 // This value grows by stepX on every frame in which the layout is computed;
                 // getHorizontalDistance exposes the running total.
                 horizontalDistance += stepX;
@@ -1201,7 +1201,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     }
 
     public int getGridGravity() {
-        return this.grid.selectedIndex;
+        return this.grid.gravity;
     }
 
     public int getHorizontalGridSize() {
@@ -1209,7 +1209,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     }
 
     public float getSmallGridLength() {
-        return this.grid.barWidth;
+        return this.grid.smallGridLength;
     }
 
     public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
