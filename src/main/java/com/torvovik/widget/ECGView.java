@@ -583,11 +583,11 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         // 设置内边框
         this.grid.innerBorderPaint.setColor(typedArray.getColor(R.styleable.ECGView_ecg_innerBorderColor, this.grid.defaultInnerBorderColor));
         // 设置外边框线宽
-        this.grid.outerBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderWidth, (float) 3));
+        this.grid.outerBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderWidth, 3));
         // 设置中边框线宽
-        this.grid.middleBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_middleBorderWidth, (float) 2));
+        this.grid.middleBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_middleBorderWidth, 2));
         // 设置内边框线宽
-        this.grid.innerBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_innerBorderWidth, (float) 1));
+        this.grid.innerBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.ECGView_ecg_innerBorderWidth, 1));
         // 设置外边框的圆角半径
         this.grid.outerBorderRadius = typedArray.getDimension(R.styleable.ECGView_ecg_outerBorderRadius, 0);
         // 设置水平方向小格子的个数
@@ -634,25 +634,25 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         grid.width = canvas.getWidth() - paddingLeft - paddingRight;
         // Cell size comes from width alone. For example, a 400 px grid width with 100 cells gives
         // 4 px per cell, and the same size is used vertically so cells stay square.
-        grid.smallGridLength = (float) grid.width / (float) grid.horizontalCells;
+        grid.smallGridLength = grid.width / grid.horizontalCells;
         if (grid.fixHeight) {
             // In fill-height mode the grid uses the full height and the row count is truncated;
             // the last partial row is still inside chartRect.
-            grid.verticalCells = (int) ((float) (canvas.getHeight() - paddingTop - paddingBottom) / grid.smallGridLength);
+            grid.verticalCells = (int) ((canvas.getHeight() - paddingTop - paddingBottom) / grid.smallGridLength);
             grid.height = canvas.getHeight() - paddingTop - paddingBottom;
         } else {
             // Otherwise the row count is rounded down to a multiple of 5 so the grid ends on a
             // big-cell line. For example, 530 px of height with 4 px cells gives 132 rows, rounded
             // to 130, for a grid height of 520 px.
-            grid.verticalCells = ((int) ((float) (canvas.getHeight() - paddingTop - paddingBottom) / grid.smallGridLength) / 5 * 5);
-            grid.height = (float) grid.verticalCells * grid.smallGridLength;
+            grid.verticalCells = ((int) ((canvas.getHeight() - paddingTop - paddingBottom) / grid.smallGridLength) / 5 * 5);
+            grid.height = grid.verticalCells * grid.smallGridLength;
         }
 
-        float freeHeight = (float) canvas.getHeight() - grid.height;
-        float gridTop = (float) paddingTop;
+        float freeHeight = canvas.getHeight() - grid.height;
+        float gridTop = paddingTop;
         // extraHeight is the space left after padding and grid. It is clamped to 0 so the grid
         // never starts above paddingTop.
-        float extraHeight = freeHeight - gridTop - (float) paddingBottom;
+        float extraHeight = freeHeight - gridTop - paddingBottom;
         if (extraHeight < 0.0F) {
             extraHeight = 0.0F;
         }
@@ -669,7 +669,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 gridTop = extraHeight / 2.0F + gridTop;
         }
 
-        grid.chartRect.set(paddingLeft, gridTop, (float) paddingLeft + grid.width, gridTop + grid.height);
+        grid.chartRect.set(paddingLeft, gridTop, paddingLeft + grid.width, gridTop + grid.height);
         // Nothing is drawn when the canvas has no height or the cell size is 0. The passage layout
         // further below is still guarded separately by width and height.
         if (canvas.getHeight() != 0 && grid.smallGridLength != 0.0F) {
@@ -683,14 +683,14 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 int verticalLine = grid.horizontalCells / 5 - 1;//表示需要画几根竖线
                 float space = 5.0F * grid.smallGridLength;//表示每一个大格子的宽度
                 for (int i = 0; i < verticalLine; ++i) {
-                    canvas.drawLine(space * (float) (i + 1) + grid.chartRect.left, grid.chartRect.top, space * (float) (i + 1) + grid.chartRect.left, grid.chartRect.bottom, grid.middleBorderPaint);
+                    canvas.drawLine(space * (i + 1) + grid.chartRect.left, grid.chartRect.top, space * (i + 1) + grid.chartRect.left, grid.chartRect.bottom, grid.middleBorderPaint);
                 }
 
                 // Horizontal big lines include both the top and bottom edges. With 130 rows this
                 // draws 27 lines, spaced 5 cells apart.
                 int horizontalLine = grid.verticalCells / 5 + 1;
                 for (int i = 0; i < horizontalLine; ++i) {
-                    canvas.drawLine(grid.chartRect.left, space * (float) i + grid.chartRect.top, grid.chartRect.left + grid.width, space * (float) i + grid.chartRect.top, grid.middleBorderPaint);
+                    canvas.drawLine(grid.chartRect.left, space * i + grid.chartRect.top, grid.chartRect.left + grid.width, space * i + grid.chartRect.top, grid.middleBorderPaint);
                 }
             }
 
@@ -699,13 +699,13 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 for (i = 1; i < grid.horizontalCells; ++i) {
                     // Small lines skip every fifth index so they do not overdraw the big lines.
                     if (i % 5 != 0) {
-                        canvas.drawLine(grid.chartRect.left + (float) i * grid.smallGridLength, grid.chartRect.top, grid.chartRect.left + (float) i * grid.smallGridLength, grid.chartRect.top + grid.height, grid.innerBorderPaint);
+                        canvas.drawLine(grid.chartRect.left + i * grid.smallGridLength, grid.chartRect.top, grid.chartRect.left + i * grid.smallGridLength, grid.chartRect.top + grid.height, grid.innerBorderPaint);
                     }
                 }
 
                 for (i = 1; i < grid.verticalCells; ++i) {
                     if (i % 5 != 0) {
-                        canvas.drawLine(grid.chartRect.left, grid.chartRect.top + (float) i * grid.smallGridLength, grid.chartRect.left + grid.width, grid.chartRect.top + (float) i * grid.smallGridLength, grid.innerBorderPaint);
+                        canvas.drawLine(grid.chartRect.left, grid.chartRect.top + i * grid.smallGridLength, grid.chartRect.left + grid.width, grid.chartRect.top + i * grid.smallGridLength, grid.innerBorderPaint);
                     }
                 }
             }
@@ -714,8 +714,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 for (int i = 1; i < grid.horizontalCells; ++i) {
                     for (int j = 1; j < grid.verticalCells; ++j) {
                         if (i % 5 != 0 && j % 5 != 0) {
-                            float x = grid.chartRect.left + (float) i * grid.smallGridLength;
-                            float y = grid.chartRect.top + (float) j * grid.smallGridLength;
+                            float x = grid.chartRect.left + i * grid.smallGridLength;
+                            float y = grid.chartRect.top + j * grid.smallGridLength;
                             // Each dot is a square 0.4 cells wide centered on a small-grid
                             // crossing. Crossings on big lines are skipped.
                             grid.dotRect.set(x - grid.smallGridLength * 0.2F, y - grid.smallGridLength * 0.2F, x + grid.smallGridLength * 0.2F, y + grid.smallGridLength * 0.2F);
@@ -731,8 +731,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 // stepX is the pixel advance per sample: chartSpeed cells per second divided by
                 // samples per second. For example, 25 / 250 × 4 px = 0.4 px per sample. scaleY
                 // maps AD units to pixels so that adUnit counts span gain cells.
-                float stepX = 1.0F / (float) this.sampling * this.chartSpeed * grid.smallGridLength;
-                float scaleY = this.gain * grid.smallGridLength / (float) this.adUnit;//纵向的缩放系数
+                float stepX = 1.0F / this.sampling * this.chartSpeed * grid.smallGridLength;
+                float scaleY = this.gain * grid.smallGridLength / this.adUnit;//纵向的缩放系数
                 // This value grows by stepX on every frame in which the layout is computed;
                 // getHorizontalDistance exposes the running total.
                 horizontalDistance += stepX;
@@ -754,8 +754,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         passage.left = left;
                         // The grid height is split evenly. With 3 channels and 300 px, each
                         // channel gets 100 px, starting at top + 100 × i.
-                        passage.height = height / (float) this.passageCount;
-                        passage.top = top + passage.height * (float) i;//每个通道占用一份高度
+                        passage.height = height / this.passageCount;
+                        passage.top = top + passage.height * i;//每个通道占用一份高度
                         passage.stepX = stepX;
                         passage.scaleY = scaleY;
                         passage.sampling = sampling;
@@ -1282,7 +1282,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     animatedValue = (Float) animation.getAnimatedValue();
                     handler.removeCallbacks(resetScrollingRunnable);
                     handler.postDelayed(resetScrollingRunnable, 500);
-                    flingProgress = animatedValue / (float) flingFps;
+                    flingProgress = animatedValue / flingFps;
 
                     for (int i = 0; i < passages.size(); ++i) {
                         if (!flinging) {
@@ -1293,7 +1293,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         // A positive velocity moves the window back in time. For example, with
                         // value 3000 and 60 fps the step is 50; multiplied by sampling 250 and
                         // coefficient 0.01, that moves back 125 samples.
-                        int newStart = (int) (start - flingProgress * (float) sampling * scrollCoefficient);
+                        int newStart = (int) (start - flingProgress * sampling * scrollCoefficient);
                         passages.get(i).setStartIndex(newStart);
                     }
                 }
@@ -1305,11 +1305,11 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
             // Scrolling only starts when the gesture began inside the grid area, measured from the
             // view padding.
             if (offLineMode
-                    && !(e1.getX() < (float) getPaddingLeft())
-                    && !(e1.getX() > (float) getPaddingLeft() + grid.width)
-                    && !(e1.getY() < (float) getPaddingTop())) {
+                    && !(e1.getX() < getPaddingLeft())
+                    && !(e1.getX() > getPaddingLeft() + grid.width)
+                    && !(e1.getY() < getPaddingTop())) {
                 float y = e1.getY();
-                if (!(y > (float) getPaddingTop() + grid.height)) {
+                if (!(y > getPaddingTop() + grid.height)) {
                     rendering = false;
                     scrolling = true;
                     for (int i = 0; i < ECGView.this.passages.size(); i++) {
