@@ -657,12 +657,12 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
             extraHeight = 0.0F;
         }
 
-        // The values compared are Gravity.TOP (48) and Gravity.BOTTOM (80). Any other gravity,
+        // TOP keeps the grid at the top padding and BOTTOM moves it down. Any other gravity,
         // including the CENTER_VERTICAL default, centers the grid vertically in the spare space.
         switch (grid.gravity) {
-            case 48:
+            case Gravity.TOP:
                 break;
-            case 80:
+            case Gravity.BOTTOM:
                 gridTop = gridTop + extraHeight;
                 break;
             default:
@@ -1065,7 +1065,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
         // From API 26 a hardware-accelerated canvas is used; older versions fall back to the
         // software canvas.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas = this.surfaceHolder.lockHardwareCanvas();
         } else {
             canvas = this.surfaceHolder.lockCanvas();
