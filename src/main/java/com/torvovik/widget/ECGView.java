@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -626,7 +625,6 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      * 绘制网格，并计算各通道的布局
      */
     public final void drawGrid(Canvas canvas) {
-        ChartPaints grid = this.grid;
         int paddingLeft = this.getPaddingLeft();
         int paddingTop = this.getPaddingTop();
         int paddingRight = this.getPaddingRight();
@@ -739,27 +737,20 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
                 for (int i = 0; i < this.passageCount; ++i) {
                     LineChart passage = this.passages.get(i);
-                    float width = this.grid.width;//横坐标最大值的像素宽度
-                    float height = this.grid.height;
-                    float left = this.grid.chartRect.left;
-                    float top = this.grid.chartRect.top;
-                    int sampling = this.sampling;
-                    int frameRate = this.getFps();
-
                     // Layout is only updated for passages that already hold points. An empty
                     // passage keeps its previous geometry.
                     if (passage.points.size() != 0) {
-                        passage.width = width;
-                        passage.gridHeight = height;
-                        passage.left = left;
+                        passage.width = grid.width;//横坐标最大值的像素宽度
+                        passage.gridHeight = grid.height;
+                        passage.left = grid.chartRect.left;
                         // The grid height is split evenly. With 3 channels and 300 px, each
                         // channel gets 100 px, starting at top + 100 × i.
-                        passage.height = height / this.passageCount;
-                        passage.top = top + passage.height * i;//每个通道占用一份高度
+                        passage.height = grid.height / this.passageCount;
+                        passage.top = grid.chartRect.top + passage.height * i;//每个通道占用一份高度
                         passage.stepX = stepX;
                         passage.scaleY = scaleY;
                         passage.sampling = sampling;
-                        passage.fps = frameRate;
+                        passage.fps = getFps();
                         // The baseline sits inside the channel between its top and bottom insets
                         // (paddingTop, paddingBottom), placed by verticalBias from setVerticalBias, then
                         // lifted by 20 dp.
@@ -779,7 +770,6 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
      */
     public final void drawPassages(Canvas canvas) {
         if (passages != null) {
-            ChartPaints grid = this.grid;
             if (!(grid.width <= 0) && !(grid.height <= 0) && this.sampling > 0 && this.adUnit > 0) {
                 canvas.save();
                 RectF chartRect = this.grid.chartRect;
@@ -813,13 +803,12 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                                 passage.endIndex = passage.points.size();
                             }
                             for (int index = start; index < passage.endIndex; index++) {
-                                Path path = passage.path;
                                 float x = passage.indexToX(index - start);
                                 float y = passage.valueToY(passage.points.get(index), passage.baseline);
                                 if (index == start) {
-                                    path.moveTo(x, y);
+                                    passage.path.moveTo(x, y);
                                 } else {
-                                    path.lineTo(x, y);
+                                    passage.path.lineTo(x, y);
                                 }
                             }
                             canvas.drawPath(passage.path, passage.style.strokePaint);
@@ -841,9 +830,8 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                                     }
                                 }
                                 canvas.drawPath(passage.path, passage.style.strokePaint);
-                                PaintStyle dotStyle = passage.style;
-                                if (dotStyle.showDot) {
-                                    canvas.drawCircle(x, y, dotStyle.dotRadius, dotStyle.fillPaint);
+                                if (passage.style.showDot) {
+                                    canvas.drawCircle(x, y, passage.style.dotRadius, passage.style.fillPaint);
                                 }
                                 if (animationType == 2) {
                                     // 覆盖式：在间隔之后继续绘制上一屏剩余的数据
@@ -871,13 +859,12 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                                             int first = passage.startIndex - restCount;
                                             int offset = 0;
                                             for (int index = first; index < passage.startIndex; index++, offset++) {
-                                                Path path = passage.path;
                                                 float restX = passage.indexToX(drawnCount + interval + offset);
                                                 float restY = passage.valueToY(passage.points.get(index), passage.points.get(passage.trimCount));
                                                 if (index == first) {
-                                                    path.moveTo(restX, restY);
+                                                    passage.path.moveTo(restX, restY);
                                                 } else {
-                                                    path.lineTo(restX, restY);
+                                                    passage.path.lineTo(restX, restY);
                                                 }
                                             }
                                             canvas.drawPath(passage.path, passage.style.strokePaint);
@@ -1026,7 +1013,6 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         // are cleared, so no frame or scroll step runs against emptied passages.
         this.gestureHandler.endFling();
         this.handler.removeCallbacksAndMessages(null);
-        FrameLoopThread renderThread = this.renderThread;
         // The flags are set while holding the thread's monitor, and notify plus interrupt wake it
         // if it is waiting.
         synchronized (renderThread) {
