@@ -3,11 +3,12 @@ package app.chart.listener;
 import androidx.annotation.IntRange;
 
 /**
- * Both progress values are annotated as 0 to 100; position and total carry no range annotation.
+ * Reports a scroll: the visible window's start and end in percent of the data, its start index
+ * and the 1-based passage number.
  */
 public interface ProgressListener {
     void onProgressChanged(@IntRange(from = 0, to = 100) int primaryProgress,
                            @IntRange(from = 0, to = 100) int secondaryProgress,
-                           int position,
-                           int total);
+                           int startIndex,
+                           int passageNumber);
 }

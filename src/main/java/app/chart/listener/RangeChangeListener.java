@@ -1,9 +1,9 @@
 package app.chart.listener;
 
 /**
- * Reports the first and last visible positions and how many items are visible.
+ * Reports a click on a passage: its start index, visible point count and 1-based number.
  */
 public interface RangeChangeListener {
-    // 范围改变
-    void onRangeChanged(int firstVisibleItem, int lastVisibleItemPosition, int visibleItemCount);
+    // 通道单击
+    void onPassageClick(int startIndex, int visibleCount, int passageNumber);
 }

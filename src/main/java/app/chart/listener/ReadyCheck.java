@@ -1,8 +1,8 @@
 package app.chart.listener;
 
 /**
- * Lets the caller query whether the chart can be used yet.
+ * Called on a double tap that no passage listener took; returns whether it was handled.
  */
 public interface ReadyCheck {
-    boolean isReady();
+    boolean onDoubleClick();
 }

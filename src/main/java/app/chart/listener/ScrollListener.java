@@ -1,8 +1,8 @@
 package app.chart.listener;
 
 /**
- * Reports the scroll index, the selected item and the progress.
+ * Reports a double tap on a passage: its start index, visible point count and 1-based number.
  */
 public interface ScrollListener {
-    void onScrolled(int index, int selected, int progress);
+    void onPassageDoubleClick(int startIndex, int visibleCount, int passageNumber);
 }

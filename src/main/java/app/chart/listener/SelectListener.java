@@ -1,8 +1,8 @@
 package app.chart.listener;
 
 /**
- * Reports a selection action with the new selection and its position.
+ * Reports a long press on a passage: its start index, visible point count and 1-based number.
  */
 public interface SelectListener {
-    void onSelected(int action, int newSelected, int selectPos);
+    void onPassageLongClick(int startIndex, int visibleCount, int passageNumber);
 }

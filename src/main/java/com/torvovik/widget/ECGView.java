@@ -1344,14 +1344,14 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     }
 
                     if (ECGView.this.passages.get(i).contains(e.getX(), e.getY())) {
-                        ECGView.this.passageDoubleClickListener.onScrolled(ECGView.this.passages.get(i).startIndex, ECGView.this.passages.get(i).visibleCount(), i + 1);
+                        ECGView.this.passageDoubleClickListener.onPassageDoubleClick(ECGView.this.passages.get(i).startIndex, ECGView.this.passages.get(i).visibleCount(), i + 1);
                         return true;
                     }
                 }
             }
 
             ReadyCheck listener = ECGView.this.doubleClickListener;
-            return listener != null && listener.isReady();
+            return listener != null && listener.onDoubleClick();
         }
 
         @Override
@@ -1366,7 +1366,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     }
 
                     if (ECGView.this.passages.get(i).contains(e.getX(), e.getY())) {
-                        ECGView.this.passageClickListener.onRangeChanged(ECGView.this.passages.get(i).startIndex, ECGView.this.passages.get(i).visibleCount(), i + 1);
+                        ECGView.this.passageClickListener.onPassageClick(ECGView.this.passages.get(i).startIndex, ECGView.this.passages.get(i).visibleCount(), i + 1);
                         return true;
                     }
                 }
@@ -1385,7 +1385,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     }
 
                     if (ECGView.this.passages.get(i).contains(e.getX(), e.getY())) {
-                        ECGView.this.passageLongClickListener.onSelected(ECGView.this.passages.get(i).startIndex, ECGView.this.passages.get(i).visibleCount(), i + 1);
+                        ECGView.this.passageLongClickListener.onPassageLongClick(ECGView.this.passages.get(i).startIndex, ECGView.this.passages.get(i).visibleCount(), i + 1);
                         handled = true;
                         break;
                     }
