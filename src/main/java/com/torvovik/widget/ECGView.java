@@ -69,7 +69,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     public GestureHandler gestureHandler;
     public GestureDetector gestureDetector;
     public ChartPaints grid;
-    public boolean rendering;
+    public boolean offlineFrameDrawn;
     public int adUnit;
     public float chartSpeed;
     public float gain;
@@ -891,7 +891,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (this.offLineMode) {
             if (this.scrolling) {
                 if (this.scrollBarRect != null) {
-                    if (!this.rendering) {
+                    if (!this.offlineFrameDrawn) {
                         if (this.passages != null && this.passages.size() != 0) {
                             // The bar width is the visible fraction of passage 0's data, so every
                             // passage is assumed to scroll together. When the whole recording fits
@@ -1041,11 +1041,11 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         // 脱机模式下未在滚动时只绘制一次
         if (this.offLineMode) {
             if (!this.scrolling) {
-                if (this.rendering) {
+                if (this.offlineFrameDrawn) {
                     return;
                 }
 
-                this.rendering = true;
+                this.offlineFrameDrawn = true;
             }
         }
 
@@ -1101,9 +1101,9 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Setting rendering to false lets an offline view draw again when the surface returns.
+        // Clearing offlineFrameDrawn lets an offline view draw again when the surface returns.
         // Live data is dropped here, while offline data is kept for redisplay.
-        this.rendering = false;
+        this.offlineFrameDrawn = false;
         synchronized (this.renderThread) {
             this.renderThread.paused = true;
         }
@@ -1296,7 +1296,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                     && !(e1.getY() < getPaddingTop())) {
                 float y = e1.getY();
                 if (!(y > getPaddingTop() + grid.height)) {
-                    rendering = false;
+                    offlineFrameDrawn = false;
                     scrolling = true;
                     for (int i = 0; i < ECGView.this.passages.size(); i++) {
                         LineChart tempPassage = ECGView.this.passages.get(i);

@@ -97,7 +97,7 @@ public class EcgDataActivity extends EcgDataBaseActivity {
                 passage.endIndex = 0;
                 passage.baselineDirty = true;
                 passage.points = new Vector<>(dataList.get(i));
-                ecgView.rendering = false;
+                ecgView.offlineFrameDrawn = false;
             }
         }
     }
