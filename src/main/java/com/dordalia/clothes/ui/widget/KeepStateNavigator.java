@@ -125,8 +125,8 @@ public class KeepStateNavigator extends FragmentNavigator {
             isAdded = true;
         }
         if (navigatorExtras instanceof Extras) {
-            Map<View, String> shandElementMap = ((Extras) navigatorExtras).getSharedElements();
-            for (Map.Entry<View, String> entry : shandElementMap.entrySet()) {
+            Map<View, String> sharedElements = ((Extras) navigatorExtras).getSharedElements();
+            for (Map.Entry<View, String> entry : sharedElements.entrySet()) {
                 ft.addSharedElement(entry.getKey(), entry.getValue());
             }
         }
