@@ -97,7 +97,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     public float horizontalDistance = 0;
 
     public boolean scrolling;
-    public boolean scrollBarDrawn;
+    public boolean offlineFrameDrawn;
 
     /**
      * 离线模式
@@ -305,7 +305,6 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     public void onDetachedFromWindow() {
         gestureHandler.stopFling();
         handler.removeCallbacksAndMessages(null);
-        RenderThread renderThread = this.renderThread;
         // Takes the render thread's monitor so the notify is legal and wakes a thread that is
         // waiting while paused; finished and interrupt then end its loop.
         synchronized (renderThread) {
@@ -328,21 +327,21 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     }
 
     /**
-     * Draws one frame. In offline mode a still frame is drawn once, and scrollBarDrawn then skips
+     * Draws one frame. In offline mode a still frame is drawn once, and offlineFrameDrawn then skips
      * redrawing until a scroll clears it.
      */
     @Override
     public void run() {
         if (offLineMode) {
             if (!scrolling) {
-                if (scrollBarDrawn) {
+                if (offlineFrameDrawn) {
                     return;
                 }
-                scrollBarDrawn = true;
+                offlineFrameDrawn = true;
             }
         }
         // lockCanvas returns null while the surface is not ready; the frame is then skipped
-        // without touching scrollBarDrawn again.
+        // without touching offlineFrameDrawn again.
         Canvas canvas = surfaceHolder.lockCanvas();
         if (canvas == null) return;
         try {
@@ -692,7 +691,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (!offLineMode) {
             return;
         }
-        if (scrolling && scrollBarRect != null && !scrollBarDrawn) {
+        if (scrolling && scrollBarRect != null && !offlineFrameDrawn) {
             if (passages != null && passages.size() != 0) {
                 float percent = (float) passages.get(0).visibleCount / passages.get(0).data.size();
                 // There is no bar when all the data fits on screen.
@@ -979,8 +978,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
             for (int i = 0; i < passageName.length; i++) {
                 Passage passage = passages.get(i);
                 passage.params.name = passageName[i];
-                Paint paint = passage.textPaint;
-                paint.measureText(passageName[i]);
+                passage.textPaint.measureText(passageName[i]);
             }
         }
     }
@@ -1115,8 +1113,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The flag is cleared so the first frame on a new surface draws again.
-        scrollBarDrawn = false;
-        RenderThread renderThread = this.renderThread;
+        offlineFrameDrawn = false;
         synchronized (renderThread) {
             renderThread.paused = true;
         }
@@ -1308,7 +1305,6 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (renderThread.getState() == Thread.State.NEW) {
             renderThread.start();
         } else {
-            RenderThread renderThread = this.renderThread;
             synchronized (renderThread) {
                 renderThread.paused = false;
                 renderThread.notify();
@@ -1341,7 +1337,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
         public boolean flinging;
         public float flingOffset, flingProgress;
-        public int flingStartScroll;
+        public int flingFps;
         public final ValueAnimator flingAnimator = new ValueAnimator();
 
         public GestureHandler() {
@@ -1354,7 +1350,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         handler.postDelayed(scrollBarHideTask, 500);
                         // The scale used for the fling is the fps captured when the finger went
                         // down. It falls from velocity/fps toward 0 as the fling slows.
-                        flingProgress = flingOffset / flingStartScroll;
+                        flingProgress = flingOffset / flingFps;
                         for (int i = 0; i < passages.size(); i++) {
                             // The loop stops as soon as the fling ends partway, for example when
                             // stopFling is called at a data edge.
@@ -1402,7 +1398,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
         public boolean onDown(MotionEvent e) {
             // A new touch stops the fling that is running.
             flinging = false;
-            flingStartScroll = renderThread.fps;
+            flingFps = renderThread.fps;
             return true;
         }
 
@@ -1454,7 +1450,7 @@ public class ECGView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         e1.getY() > getPaddingTop() + gridParams.gridHeight) {
                     return false;
                 }
-                scrollBarDrawn = false;
+                offlineFrameDrawn = false;
                 scrolling = true;
                 for (int i = 0; i < passages.size(); i++) {
                     float startIndex = passages.get(i).startIndex;
