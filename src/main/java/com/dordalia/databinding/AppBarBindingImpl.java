@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.BindingAdapters;
 import shared.ui.common.binding.adapter.ViewBindings;
 
 public class AppBarBindingImpl extends AppBarBinding  {
@@ -160,7 +160,7 @@ public class AppBarBindingImpl extends AppBarBinding  {
             ViewBindings.setVisible(this.backView, mShowBack);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            AnalyticsHelper.setGone(this.rightView, mRightTextGone);
+            BindingAdapters.setGone(this.rightView, mRightTextGone);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             ViewBindings.setVisible(this.lineView, mShowLine);

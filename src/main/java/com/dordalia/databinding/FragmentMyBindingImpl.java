@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dordalia.clothes.R;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.BindingAdapters;
 
 import shared.model.UserEntity;
 
@@ -276,7 +276,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             this.versionText.setOnClickListener(profileClickListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            AnalyticsHelper.loadImage(this.imageView, modelAvatar);
+            BindingAdapters.loadAvatar(this.imageView, modelAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, modelNick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, model == null ? null : model.phone);
         }

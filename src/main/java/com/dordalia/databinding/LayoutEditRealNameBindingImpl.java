@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.BindingAdapters;
 
 /**
  * Binds the text, hint and listener onto label, edit and submit views that have no ids.
@@ -141,8 +141,8 @@ public class LayoutEditRealNameBindingImpl extends LayoutEditRealNameBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
             // With a listener set, the edit field is handed true and the submit view false. With
             // no listener it is the reverse. The submit view also receives the listener, or null.
-            AnalyticsHelper.setGone(this.nameEdit, clickListenerIsNotNull);
-            AnalyticsHelper.setGone(this.submitView, clickListenerIsNull);
+            BindingAdapters.setGone(this.nameEdit, clickListenerIsNotNull);
+            BindingAdapters.setGone(this.submitView, clickListenerIsNull);
             this.submitView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {

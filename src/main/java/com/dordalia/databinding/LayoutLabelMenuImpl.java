@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.BindingAdapters;
 
 /**
  * Binds twelve variables onto one row. Each has its own dirty bit, and 0x1000 means a full rebind.
@@ -244,30 +244,30 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             this.rootLayout.setClickable(androidx.databinding.ViewDataBinding.safeUnbox(clickable));
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            AnalyticsHelper.setGone(this.leftIcon, leftIconVisible);
+            BindingAdapters.setGone(this.leftIcon, leftIconVisible);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, rightIconDrawable);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
-            AnalyticsHelper.setGone(this.rightIcon, rightIconVisible);
+            BindingAdapters.setGone(this.rightIcon, rightIconVisible);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bottomIcon, bottomIconDrawable);
         }
         if ((dirtyFlags & 0x1001L) != 0) {
-            AnalyticsHelper.setGone(this.bottomIcon, iconVisible);
+            BindingAdapters.setGone(this.bottomIcon, iconVisible);
         }
         // The bottom icon is set twice: once from the drawable (0x200) and once through loadImage
         // with contentDescription (0x10). When both are dirty, the later call wins.
         if ((dirtyFlags & 0x1010L) != 0) {
-            AnalyticsHelper.loadImage(this.bottomIcon, contentDescription);
+            BindingAdapters.loadAvatar(this.bottomIcon, contentDescription);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
-            AnalyticsHelper.setGone(this.titleText, titleVisible);
+            BindingAdapters.setGone(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
             this.titleText.setTextColor(titleColor);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.BindingAdapters;
 
 /**
  * Each of the seven variables owns one bit from 0x1 to 0x40, and 0x80 forces a full rebind; every
@@ -186,7 +186,7 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         // 0xa0 = frontImageLabel bit 0x20 combined with 0x80. The label is applied through the app
         // helper, not as text.
         if ((dirtyFlags & 0xa0L) != 0) {
-            AnalyticsHelper.bindImageLabel(this.frontImageView, frontImageLabel);
+            BindingAdapters.loadPhoto(this.frontImageView, frontImageLabel);
         }
         // 0x81 = backImage bit 0x1 combined with 0x80.
         if ((dirtyFlags & 0x81L) != 0) {
@@ -196,7 +196,7 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
             this.backImageView.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            AnalyticsHelper.bindImageLabel(this.backImageView, backImageLabel);
+            BindingAdapters.loadPhoto(this.backImageView, backImageLabel);
         }
         // 0x88 = idNumber bit 0x8 combined with 0x80.
         if ((dirtyFlags & 0x88L) != 0) {

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dordalia.clothes.R;
 
-import common.ui.binding.view.adapter.AnalyticsHelper;
+import common.ui.binding.view.adapter.BindingAdapters;
 
 import app.common.util.text.StringUtils;
 import app.core.bean.entity.EcgRecordItem;
@@ -113,7 +113,7 @@ public class ShortListItemBindingImpl extends ShortListItemBinding {
         // Mask 9 selects the item bit plus the full-rebind bit.
         long itemValidDirtyFlags = dirtyFlags & 9L;
         // A null item leaves every output null or false, so text views are cleared and these views
-        // get visible=false.
+        // are shown (not gone).
         if (itemValidDirtyFlags != 0 && item != null) {
             itemTitle = item.title;
             String itemNote = item.note;
@@ -184,11 +184,11 @@ public class ShortListItemBindingImpl extends ShortListItemBinding {
         long primaryClickListenerIsNotNull = dirtyFlags & 0xaL;
 
         if ((dirtyFlags & 9) != 0) {
-            AnalyticsHelper.setVisible(this.secondLayout, nameWithoutNote);
+            BindingAdapters.setGone(this.secondLayout, nameWithoutNote);
             TextViewBindingAdapter.setText(this.textView, itemTitle);
-            AnalyticsHelper.setVisible(this.textView, itemTitleIsEmpty);
-            AnalyticsHelper.setVisible(this.divider, itemTitleIsEmpty);
-            AnalyticsHelper.setVisible(this.thirdLayout, noteWithoutName);
+            BindingAdapters.setGone(this.textView, itemTitleIsEmpty);
+            BindingAdapters.setGone(this.divider, itemTitleIsEmpty);
+            BindingAdapters.setGone(this.thirdLayout, noteWithoutName);
             TextViewBindingAdapter.setText(this.sizeText, itemTimeRanges);
             TextViewBindingAdapter.setText(this.rangeText, itemRanges);
         }

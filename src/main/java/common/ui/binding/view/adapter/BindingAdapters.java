@@ -12,27 +12,22 @@ import app.image.transform.CircleCrop;
 /**
  * Binding adapters the generated bindings call: visibility flags and images loaded from an address.
  */
-public class AnalyticsHelper {
+public class BindingAdapters {
 
     /** TRUE hides the view (GONE); FALSE or null shows it. */
     public static void setGone(View view, Boolean gone) {
         view.setVisibility(Boolean.TRUE.equals(gone) ? View.GONE : View.VISIBLE);
     }
 
-    /** The record row's flags: true hides the view (GONE), as ShortListItemBindingImpl passes them. */
-    public static void setVisible(View view, boolean hidden) {
-        setGone(view, hidden);
-    }
-
     /** Loads the avatar at url (web address or file path) as a circle; an empty url keeps the view's own image. */
-    public static void loadImage(ImageView view, String url) {
+    public static void loadAvatar(ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(view).load(url).transform(new CircleCrop(1, Color.WHITE)).into(view);
         }
     }
 
-    /** The uploaded photo behind an image label replaces the placeholder, once there is one. */
-    public static void bindImageLabel(ImageView view, String url) {
+    /** Loads the uploaded photo at url; an empty url keeps the placeholder. */
+    public static void loadPhoto(ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(view).load(url).into(view);
         }
