@@ -415,16 +415,16 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
             this.frontUpload.setBackClickListener(frontSecondClick);
         }
         if ((dirtyFlags & 0x40800L) != 0) {
-            this.frontUpload.setFrontImageLabel(frontUploadHint);
+            this.frontUpload.setFrontImageUrl(frontUploadHint);
         }
         if ((dirtyFlags & 0x42000L) != 0) {
-            this.frontUpload.setBackImageLabel(frontUploadLabel);
+            this.frontUpload.setBackImageUrl(frontUploadLabel);
         }
         if ((dirtyFlags & 0x40200L) != 0) {
             this.backUpload.setBackClickListener(backClick);
         }
         if ((dirtyFlags & 0x40400L) != 0) {
-            this.backUpload.setBackImageLabel(backUploadLabel);
+            this.backUpload.setBackImageUrl(backUploadLabel);
         }
         executeBindingsOn(appBar);
         executeBindingsOn(nameField);

@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base for the ID upload layout. It holds front and back images, their labels, their click
- * listeners, and the id number text.
+ * Binding base for the ID upload layout. It holds front and back images, the addresses of their
+ * uploaded photos, their click listeners, and the panel title.
  */
 public abstract class LayoutUploadIdFile extends ViewDataBinding {
   @Bindable
@@ -22,7 +22,7 @@ public abstract class LayoutUploadIdFile extends ViewDataBinding {
   public Drawable backImage;
 
   @Bindable
-  public String backImageLabel;
+  public String backImageUrl;
 
   @Bindable
   public View.OnClickListener frontClickListener;
@@ -31,13 +31,13 @@ public abstract class LayoutUploadIdFile extends ViewDataBinding {
   public Drawable frontImage;
 
   @Bindable
-  public String frontImageLabel;
+  public String frontImageUrl;
 
   /**
-   * This is read by the implementation when text is pushed into idNumberView.
+   * This is read by the implementation when text is pushed into titleView.
    */
   @Bindable
-  public String idNumber;
+  public String title;
 
   @NonNull
   public final ImageView frontImageView;
@@ -46,17 +46,17 @@ public abstract class LayoutUploadIdFile extends ViewDataBinding {
   public final ImageView backImageView;
 
   @NonNull
-  public final TextView idNumberView;
+  public final TextView titleView;
 
   /**
    * The three views come from fixed slots in the implementation's bindings array.
    */
   public LayoutUploadIdFile(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView frontImageView, ImageView backImageView, TextView idNumberView) {
+      ImageView frontImageView, ImageView backImageView, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frontImageView = frontImageView;
     this.backImageView = backImageView;
-    this.idNumberView = idNumberView;
+    this.titleView = titleView;
   }
 
   public abstract void setFrontClickListener(@Nullable View.OnClickListener frontClickListener);
@@ -65,13 +65,12 @@ public abstract class LayoutUploadIdFile extends ViewDataBinding {
 
   public abstract void setFrontImage(@Nullable Drawable drawable);
 
-  public abstract void setFrontImageLabel(@Nullable String value);
+  public abstract void setFrontImageUrl(@Nullable String value);
 
   public abstract void setBackImage(@Nullable Drawable drawable);
 
-  public abstract void setBackImageLabel(@Nullable String value);
+  public abstract void setBackImageUrl(@Nullable String value);
 
-  public abstract void setIdNumber(@Nullable String idNumber);
+  public abstract void setTitle(@Nullable String title);
 
-  public void setTitle(@Nullable String title) { setIdNumber(title); }
 }

@@ -18,7 +18,7 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public LayoutUploadIdFileImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 4 slots: the root, idNumberView at 1, frontImageView at 2, and backImageView at 3.
+        // 4 slots: the root, titleView at 1, frontImageView at 2, and backImageView at 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
     private LayoutUploadIdFileImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,7 +31,7 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         this.backImageView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.idNumberView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,13 +70,13 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
             setBackClickListener((android.view.View.OnClickListener) variable);
         }
         else if (63 == variableId) {
-            setIdNumber((java.lang.String) variable);
+            setTitle((java.lang.String) variable);
         }
         else if (52 == variableId) {
-            setBackImageLabel((java.lang.String) variable);
+            setBackImageUrl((java.lang.String) variable);
         }
         else if (42 == variableId) {
-            setFrontImageLabel((java.lang.String) variable);
+            setFrontImageUrl((java.lang.String) variable);
         }
         else if (41 == variableId) {
             setFrontImage((android.graphics.drawable.Drawable) variable);
@@ -118,8 +118,8 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         super.requestRebind();
     }
     @Override
-    public void setFrontImageLabel(@Nullable java.lang.String FrontImageLabel) {
-        this.frontImageLabel = FrontImageLabel;
+    public void setFrontImageUrl(@Nullable java.lang.String FrontImageUrl) {
+        this.frontImageUrl = FrontImageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -136,8 +136,8 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         super.requestRebind();
     }
     @Override
-    public void setBackImageLabel(@Nullable java.lang.String BackImageLabel) {
-        this.backImageLabel = BackImageLabel;
+    public void setBackImageUrl(@Nullable java.lang.String BackImageUrl) {
+        this.backImageUrl = BackImageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -145,8 +145,8 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         super.requestRebind();
     }
     @Override
-    public void setIdNumber(@Nullable java.lang.String IdNumber) {
-        this.idNumber = IdNumber;
+    public void setTitle(@Nullable java.lang.String Title) {
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -171,9 +171,9 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         android.graphics.drawable.Drawable backImage = this.backImage;
         android.view.View.OnClickListener frontClickListener = this.frontClickListener;
         android.view.View.OnClickListener backClickListener = this.backClickListener;
-        java.lang.String idNumber = this.idNumber;
-        java.lang.String backImageLabel = this.backImageLabel;
-        java.lang.String frontImageLabel = this.frontImageLabel;
+        java.lang.String title = this.title;
+        java.lang.String backImageUrl = this.backImageUrl;
+        java.lang.String frontImageUrl = this.frontImageUrl;
         android.graphics.drawable.Drawable frontImage = this.frontImage;
         // 0xc0 = frontImage bit 0x40 combined with the full-rebind bit 0x80.
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -183,10 +183,10 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         if ((dirtyFlags & 0x82L) != 0) {
             this.frontImageView.setOnClickListener(frontClickListener);
         }
-        // 0xa0 = frontImageLabel bit 0x20 combined with 0x80. The label is applied through the app
-        // helper, not as text.
+        // 0xa0 = frontImageUrl bit 0x20 combined with 0x80. The photo at that address is loaded
+        // by the adapter, not set as text.
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdapters.loadPhoto(this.frontImageView, frontImageLabel);
+            BindingAdapters.loadPhoto(this.frontImageView, frontImageUrl);
         }
         // 0x81 = backImage bit 0x1 combined with 0x80.
         if ((dirtyFlags & 0x81L) != 0) {
@@ -196,11 +196,11 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
             this.backImageView.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            BindingAdapters.loadPhoto(this.backImageView, backImageLabel);
+            BindingAdapters.loadPhoto(this.backImageView, backImageUrl);
         }
-        // 0x88 = idNumber bit 0x8 combined with 0x80.
+        // 0x88 = title bit 0x8 combined with 0x80.
         if ((dirtyFlags & 0x88L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idNumberView, idNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag
@@ -209,9 +209,9 @@ public class LayoutUploadIdFileImpl extends LayoutUploadIdFile  {
         flag 0 (0x1L): backImage
         flag 1 (0x2L): frontClickListener
         flag 2 (0x4L): backClickListener
-        flag 3 (0x8L): idNumber
-        flag 4 (0x10L): backImageLabel
-        flag 5 (0x20L): frontImageLabel
+        flag 3 (0x8L): title
+        flag 4 (0x10L): backImageUrl
+        flag 5 (0x20L): frontImageUrl
         flag 6 (0x40L): frontImage
         flag 7 (0x80L): null
     flag mapping end*/
