@@ -28,15 +28,15 @@ public abstract class ActivityRealNameBinding extends androidx.databinding.ViewD
     public final com.dordalia.databinding.LayoutUploadIdFile backUpload;
 
     /**
-     * Labels, hints and listeners forwarded into the upload panels and rows. Only mViewModel lacks
+     * Photo addresses and listeners forwarded into the upload panels and rows. Only mViewModel lacks
      * an abstract setter.
      */
     @Bindable
-    public String mBackUploadLabel;
+    public String mHandPhotoUrl;
     @Bindable
-    public String mFrontUploadHint;
+    public String mFrontPhotoUrl;
     @Bindable
-    public String mFrontUploadLabel;
+    public String mReversePhotoUrl;
     @Bindable
     public android.view.View.OnClickListener mFrontClick;
     @Bindable
@@ -46,11 +46,11 @@ public abstract class ActivityRealNameBinding extends androidx.databinding.ViewD
     @Bindable
     public UserEntity mViewModel;
     @Bindable
-    public android.view.View.OnClickListener mFrontSecondClick;
+    public android.view.View.OnClickListener mReversePhotoClick;
     @Bindable
     public android.view.View.OnClickListener mSexClick;
     @Bindable
-    public android.view.View.OnClickListener mBackClick;
+    public android.view.View.OnClickListener mHandPhotoClick;
 
     /**
      * Parameters come in this fixed order. The implementation maps binding slots onto them, so
@@ -94,20 +94,20 @@ public abstract class ActivityRealNameBinding extends androidx.databinding.ViewD
 
     public abstract void setFrontClick(@Nullable android.view.View.OnClickListener FrontClick);
 
-    public abstract void setBackClick(@Nullable android.view.View.OnClickListener BackClick);
+    public abstract void setHandPhotoClick(@Nullable android.view.View.OnClickListener HandPhotoClick);
 
     /**
-     * Used for the second click target of the front upload panel.
+     * Used for the second click target of the front upload panel (the reverse side of the card).
      */
-    public abstract void setFrontSecondClick(@Nullable android.view.View.OnClickListener FrontSecondClick);
+    public abstract void setReversePhotoClick(@Nullable android.view.View.OnClickListener ReversePhotoClick);
 
     /**
-     * Despite the names, the hint becomes the front panel's front-image label and the label
-     * becomes its back-image label.
+     * The front and reverse photos go to the front panel's two images, the hand-held photo to the
+     * back panel's second image.
      */
-    public abstract void setFrontUploadHint(@Nullable java.lang.String FrontUploadHint);
+    public abstract void setFrontPhotoUrl(@Nullable java.lang.String FrontPhotoUrl);
 
-    public abstract void setBackUploadLabel(@Nullable java.lang.String BackUploadLabel);
+    public abstract void setHandPhotoUrl(@Nullable java.lang.String HandPhotoUrl);
 
-    public abstract void setFrontUploadLabel(@Nullable java.lang.String FrontUploadLabel);
+    public abstract void setReversePhotoUrl(@Nullable java.lang.String ReversePhotoUrl);
 }

@@ -128,26 +128,26 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
             setFrontClick((android.view.View.OnClickListener) variable);
         }
         else if (23 == variableId) {
-            setBackClick((android.view.View.OnClickListener) variable);
+            setHandPhotoClick((android.view.View.OnClickListener) variable);
         }
         else if (33 == variableId) {
-            setBackUploadLabel((java.lang.String) variable);
+            setHandPhotoUrl((java.lang.String) variable);
         }
         else if (32 == variableId) {
-            setFrontUploadHint((java.lang.String) variable);
+            setFrontPhotoUrl((java.lang.String) variable);
         }
         else if (16 == variableId) {
             setSexClick((android.view.View.OnClickListener) variable);
         }
         else if (49 == variableId) {
-            setFrontUploadLabel((java.lang.String) variable);
+            setReversePhotoUrl((java.lang.String) variable);
         }
         else if (64 == variableId) {
             // Stored only: no dirty bit and no rebind.
             this.mViewModel = (UserEntity) variable;
         }
         else if (27 == variableId) {
-            setFrontSecondClick((android.view.View.OnClickListener) variable);
+            setReversePhotoClick((android.view.View.OnClickListener) variable);
         }
         else if (15 == variableId) {
             setRightClick((android.view.View.OnClickListener) variable);
@@ -165,8 +165,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
     public void setLeftClick(@Nullable android.view.View.OnClickListener Left) {
         this.mLeft = Left;
         synchronized(this) {
-            // Each setter owns one bit: left 0x20000, right 0x10000, sex 0x1000, front 0x100, back
-            // 0x200, front-second 0x8000, back label 0x400, hint 0x800, front label 0x2000.
+            // Each setter owns one bit: left 0x20000, right 0x10000, sex 0x1000, front 0x100, hand
+            // 0x200, reverse 0x8000, hand url 0x400, front url 0x800, reverse url 0x2000.
             mDirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(3);
@@ -200,8 +200,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         super.requestRebind();
     }
     @Override
-    public void setBackClick(@Nullable android.view.View.OnClickListener BackClick) {
-        this.mBackClick = BackClick;
+    public void setHandPhotoClick(@Nullable android.view.View.OnClickListener HandPhotoClick) {
+        this.mHandPhotoClick = HandPhotoClick;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -209,8 +209,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         super.requestRebind();
     }
     @Override
-    public void setFrontSecondClick(@Nullable android.view.View.OnClickListener FrontSecondClick) {
-        this.mFrontSecondClick = FrontSecondClick;
+    public void setReversePhotoClick(@Nullable android.view.View.OnClickListener ReversePhotoClick) {
+        this.mReversePhotoClick = ReversePhotoClick;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -218,8 +218,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         super.requestRebind();
     }
     @Override
-    public void setBackUploadLabel(@Nullable java.lang.String BackUploadLabel) {
-        this.mBackUploadLabel = BackUploadLabel;
+    public void setHandPhotoUrl(@Nullable java.lang.String HandPhotoUrl) {
+        this.mHandPhotoUrl = HandPhotoUrl;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -227,8 +227,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         super.requestRebind();
     }
     @Override
-    public void setFrontUploadHint(@Nullable java.lang.String FrontUploadHint) {
-        this.mFrontUploadHint = FrontUploadHint;
+    public void setFrontPhotoUrl(@Nullable java.lang.String FrontPhotoUrl) {
+        this.mFrontPhotoUrl = FrontPhotoUrl;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -236,8 +236,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         super.requestRebind();
     }
     @Override
-    public void setFrontUploadLabel(@Nullable java.lang.String FrontUploadLabel) {
-        this.mFrontUploadLabel = FrontUploadLabel;
+    public void setReversePhotoUrl(@Nullable java.lang.String ReversePhotoUrl) {
+        this.mReversePhotoUrl = ReversePhotoUrl;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -364,12 +364,12 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener frontClick = mFrontClick;
-        android.view.View.OnClickListener backClick = mBackClick;
-        java.lang.String backUploadLabel = mBackUploadLabel;
-        java.lang.String frontUploadHint = mFrontUploadHint;
+        android.view.View.OnClickListener handPhotoClick = mHandPhotoClick;
+        java.lang.String handPhotoUrl = mHandPhotoUrl;
+        java.lang.String frontPhotoUrl = mFrontPhotoUrl;
         android.view.View.OnClickListener sexClick = mSexClick;
-        java.lang.String frontUploadLabel = mFrontUploadLabel;
-        android.view.View.OnClickListener frontSecondClick = mFrontSecondClick;
+        java.lang.String reversePhotoUrl = mReversePhotoUrl;
+        android.view.View.OnClickListener reversePhotoClick = mReversePhotoClick;
         android.view.View.OnClickListener right = mRight;
         android.view.View.OnClickListener left = mLeft;
 
@@ -410,21 +410,21 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
             this.frontUpload.setFrontClickListener(frontClick);
         }
         if ((dirtyFlags & 0x48000L) != 0) {
-            // The front-second listener drives the front panel's back image. The back panel gets
-            // only a back listener and label, so its front click is never set here.
-            this.frontUpload.setBackClickListener(frontSecondClick);
+            // The reverse-photo listener drives the front panel's back image. The back panel gets
+            // only a back listener and photo, so its front click is never set here.
+            this.frontUpload.setBackClickListener(reversePhotoClick);
         }
         if ((dirtyFlags & 0x40800L) != 0) {
-            this.frontUpload.setFrontImageUrl(frontUploadHint);
+            this.frontUpload.setFrontImageUrl(frontPhotoUrl);
         }
         if ((dirtyFlags & 0x42000L) != 0) {
-            this.frontUpload.setBackImageUrl(frontUploadLabel);
+            this.frontUpload.setBackImageUrl(reversePhotoUrl);
         }
         if ((dirtyFlags & 0x40200L) != 0) {
-            this.backUpload.setBackClickListener(backClick);
+            this.backUpload.setBackClickListener(handPhotoClick);
         }
         if ((dirtyFlags & 0x40400L) != 0) {
-            this.backUpload.setBackImageUrl(backUploadLabel);
+            this.backUpload.setBackImageUrl(handPhotoUrl);
         }
         executeBindingsOn(appBar);
         executeBindingsOn(nameField);

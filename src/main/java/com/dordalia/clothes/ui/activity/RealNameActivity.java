@@ -73,11 +73,11 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
             photoSide = IdPhotoSide.FRONT;
             showBottomDialog(DialogType.PHOTO);
         });
-        binding.setFrontSecondClick(v -> {
+        binding.setReversePhotoClick(v -> {
             photoSide = IdPhotoSide.REVERSE;
             showBottomDialog(DialogType.PHOTO);
         });
-        binding.setBackClick(v -> {
+        binding.setHandPhotoClick(v -> {
             photoSide = IdPhotoSide.HAND;
             showBottomDialog(DialogType.PHOTO);
         });
@@ -132,15 +132,15 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
         switch (photoSide) {
             case FRONT:
                 frontImageUrl = ((PhotoSet) response.data).photos;
-                binding.setFrontUploadHint(frontImageUrl);
+                binding.setFrontPhotoUrl(frontImageUrl);
                 break;
             case REVERSE:
                 reverseImageUrl = ((PhotoSet) response.data).photos;
-                binding.setFrontUploadLabel(reverseImageUrl);
+                binding.setReversePhotoUrl(reverseImageUrl);
                 break;
             case HAND:
                 handImageUrl = ((PhotoSet) response.data).photos;
-                binding.setBackUploadLabel(handImageUrl);
+                binding.setHandPhotoUrl(handImageUrl);
                 break;
         }
     }
