@@ -13,13 +13,13 @@ public abstract class ActivityModifyPassBinding extends ViewDataBinding {
   public final AppBarBinding appBar;
 
   @NonNull
-  public final AppCompatEditText oldPasswordEdit;
-
-  @NonNull
   public final AppCompatEditText newPasswordEdit;
 
   @NonNull
-  public final AppCompatEditText confirmPasswordEdit;
+  public final AppCompatEditText repeatPasswordEdit;
+
+  @NonNull
+  public final AppCompatEditText oldPasswordEdit;
 
   /**
    * The two line views are include bindings too, so each is registered as contained like the app
@@ -42,15 +42,15 @@ public abstract class ActivityModifyPassBinding extends ViewDataBinding {
    * app bar, first line, second line.
    */
   public ActivityModifyPassBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarBinding appBar, AppCompatEditText oldPasswordEdit, AppCompatEditText newPasswordEdit,
-      AppCompatEditText confirmPasswordEdit, LineViewBinding firstLine,
+      AppBarBinding appBar, AppCompatEditText newPasswordEdit, AppCompatEditText repeatPasswordEdit,
+      AppCompatEditText oldPasswordEdit, LineViewBinding firstLine,
       LineViewBinding secondLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     setContainedBinding(this.appBar);
-    this.oldPasswordEdit = oldPasswordEdit;
     this.newPasswordEdit = newPasswordEdit;
-    this.confirmPasswordEdit = confirmPasswordEdit;
+    this.repeatPasswordEdit = repeatPasswordEdit;
+    this.oldPasswordEdit = oldPasswordEdit;
     this.firstLine = firstLine;
     setContainedBinding(this.firstLine);
     this.secondLine = secondLine;

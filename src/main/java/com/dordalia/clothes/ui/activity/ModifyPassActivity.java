@@ -39,21 +39,21 @@ public class ModifyPassActivity extends ModifyPassBaseActivity<RegisterLoginView
         binding.setFirstClickListener(v -> finish());
 
         /*旧密码*/
-        AnalyticsHelper.setupPasswordInput(binding.confirmPasswordEdit);
-        binding.confirmPasswordEdit.setHint(R.string.hit_modify_pass);
-
-        /*新密码*/
         AnalyticsHelper.setupPasswordInput(binding.oldPasswordEdit);
-        binding.oldPasswordEdit.setHint(R.string.hit_new_pass);
+        binding.oldPasswordEdit.setHint(R.string.hit_modify_pass);
 
         /*新密码*/
         AnalyticsHelper.setupPasswordInput(binding.newPasswordEdit);
-        binding.newPasswordEdit.setHint(R.string.hit_new_pass_repeat);
+        binding.newPasswordEdit.setHint(R.string.hit_new_pass);
+
+        /*新密码*/
+        AnalyticsHelper.setupPasswordInput(binding.repeatPasswordEdit);
+        binding.repeatPasswordEdit.setHint(R.string.hit_new_pass_repeat);
 
         binding.setSecondClickListener(v -> {
-            final String userNewPass = Objects.requireNonNull(binding.confirmPasswordEdit.getText()).toString();
-            final String userOldPass = Objects.requireNonNull(binding.oldPasswordEdit.getText()).toString();
-            final String userRepeatPass = Objects.requireNonNull(binding.newPasswordEdit.getText()).toString();
+            final String userNewPass = Objects.requireNonNull(binding.oldPasswordEdit.getText()).toString();
+            final String userOldPass = Objects.requireNonNull(binding.newPasswordEdit.getText()).toString();
+            final String userRepeatPass = Objects.requireNonNull(binding.repeatPasswordEdit.getText()).toString();
 
             // An empty result means all checks passed; any other string is the message shown to
             // the user.

@@ -53,8 +53,8 @@ public class AccountRulesTest {
         assertFalse(reset.isFinishing());
 
         ModifyPassActivity modify = Robolectric.buildActivity(ModifyPassActivity.class).setup().get();
-        modify.binding.oldPasswordEdit.setText("new12345");
         modify.binding.newPasswordEdit.setText("new12345");
+        modify.binding.repeatPasswordEdit.setText("new12345");
         assertEquals(hitPass, toastOf(modify.binding.appBar.rightView));
         assertFalse(modify.isFinishing());
     }

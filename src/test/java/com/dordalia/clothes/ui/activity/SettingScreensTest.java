@@ -57,19 +57,19 @@ public class SettingScreensTest {
         Intent intent = shadowOf(setting).getNextStartedActivity();
         ModifyPassActivity screen = Robolectric.buildActivity(ModifyPassActivity.class, intent).setup().get();
         screen.binding.executePendingBindings();
-        screen.binding.confirmPasswordEdit.setText("pass1234");
-        screen.binding.oldPasswordEdit.setText("new12345");
-        screen.binding.newPasswordEdit.setText("new99999");
+        screen.binding.oldPasswordEdit.setText("pass1234");
+        screen.binding.newPasswordEdit.setText("new12345");
+        screen.binding.repeatPasswordEdit.setText("new99999");
         screen.binding.appBar.rightView.performClick();
         assertEquals(screen.getString(R.string.toast_pwd_out_step), ShadowToast.getTextOfLatestToast());
 
-        screen.binding.newPasswordEdit.setText("new12345");
-        screen.binding.confirmPasswordEdit.setText("wrong");
+        screen.binding.repeatPasswordEdit.setText("new12345");
+        screen.binding.oldPasswordEdit.setText("wrong");
         screen.binding.appBar.rightView.performClick();
         TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("原密码错误"));
         assertFalse(screen.isFinishing());
 
-        screen.binding.confirmPasswordEdit.setText("pass1234");
+        screen.binding.oldPasswordEdit.setText("pass1234");
         screen.binding.appBar.rightView.performClick();
         TestServer.waitFor(screen::isFinishing);
         assertEquals(200, AccountScreensTest.login(user.phone, "new12345"));
