@@ -15,33 +15,33 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
 	@NonNull
 	public final AppCompatButton registerButton;
 	@NonNull
-	public final LayoutEditAboutLoginBinding nameEdit;
-	@NonNull
-	public final LayoutEditAboutLoginBinding passwordEdit;
-	@NonNull
 	public final LayoutEditAboutLoginBinding codeEdit;
 	@NonNull
 	public final LayoutEditAboutLoginBinding phoneEdit;
 	@NonNull
+	public final LayoutEditAboutLoginBinding passwordEdit;
+	@NonNull
+	public final LayoutEditAboutLoginBinding repeatPasswordEdit;
+	@NonNull
 	public final LayoutTitleAboutLoginBinding titleLayout;
 
 	public ActivityRegisterBinding(Object bindingComponent, View root, int localFieldCount,
-									AppCompatButton registerButton, LayoutEditAboutLoginBinding nameEdit,
-									LayoutEditAboutLoginBinding passwordEdit, LayoutEditAboutLoginBinding codeEdit,
-									LayoutEditAboutLoginBinding phoneEdit, LayoutTitleAboutLoginBinding titleLayout
+									AppCompatButton registerButton, LayoutEditAboutLoginBinding codeEdit,
+									LayoutEditAboutLoginBinding phoneEdit, LayoutEditAboutLoginBinding passwordEdit,
+									LayoutEditAboutLoginBinding repeatPasswordEdit, LayoutTitleAboutLoginBinding titleLayout
 									) {
 		// Each included binding is registered so invalidation, pending checks and lifecycle reach
 		// it.
 		super(bindingComponent, root, localFieldCount);
 		this.registerButton = registerButton;
-		this.nameEdit = nameEdit;
-		setContainedBinding(this.nameEdit);
-		this.passwordEdit = passwordEdit;
-		setContainedBinding(this.passwordEdit);
 		this.codeEdit = codeEdit;
 		setContainedBinding(this.codeEdit);
 		this.phoneEdit = phoneEdit;
 		setContainedBinding(this.phoneEdit);
+		this.passwordEdit = passwordEdit;
+		setContainedBinding(this.passwordEdit);
+		this.repeatPasswordEdit = repeatPasswordEdit;
+		setContainedBinding(this.repeatPasswordEdit);
 		this.titleLayout = titleLayout;
 		setContainedBinding(this.titleLayout);
 	}

@@ -54,7 +54,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 
 	//    os 为 mapBindings 按索引取得的视图与包含布局
 	private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View view, Object[] os) {
-		// The slot-to-field pairing is fixed: 3 name, 2 password, 4 code, 5 phone; swapping
+		// The slot-to-field pairing is fixed: 3 code, 2 phone, 4 password, 5 repeat; swapping
 		// indices wires each field to the wrong edit layout.
 		super(
 				bindingComponent, view, 5,
@@ -86,10 +86,10 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 	public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
 		this.titleLayout.setLifecycleOwner(lifecycleOwner);
-		this.passwordEdit.setLifecycleOwner(lifecycleOwner);
-		this.nameEdit.setLifecycleOwner(lifecycleOwner);
-		this.codeEdit.setLifecycleOwner(lifecycleOwner);
 		this.phoneEdit.setLifecycleOwner(lifecycleOwner);
+		this.codeEdit.setLifecycleOwner(lifecycleOwner);
+		this.passwordEdit.setLifecycleOwner(lifecycleOwner);
+		this.repeatPasswordEdit.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -119,10 +119,10 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 			dirtyFlags = 0;
 		}
 		ViewDataBinding.executeBindingsOn(titleLayout);
-		ViewDataBinding.executeBindingsOn(passwordEdit);
-		ViewDataBinding.executeBindingsOn(nameEdit);
-		ViewDataBinding.executeBindingsOn(codeEdit);
 		ViewDataBinding.executeBindingsOn(phoneEdit);
+		ViewDataBinding.executeBindingsOn(codeEdit);
+		ViewDataBinding.executeBindingsOn(passwordEdit);
+		ViewDataBinding.executeBindingsOn(repeatPasswordEdit);
 	}
 
 	@Override
@@ -136,16 +136,16 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 		if (titleLayout.hasPendingBindings()) {
 			return true;
 		}
-		if (passwordEdit.hasPendingBindings()) {
-			return true;
-		}
-		if (nameEdit.hasPendingBindings()) {
+		if (phoneEdit.hasPendingBindings()) {
 			return true;
 		}
 		if (codeEdit.hasPendingBindings()) {
 			return true;
 		}
-		if (phoneEdit.hasPendingBindings()) {
+		if (passwordEdit.hasPendingBindings()) {
+			return true;
+		}
+		if (repeatPasswordEdit.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -159,10 +159,10 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 			dirtyFlags = 0x20L;
 		}
 		titleLayout.invalidateAll();
-		passwordEdit.invalidateAll();
-		nameEdit.invalidateAll();
-		codeEdit.invalidateAll();
 		phoneEdit.invalidateAll();
+		codeEdit.invalidateAll();
+		passwordEdit.invalidateAll();
+		repeatPasswordEdit.invalidateAll();
 		requestRebind();
 	}
 

@@ -48,16 +48,14 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
     public void initView() {
         binding.titleLayout.title.setText(R.string.title_register);
         /*手机号*/
-        binding.passwordEdit.leftIcon.setImageResource(R.drawable.ic_mobile);
-        AnalyticsHelper.setupMobileInput(binding.passwordEdit.editContent);
+        binding.phoneEdit.leftIcon.setImageResource(R.drawable.ic_mobile);
+        AnalyticsHelper.setupMobileInput(binding.phoneEdit.editContent);
 
         /*验证码*/
-        binding.nameEdit.leftIcon.setImageResource(R.drawable.ic_code);
-        binding.nameEdit.rightText.setVisibility(View.VISIBLE);
-        // The binding names do not match their roles: passwordEdit holds the phone, nameEdit the
-        // code, and codeEdit and phoneEdit the password and its repeat.
-        binding.nameEdit.rightText.setOnClickListener(v -> {
-            final String userPhonenum = Objects.requireNonNull(binding.passwordEdit.editContent.getText()).toString();
+        binding.codeEdit.leftIcon.setImageResource(R.drawable.ic_code);
+        binding.codeEdit.rightText.setVisibility(View.VISIBLE);
+        binding.codeEdit.rightText.setOnClickListener(v -> {
+            final String userPhonenum = Objects.requireNonNull(binding.phoneEdit.editContent.getText()).toString();
             if (!AnalyticsHelper.isMobile(userPhonenum)) {
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
@@ -66,23 +64,23 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
             // whatever message comes back.
             viewModel.requestLogout(userPhonenum).observe(this, this::onSendCodeResult);
         });
-        AnalyticsHelper.setupCodeInput(binding.nameEdit.editContent);
+        AnalyticsHelper.setupCodeInput(binding.codeEdit.editContent);
 
         /*密码*/
-        binding.codeEdit.leftIcon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setupPasswordInput(binding.codeEdit.editContent);
+        binding.passwordEdit.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setupPasswordInput(binding.passwordEdit.editContent);
 
         /*重复密码*/
-        binding.phoneEdit.leftIcon.setImageResource(R.drawable.ic_pass);
-        AnalyticsHelper.setupPasswordInput(binding.phoneEdit.editContent);
-        binding.phoneEdit.editContent.setHint(R.string.hit_new_pass_repeat);
+        binding.repeatPasswordEdit.leftIcon.setImageResource(R.drawable.ic_pass);
+        AnalyticsHelper.setupPasswordInput(binding.repeatPasswordEdit.editContent);
+        binding.repeatPasswordEdit.editContent.setHint(R.string.hit_new_pass_repeat);
 
         binding.registerButton.setOnClickListener(v -> {
 
-            final String userPhonenum = Objects.requireNonNull(binding.passwordEdit.editContent.getText()).toString();
-            final String userCode = Objects.requireNonNull(binding.nameEdit.editContent.getText()).toString();
-            final String userPass = Objects.requireNonNull(binding.codeEdit.editContent.getText()).toString();
-            final String userRepeatPass = Objects.requireNonNull(binding.phoneEdit.editContent.getText()).toString();
+            final String userPhonenum = Objects.requireNonNull(binding.phoneEdit.editContent.getText()).toString();
+            final String userCode = Objects.requireNonNull(binding.codeEdit.editContent.getText()).toString();
+            final String userPass = Objects.requireNonNull(binding.passwordEdit.editContent.getText()).toString();
+            final String userRepeatPass = Objects.requireNonNull(binding.repeatPasswordEdit.editContent.getText()).toString();
 
             final String errMsg = AnalyticsHelper.checkRegister(RegisterActivity.this, userPhonenum, userPass, userRepeatPass, userCode);
             if (errMsg.isEmpty()) {
@@ -122,17 +120,17 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
             countDownTimer = new CountDownTimer(60000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.nameEdit.rightText.setText((millisUntilFinished / 1000L) + "s");
+                    binding.codeEdit.rightText.setText((millisUntilFinished / 1000L) + "s");
                 }
 
                 @Override
                 public void onFinish() {
-                    binding.nameEdit.rightText.setText("获取验证码");
-                    binding.nameEdit.rightText.setClickable(true);
+                    binding.codeEdit.rightText.setText("获取验证码");
+                    binding.codeEdit.rightText.setClickable(true);
                 }
             };
         }
-        binding.nameEdit.rightText.setClickable(false);
+        binding.codeEdit.rightText.setClickable(false);
         countDownTimer.start();
     }
 

@@ -39,8 +39,8 @@ public class AccountRulesTest {
     public void emptyOrMismatchedPasswordsAreRefused() {
         String hitPass = AppApplication.instance.getString(R.string.hit_pass);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        register.binding.passwordEdit.editContent.setText(TestServer.newPhone());
-        register.binding.nameEdit.editContent.setText("123456");
+        register.binding.phoneEdit.editContent.setText(TestServer.newPhone());
+        register.binding.codeEdit.editContent.setText("123456");
         assertEquals(hitPass, toastOf(register.binding.registerButton));
 
         Intent intent = new Intent(AppApplication.instance, ResetPassActivity.class)

@@ -122,26 +122,26 @@ public class AccountScreensTest {
     public void register_createsAccountAndRefusesTakenPhone() throws Exception {
         String phone = TestServer.newPhone();
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        screen.binding.passwordEdit.editContent.setText(phone);
-        screen.binding.nameEdit.rightText.performClick();
+        screen.binding.phoneEdit.editContent.setText(phone);
+        screen.binding.codeEdit.rightText.performClick();
         waitToast("验证码已发送");
-        screen.binding.codeEdit.editContent.setText("pass1234");
-        screen.binding.phoneEdit.editContent.setText("pass12345");
+        screen.binding.passwordEdit.editContent.setText("pass1234");
+        screen.binding.repeatPasswordEdit.editContent.setText("pass12345");
         screen.binding.registerButton.performClick();
         assertEquals(screen.getString(R.string.toast_no_code), ShadowToast.getTextOfLatestToast());
-        screen.binding.nameEdit.editContent.setText(TestServer.api.smsCode(phone));
+        screen.binding.codeEdit.editContent.setText(TestServer.api.smsCode(phone));
         screen.binding.registerButton.performClick();
         assertEquals(screen.getString(R.string.toast_pwd_out_step), ShadowToast.getTextOfLatestToast());
-        screen.binding.phoneEdit.editContent.setText("pass1234");
+        screen.binding.repeatPasswordEdit.editContent.setText("pass1234");
         screen.binding.registerButton.performClick();
         TestServer.waitFor(screen::isFinishing);
         assertEquals(200, login(phone, "pass1234"));
 
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        again.binding.passwordEdit.editContent.setText(phone);
-        again.binding.nameEdit.editContent.setText("123456");
-        again.binding.codeEdit.editContent.setText("other");
-        again.binding.phoneEdit.editContent.setText("other");
+        again.binding.phoneEdit.editContent.setText(phone);
+        again.binding.codeEdit.editContent.setText("123456");
+        again.binding.passwordEdit.editContent.setText("other");
+        again.binding.repeatPasswordEdit.editContent.setText("other");
         again.binding.registerButton.performClick();
         waitToast("该手机号已注册");
         assertFalse(again.isFinishing());
