@@ -31,10 +31,10 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
   public final LineViewBinding divider;
 
   @NonNull
-  public final TextView usernameText;
+  public final TextView phoneText;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView nicknameText;
 
   @Bindable
   public UserEntity mModel;
@@ -43,17 +43,17 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
   public View.OnClickListener mProfileClickListener;
 
   @Bindable
-  public View.OnClickListener mSettingsClickListener;
+  public View.OnClickListener mLabelEcgClickListener;
 
   @Bindable
-  public View.OnClickListener mLogoutClickListener;
+  public View.OnClickListener mLabelSettingClickListener;
 
   /**
    * The container argument is accepted but never stored.
    */
   public FragmentMyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, LayoutLabelMenu menuLabelFirst, LayoutLabelMenu menuLabelSecond,
-      LineViewBinding divider, TextView usernameText, TextView versionText) {
+      LineViewBinding divider, TextView phoneText, TextView nicknameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuLabelFirst = menuLabelFirst;
     // Included bindings are registered so that they follow this binding's lifecycle owner and
@@ -63,17 +63,17 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     setContainedBinding(this.menuLabelSecond);
     this.divider = divider;
     setContainedBinding(this.divider);
-    this.usernameText = usernameText;
-    this.versionText = versionText;
+    this.phoneText = phoneText;
+    this.nicknameText = nicknameText;
   }
 
   public abstract void setModel(@Nullable UserEntity model);
 
   public abstract void setProfileClickListener(@Nullable View.OnClickListener profileClickListener);
 
-  public abstract void setSettingsClickListener(@Nullable View.OnClickListener settingsClickListener);
+  public abstract void setLabelEcgClickListener(@Nullable View.OnClickListener labelEcgClickListener);
 
-  public abstract void setLogoutClickListener(@Nullable View.OnClickListener logoutClickListener);
+  public abstract void setLabelSettingClickListener(@Nullable View.OnClickListener labelSettingClickListener);
 
   /**
    * The cast holds only while R.layout.fragment_my generates this binding class.

@@ -66,8 +66,8 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         this.rootLayout.setTag(null);
         this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.imageView.setTag(null);
-        this.usernameText.setTag(null);
-        this.versionText.setTag(null);
+        this.phoneText.setTag(null);
+        this.nicknameText.setTag(null);
         setRootTag(root);
         // Schedules a first full bind so that the static menu text and icons are set even if no
         // variable is ever assigned.
@@ -115,13 +115,13 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             setModel((UserEntity) variable);
         }
         else if (39 == variableId) {
-            setSettingsClickListener((android.view.View.OnClickListener) variable);
+            setLabelEcgClickListener((android.view.View.OnClickListener) variable);
         }
         else if (9 == variableId) {
             setProfileClickListener((android.view.View.OnClickListener) variable);
         }
         else if (40 == variableId) {
-            setLogoutClickListener((android.view.View.OnClickListener) variable);
+            setLabelSettingClickListener((android.view.View.OnClickListener) variable);
         }
         else {
             variableSet = false;
@@ -130,8 +130,8 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
     }
 
     @Override
-    public void setSettingsClickListener(@Nullable android.view.View.OnClickListener SettingsClickListener) {
-        this.mSettingsClickListener = SettingsClickListener;
+    public void setLabelEcgClickListener(@Nullable android.view.View.OnClickListener LabelEcgClickListener) {
+        this.mLabelEcgClickListener = LabelEcgClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -148,8 +148,8 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         super.requestRebind();
     }
     @Override
-    public void setLogoutClickListener(@Nullable android.view.View.OnClickListener LogoutClickListener) {
-        this.mLogoutClickListener = LogoutClickListener;
+    public void setLabelSettingClickListener(@Nullable android.view.View.OnClickListener LabelSettingClickListener) {
+        this.mLabelSettingClickListener = LabelSettingClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -230,10 +230,10 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             mDirtyFlags = 0;
         }
         UserEntity model = this.mModel;
-        android.view.View.OnClickListener settingsClickListener = this.mSettingsClickListener;
+        android.view.View.OnClickListener labelEcgClickListener = this.mLabelEcgClickListener;
         android.view.View.OnClickListener profileClickListener = this.mProfileClickListener;
         java.lang.String modelAvatar = null;
-        android.view.View.OnClickListener logoutClickListener = this.mLogoutClickListener;
+        android.view.View.OnClickListener labelSettingClickListener = this.mLabelSettingClickListener;
         java.lang.String modelNick = null;
 
         // Mask 0x88 means the model changed or a full bind is pending. A null model leaves avatar
@@ -262,23 +262,23 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             this.menuLabelSecond.setClickable(true);
         }
         // Each mask pairs a variable's own bit with 0x80. For example, 0x90 is
-        // settingsClickListener plus a full bind.
+        // labelEcgClickListener plus a full bind.
         if ((dirtyFlags & 0x90L) != 0) {
-            this.menuLabelFirst.setClickListener(settingsClickListener);
+            this.menuLabelFirst.setClickListener(labelEcgClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.menuLabelSecond.setClickListener(logoutClickListener);
+            this.menuLabelSecond.setClickListener(labelSettingClickListener);
         }
-        // The same profile listener is placed on the image, the username and the version text.
+        // The same profile listener is placed on the image, the phone and the nickname text.
         if ((dirtyFlags & 0xa0L) != 0) {
             this.imageView.setOnClickListener(profileClickListener);
-            this.usernameText.setOnClickListener(profileClickListener);
-            this.versionText.setOnClickListener(profileClickListener);
+            this.phoneText.setOnClickListener(profileClickListener);
+            this.nicknameText.setOnClickListener(profileClickListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             BindingAdapters.loadAvatar(this.imageView, modelAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, modelNick);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, model == null ? null : model.phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, modelNick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, model == null ? null : model.phone);
         }
         // Includes flush last so they pick up the values just pushed into them.
         executeBindingsOn(menuLabelFirst);
@@ -292,9 +292,9 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         flag 1 (0x2L): secondMenu
         flag 2 (0x4L): line
         flag 3 (0x8L): model
-        flag 4 (0x10L): settingsClickListener
+        flag 4 (0x10L): labelEcgClickListener
         flag 5 (0x20L): profileClickListener
-        flag 6 (0x40L): logoutClickListener
+        flag 6 (0x40L): labelSettingClickListener
         flag 7 (0x80L): null
     flag mapping end*/
 }

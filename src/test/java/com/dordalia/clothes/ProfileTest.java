@@ -105,18 +105,18 @@ public class ProfileTest {
     public void myTabShowsUserAndOpensProfileHistoryAndSettings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyFragment my = openMyTab(main);
-        assertEquals(user.username, my.binding.versionText.getText().toString());
-        assertEquals(user.phone, my.binding.usernameText.getText().toString());
+        assertEquals(user.username, my.binding.nicknameText.getText().toString());
+        assertEquals(user.phone, my.binding.phoneText.getText().toString());
 
         // Before the user LiveData has emitted, the profile and history entries do nothing.
         UserEntity shown = my.binding.mModel;
         my.binding.setModel(null);
-        my.binding.usernameText.performClick();
+        my.binding.phoneText.performClick();
         my.binding.menuLabelFirst.rootLayout.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         my.binding.setModel(shown);
 
-        my.binding.usernameText.performClick();
+        my.binding.phoneText.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(user.uuid, ((UserEntity) profile.getSerializableExtra("extra_user_key")).uuid);

@@ -33,8 +33,8 @@ public class MyFragment extends MyBaseFragment<AppUserViewModel, FragmentMyBindi
     public void initView() {
         // The settings listener opens the ECG record list, and the logout listener opens the
         // settings screen.
-        binding.setSettingsClickListener(this::onEcgClick);
-        binding.setLogoutClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
+        binding.setLabelEcgClickListener(this::onEcgClick);
+        binding.setLabelSettingClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
         binding.setProfileClickListener(this::onUserClick);
         viewModel.getUser().observe(this, userEntity -> binding.setModel(userEntity));
     }
