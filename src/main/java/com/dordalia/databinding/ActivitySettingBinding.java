@@ -23,17 +23,17 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 	@Bindable
 	public UserEntity user;
 	@Bindable
-	public View.OnClickListener accountClickListener;
+	public View.OnClickListener backClickListener;
+	@Bindable
+	public View.OnClickListener unbindClickListener;
+	@Bindable
+	public View.OnClickListener logoutClickListener;
+	@Bindable
+	public View.OnClickListener modifyPassClickListener;
 	@Bindable
 	public View.OnClickListener privacyClickListener;
 	@Bindable
-	public View.OnClickListener feedbackClickListener;
-	@Bindable
-	public View.OnClickListener aboutClickListener;
-	@Bindable
-	public View.OnClickListener shareClickListener;
-	@Bindable
-	public View.OnClickListener clearCacheClickListener;
+	public View.OnClickListener protocolClickListener;
 	@Bindable
 	public View.OnClickListener exitClickListener;
 	@Bindable
@@ -41,7 +41,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 	@NonNull
 	public final AppBarBinding appBar;
 	@NonNull
-	public final LayoutLabelMenu accountMenu;
+	public final LayoutLabelMenu privacyMenu;
 	@NonNull
 	public final LineViewBinding dividerOne;
 	@NonNull
@@ -55,22 +55,22 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout rootLayout;
 	@NonNull
-	public final LayoutLabelMenu cacheMenu;
-	@NonNull
-	public final LayoutLabelMenu feedbackMenu;
-	@NonNull
-	public final LayoutLabelMenu aboutMenu;
-	@NonNull
-	public final LayoutLabelMenu privacyMenu;
+	public final LayoutLabelMenu protocolMenu;
 	@NonNull
 	public final LayoutLabelMenu logoutMenu;
+	@NonNull
+	public final LayoutLabelMenu modifyPassMenu;
+	@NonNull
+	public final LayoutLabelMenu unbindMenu;
+	@NonNull
+	public final LayoutLabelMenu versionMenu;
 
 	/**
 	 * The parameter order must match the Impl's super call, since several consecutive parameters
 	 * share a type and a swap would still compile.
 	 */
 	public ActivitySettingBinding(Object bindingComponent, View root, int localFieldCount,
-								  AppBarBinding appBar, LayoutLabelMenu accountMenu,
+								  AppBarBinding appBar, LayoutLabelMenu privacyMenu,
 
 								  LineViewBinding dividerOne, LineViewBinding dividerTwo,
 								  LineViewBinding dividerThree, LineViewBinding dividerFour,
@@ -78,15 +78,15 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
 								  ConstraintLayout rootLayout,
 
-								  LayoutLabelMenu cacheMenu, LayoutLabelMenu feedbackMenu,
-								  LayoutLabelMenu aboutMenu, LayoutLabelMenu privacyMenu,
-								  LayoutLabelMenu logoutMenu
+								  LayoutLabelMenu protocolMenu, LayoutLabelMenu logoutMenu,
+								  LayoutLabelMenu modifyPassMenu, LayoutLabelMenu unbindMenu,
+								  LayoutLabelMenu versionMenu
 								  ) {
 		super(bindingComponent, root, localFieldCount);
 		this.appBar = appBar;
 		setContainedBinding(this.appBar);
-		this.accountMenu = accountMenu;
-		setContainedBinding(this.accountMenu);
+		this.privacyMenu = privacyMenu;
+		setContainedBinding(this.privacyMenu);
 		this.dividerOne = dividerOne;
 		setContainedBinding(this.dividerOne);
 		this.dividerTwo = dividerTwo;
@@ -100,28 +100,28 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 		// rootLayout is a plain view, not an included layout, so it is not registered as a
 		// contained binding.
 		this.rootLayout = rootLayout;
-		this.cacheMenu = cacheMenu;
-		setContainedBinding(this.cacheMenu);
-		this.feedbackMenu = feedbackMenu;
-		setContainedBinding(this.feedbackMenu);
-		this.aboutMenu = aboutMenu;
-		setContainedBinding(this.aboutMenu);
-		this.privacyMenu = privacyMenu;
-		setContainedBinding(this.privacyMenu);
+		this.protocolMenu = protocolMenu;
+		setContainedBinding(this.protocolMenu);
 		this.logoutMenu = logoutMenu;
 		setContainedBinding(this.logoutMenu);
+		this.modifyPassMenu = modifyPassMenu;
+		setContainedBinding(this.modifyPassMenu);
+		this.unbindMenu = unbindMenu;
+		setContainedBinding(this.unbindMenu);
+		this.versionMenu = versionMenu;
+		setContainedBinding(this.versionMenu);
 	}
 
 	/**
 	 * Each setter is expected to store the value, flag it dirty and request a rebind, as the
 	 * real-name binding does for its listener.
 	 */
-	public abstract void setAccountClickListener(@Nullable View.OnClickListener accountClickListener);
+	public abstract void setBackClickListener(@Nullable View.OnClickListener backClickListener);
+	public abstract void setUnbindClickListener(@Nullable View.OnClickListener unbindClickListener);
+	public abstract void setLogoutClickListener(@Nullable View.OnClickListener logoutClickListener);
+	public abstract void setModifyPassClickListener(@Nullable View.OnClickListener modifyPassClickListener);
 	public abstract void setPrivacyClickListener(@Nullable View.OnClickListener privacyClickListener);
-	public abstract void setFeedbackClickListener(@Nullable View.OnClickListener feedbackClickListener);
-	public abstract void setAboutClickListener(@Nullable View.OnClickListener aboutClickListener);
-	public abstract void setShareClickListener(@Nullable View.OnClickListener shareClickListener);
-	public abstract void setClearCacheClickListener(@Nullable View.OnClickListener clearCacheClickListener);
+	public abstract void setProtocolClickListener(@Nullable View.OnClickListener protocolClickListener);
 	public abstract void setExitClickListener(@Nullable View.OnClickListener exitClickListener);
 	public abstract void setVersionName(@Nullable String versionName);
 }

@@ -33,7 +33,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, null));
     }
     private ActivitySettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Rows top to bottom: about, privacy, account, cache, feedback, logout (the version row).
+        // Rows top to bottom: modify password, unbind, privacy policy, protocol, logout, version.
         super(bindingComponent, root, 0
             , (AppBarBinding) bindings[1]
             , (LayoutLabelMenu) bindings[6]
@@ -49,8 +49,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
             , (LayoutLabelMenu) bindings[4]
             , (LayoutLabelMenu) bindings[12]
             );
-        this.includes = new ViewDataBinding[] {appBar, aboutMenu, dividerOne, privacyMenu, dividerTwo, accountMenu,
-            dividerThree, cacheMenu, dividerFour, feedbackMenu, dividerFive, logoutMenu};
+        this.includes = new ViewDataBinding[] {appBar, modifyPassMenu, dividerOne, unbindMenu, dividerTwo,
+            privacyMenu, dividerThree, protocolMenu, dividerFour, logoutMenu, dividerFive, versionMenu};
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -89,22 +89,22 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
             this.user = (UserEntity) variable;
         }
         else if (3 == variableId) {
-            setAccountClickListener((View.OnClickListener) variable);
+            setBackClickListener((View.OnClickListener) variable);
         }
         else if (7 == variableId) {
-            setPrivacyClickListener((View.OnClickListener) variable);
+            setUnbindClickListener((View.OnClickListener) variable);
         }
         else if (10 == variableId) {
-            setFeedbackClickListener((View.OnClickListener) variable);
+            setLogoutClickListener((View.OnClickListener) variable);
         }
         else if (11 == variableId) {
-            setAboutClickListener((View.OnClickListener) variable);
+            setModifyPassClickListener((View.OnClickListener) variable);
         }
         else if (12 == variableId) {
-            setShareClickListener((View.OnClickListener) variable);
+            setPrivacyClickListener((View.OnClickListener) variable);
         }
         else if (13 == variableId) {
-            setClearCacheClickListener((View.OnClickListener) variable);
+            setProtocolClickListener((View.OnClickListener) variable);
         }
         else if (15 == variableId) {
             setExitClickListener((View.OnClickListener) variable);
@@ -119,8 +119,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
     }
 
     @Override
-    public void setAccountClickListener(@Nullable View.OnClickListener AccountClickListener) {
-        this.accountClickListener = AccountClickListener;
+    public void setBackClickListener(@Nullable View.OnClickListener BackClickListener) {
+        this.backClickListener = BackClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,8 +128,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPrivacyClickListener(@Nullable View.OnClickListener PrivacyClickListener) {
-        this.privacyClickListener = PrivacyClickListener;
+    public void setUnbindClickListener(@Nullable View.OnClickListener UnbindClickListener) {
+        this.unbindClickListener = UnbindClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,8 +137,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setFeedbackClickListener(@Nullable View.OnClickListener FeedbackClickListener) {
-        this.feedbackClickListener = FeedbackClickListener;
+    public void setLogoutClickListener(@Nullable View.OnClickListener LogoutClickListener) {
+        this.logoutClickListener = LogoutClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,8 +146,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAboutClickListener(@Nullable View.OnClickListener AboutClickListener) {
-        this.aboutClickListener = AboutClickListener;
+    public void setModifyPassClickListener(@Nullable View.OnClickListener ModifyPassClickListener) {
+        this.modifyPassClickListener = ModifyPassClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,8 +155,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShareClickListener(@Nullable View.OnClickListener ShareClickListener) {
-        this.shareClickListener = ShareClickListener;
+    public void setPrivacyClickListener(@Nullable View.OnClickListener PrivacyClickListener) {
+        this.privacyClickListener = PrivacyClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -164,8 +164,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setClearCacheClickListener(@Nullable View.OnClickListener ClearCacheClickListener) {
-        this.clearCacheClickListener = ClearCacheClickListener;
+    public void setProtocolClickListener(@Nullable View.OnClickListener ProtocolClickListener) {
+        this.protocolClickListener = ProtocolClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -208,38 +208,38 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
             appBar.setShowBack(Boolean.TRUE);
             appBar.setShowRightIcon(Boolean.FALSE);
             appBar.setAddText(getRoot().getResources().getString(R.string.setting_exit));
-            LayoutLabelMenu[] menus = {aboutMenu, privacyMenu, accountMenu, cacheMenu, feedbackMenu, logoutMenu};
+            LayoutLabelMenu[] menus = {modifyPassMenu, unbindMenu, privacyMenu, protocolMenu, logoutMenu, versionMenu};
             int[] labels = {R.string.setting_pass, R.string.setting_unbind, R.string.setting_privacy_policy,
                 R.string.setting_protocol, R.string.setting_logout, R.string.setting_version};
             for (int i = 0; i < menus.length; i++) {
                 menus[i].setSubtitle(getRoot().getResources().getString(labels[i]));
-                menus[i].setClickable(menus[i] != logoutMenu);
+                menus[i].setClickable(menus[i] != versionMenu);
             }
-            logoutMenu.setTitleColor(getColorFromResource(getRoot(), R.color.gray_444444));
+            versionMenu.setTitleColor(getColorFromResource(getRoot(), R.color.gray_444444));
         }
         if ((dirtyFlags & 0x401L) != 0) {
-            appBar.setClickListener(accountClickListener);
+            appBar.setClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            privacyMenu.setClickListener(privacyClickListener);
+            unbindMenu.setClickListener(unbindClickListener);
         }
         if ((dirtyFlags & 0x404L) != 0) {
-            feedbackMenu.setClickListener(feedbackClickListener);
+            logoutMenu.setClickListener(logoutClickListener);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            aboutMenu.setClickListener(aboutClickListener);
+            modifyPassMenu.setClickListener(modifyPassClickListener);
         }
         if ((dirtyFlags & 0x410L) != 0) {
-            accountMenu.setClickListener(shareClickListener);
+            privacyMenu.setClickListener(privacyClickListener);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            cacheMenu.setClickListener(clearCacheClickListener);
+            protocolMenu.setClickListener(protocolClickListener);
         }
         if ((dirtyFlags & 0x440L) != 0) {
             appBar.setBackClickListener(exitClickListener);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            logoutMenu.setTitle(versionName);
+            versionMenu.setTitle(versionName);
         }
         for (ViewDataBinding include : includes) {
             executeBindingsOn(include);
@@ -256,12 +256,12 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): accountClickListener
-        flag 1 (0x2L): privacyClickListener
-        flag 2 (0x4L): feedbackClickListener
-        flag 3 (0x8L): aboutClickListener
-        flag 4 (0x10L): shareClickListener
-        flag 5 (0x20L): clearCacheClickListener
+        flag 0 (0x1L): backClickListener
+        flag 1 (0x2L): unbindClickListener
+        flag 2 (0x4L): logoutClickListener
+        flag 3 (0x8L): modifyPassClickListener
+        flag 4 (0x10L): privacyClickListener
+        flag 5 (0x20L): protocolClickListener
         flag 6 (0x40L): exitClickListener
         flag 7 (0x80L): versionName
         flag 10 (0x400L): null

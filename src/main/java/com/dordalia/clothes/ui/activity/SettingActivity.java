@@ -40,10 +40,10 @@ public class SettingActivity extends SettingBaseActivity<AppUserViewModel, Activ
     public void initView() {
         viewModel.getUserData().observe(this, this::showUser);
         //返回
-        binding.setAccountClickListener(view -> finish());
+        binding.setBackClickListener(view -> finish());
         //退出登录
-        binding.logoutMenu.leftIcon.setVisibility(View.GONE);
-        binding.logoutMenu.titleText.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
+        binding.versionMenu.leftIcon.setVisibility(View.GONE);
+        binding.versionMenu.titleText.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
         //版本号
         try {
             // Flag 0 asks only for basic package data; versionName is all this screen reads.
@@ -55,23 +55,23 @@ public class SettingActivity extends SettingBaseActivity<AppUserViewModel, Activ
             e.printStackTrace();
         }
         //修改密码
-        binding.setAboutClickListener(this::openModifyPassword);
+        binding.setModifyPassClickListener(this::openModifyPassword);
         //隐私
-        binding.setShareClickListener(view -> {
+        binding.setPrivacyClickListener(view -> {
             Intent intent = new Intent(SettingActivity.this, AppWebActivity.class);
             intent.putExtra("extra_web_title", view.getContext().getString(R.string.setting_privacy_policy));
             intent.putExtra("extra_web_url", "https://app.example/clothesh5/ecg1/private");
             startActivity(intent);
         });
         //协议
-        binding.setClearCacheClickListener(view -> {
+        binding.setProtocolClickListener(view -> {
             Intent intent = new Intent(SettingActivity.this, AppWebActivity.class);
             intent.putExtra("extra_web_title", view.getContext().getString(R.string.setting_protocol));
             intent.putExtra("extra_web_url", "https://app.example/clothesh5/ecg1/user");
             startActivity(intent);
         });
         //退出登录并返回登录页
-        binding.setFeedbackClickListener(view -> {
+        binding.setLogoutClickListener(view -> {
             // Logout runs before the login screen starts, and finish() removes settings from the
             // back stack so Back cannot return here.
             viewModel.logout();
@@ -81,7 +81,7 @@ public class SettingActivity extends SettingBaseActivity<AppUserViewModel, Activ
             finish();
         });
         //解绑设备
-        binding.setPrivacyClickListener(view -> {
+        binding.setUnbindClickListener(view -> {
             // An unbind dialog opens only when a device address is stored; a null or empty address
             // makes the click do nothing.
             String address = PrefsHelper.getString2("torvovik_device_address");

@@ -53,7 +53,7 @@ public class SettingScreensTest {
     @Test
     public void changePassword_checksFieldsAndOldPassword() throws Exception {
         SettingActivity setting = openSetting();
-        setting.binding.aboutMenu.getRoot().performClick();
+        setting.binding.modifyPassMenu.getRoot().performClick();
         Intent intent = shadowOf(setting).getNextStartedActivity();
         ModifyPassActivity screen = Robolectric.buildActivity(ModifyPassActivity.class, intent).setup().get();
         screen.binding.executePendingBindings();
@@ -79,7 +79,7 @@ public class SettingScreensTest {
     @Test
     public void logout_clearsTokenAndUserThenOpensLogin() throws Exception {
         SettingActivity setting = openSetting();
-        setting.binding.feedbackMenu.getRoot().performClick();
+        setting.binding.logoutMenu.getRoot().performClick();
         assertTrue(setting.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppApplication.getInstance().getAppComponent().getToken());
@@ -93,7 +93,7 @@ public class SettingScreensTest {
     @Test
     public void unbind_confirmClearsAndDisconnects_cancelKeeps() throws Exception {
         SettingActivity setting = openSetting();
-        setting.binding.privacyMenu.getRoot().performClick();
+        setting.binding.unbindMenu.getRoot().performClick();
         assertNull(ShadowDialog.getLatestDialog());
 
         Garment garment = new Garment("C0:FF:EE:00:09:01", 75, 36);
@@ -106,12 +106,12 @@ public class SettingScreensTest {
         });
         ShadowLooper.idleMainLooper();
         PrefsHelper.putString("torvovik_device_address", garment.address);
-        setting.binding.privacyMenu.getRoot().performClick();
+        setting.binding.unbindMenu.getRoot().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_cancle).performClick();
         assertEquals(garment.address, PrefsHelper.getString2("torvovik_device_address"));
         assertTrue(f.c.b.a.a_2.a.d_3.a.containsKey(garment.address));
 
-        setting.binding.privacyMenu.getRoot().performClick();
+        setting.binding.unbindMenu.getRoot().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_confirm).performClick();
         assertEquals("", PrefsHelper.getString2("torvovik_device_address"));
         assertTrue(f.c.b.a.a_2.a.d_3.a.isEmpty());
@@ -136,7 +136,7 @@ public class SettingScreensTest {
     @Test
     public void webPages_loadInWebView_pdfReportGoesToPdfView() throws Exception {
         SettingActivity setting = openSetting();
-        setting.binding.accountMenu.getRoot().performClick();
+        setting.binding.privacyMenu.getRoot().performClick();
         Intent intent = shadowOf(setting).getNextStartedActivity();
         AppWebActivity page = Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
         page.binding.executePendingBindings();
