@@ -24,13 +24,13 @@ public abstract class ActivityAppWebBinding extends ViewDataBinding {
   public final PDFView pdfView;
 
   @Bindable
-  public String mUrl;
+  public String mTitle;
 
   @Bindable
   public android.view.View.OnClickListener mBackClickListener;
 
   @Bindable
-  public Boolean mShowProgress;
+  public Boolean mShowWeb;
 
   /**
    * The app bar is registered as a contained binding so its pending changes are rebound with this
@@ -46,11 +46,11 @@ public abstract class ActivityAppWebBinding extends ViewDataBinding {
   }
 
   /**
-   * The url variable also feeds the app bar title in the implementation.
+   * The title is shown in the app bar.
    */
-  public abstract void setUrl(@Nullable String url);
+  public abstract void setTitle(@Nullable String title);
 
   public abstract void setBackClickListener(@Nullable android.view.View.OnClickListener backClickListener);
 
-  public abstract void setShowProgress(@Nullable Boolean showProgress);
+  public abstract void setShowWeb(@Nullable Boolean showWeb);
 }

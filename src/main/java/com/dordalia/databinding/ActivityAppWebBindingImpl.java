@@ -17,7 +17,7 @@ import com.dordalia.clothes.R;
 import shared.ui.common.binding.adapter.ViewBindings;
 
 /**
- * Dirty-flag bits: 0x1 app bar, 0x2 url, 0x4 back listener, 0x8 showProgress, 0x10 full rebind.
+ * Dirty-flag bits: 0x1 app bar, 0x2 title, 0x4 back listener, 0x8 showWeb, 0x10 full rebind.
  */
 public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
   @Nullable
@@ -84,13 +84,13 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
     boolean variableSet = true;
     // Variable ids 63, 3 and 48 must match the generated BR constants; any other id returns false.
     if (63 == variableId) {
-      setUrl((String) variable);
+      setTitle((String) variable);
     }
     else if (3 == variableId) {
       setBackClickListener((android.view.View.OnClickListener) variable);
     }
     else if (48 == variableId) {
-      setShowProgress((Boolean) variable);
+      setShowWeb((Boolean) variable);
     }
     else {
       variableSet = false;
@@ -99,8 +99,8 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
   }
 
   @Override
-  public void setUrl(@Nullable String Url) {
-    this.mUrl = Url;
+  public void setTitle(@Nullable String Title) {
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -117,8 +117,8 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
     super.requestRebind();
   }
   @Override
-  public void setShowProgress(@Nullable Boolean ShowProgress) {
-    this.mShowProgress = ShowProgress;
+  public void setShowWeb(@Nullable Boolean ShowWeb) {
+    this.mShowWeb = ShowWeb;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -153,17 +153,16 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String url = mUrl;
+    java.lang.String title = mTitle;
     android.view.View.OnClickListener backClickListener = mBackClickListener;
-    java.lang.Boolean showProgress = mShowProgress;
-    boolean showProgressNot = false;
+    java.lang.Boolean showWeb = mShowWeb;
+    boolean showPdf = false;
     if ((dirtyFlags & 0x18L) != 0) {
-            // A null showProgress unboxes to false, making showProgressNot true.
-            showProgressNot = !ViewDataBinding.safeUnbox(showProgress);
+            // A null showWeb unboxes to false, making showPdf true.
+            showPdf = !ViewDataBinding.safeUnbox(showWeb);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        // The title is taken from the url.
-        this.appBar.setTitle(url);
+        this.appBar.setTitle(title);
     }
     if ((dirtyFlags & 0x10L) != 0) {
         this.appBar.setBackVisible(Boolean.TRUE);
@@ -173,10 +172,10 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
         this.appBar.setClickListener(backClickListener);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        // The WebView is shown when showProgress is true and the PDFView in the opposite case, so
+        // The WebView is shown when showWeb is true and the PDFView in the opposite case, so
         // exactly one is visible.
-        ViewBindings.setVisible(this.webView, showProgress);
-        ViewBindings.setVisible(this.pdfView, showProgressNot);
+        ViewBindings.setVisible(this.webView, showWeb);
+        ViewBindings.setVisible(this.pdfView, showPdf);
     }
     // Included bindings must be executed after this one sets their variables.
     executeBindingsOn(appBar);
@@ -192,9 +191,9 @@ public class ActivityAppWebBindingImpl extends ActivityAppWebBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): appBar
-      flag 1 (0x2L): url
+      flag 1 (0x2L): title
       flag 2 (0x4L): backClickListener
-      flag 3 (0x8L): showProgress
+      flag 3 (0x8L): showWeb
       flag 4 (0x10L): null
     flag mapping end*/
 }

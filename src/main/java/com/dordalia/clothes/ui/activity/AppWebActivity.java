@@ -29,14 +29,14 @@ public class AppWebActivity extends AppWebBaseActivity<AppUserViewModel, Activit
     @Override
     public void initView() {
         String url = getIntent().getStringExtra("extra_web_url");
-        binding.setUrl(getIntent().getStringExtra("extra_web_title"));
+        binding.setTitle(getIntent().getStringExtra("extra_web_title"));
         binding.setBackClickListener(v -> finish());
         if (url.toLowerCase().endsWith(".pdf")) {
-            binding.setShowProgress(false);
+            binding.setShowWeb(false);
             File file = new File(getCacheDir(), "report.pdf");
             viewModel.repository.initializer.downloadFile(url).enqueue(new PdfDownloadCallback(this, file.getPath(), file));
         } else {
-            binding.setShowProgress(true);
+            binding.setShowWeb(true);
             binding.webView.getSettings().setJavaScriptEnabled(true);
             binding.webView.setWebViewClient(new WebViewClient());
             binding.webView.loadUrl(url);
