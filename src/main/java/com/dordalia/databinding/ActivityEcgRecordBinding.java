@@ -25,15 +25,14 @@ public abstract class ActivityEcgRecordBinding extends ViewDataBinding {
   public final RadioGroup shortRadioGroup;
 
   /**
-   * title is settable through setVariable but has no setter and no dirty flag, so changing it does
-   * not trigger a rebind.
+   * userUuid (whose records are listed) is settable through setVariable but has no setter and no
+   * dirty flag, so changing it does not trigger a rebind.
    */
   @Bindable
-  public String title;
+  public String userUuid;
 
   @Bindable
   public View.OnClickListener backClickListener;
-  public String userUuid;
 
   /**
    * clBottom, line and rbSShort are accepted but not stored, so they are not reachable from this

@@ -86,8 +86,8 @@ public class ActivityEcgRecordBindingImpl extends ActivityEcgRecordBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (65 == variableId) {
-            // title only stores the value; nothing marks it dirty, so it never causes a rebind.
-            this.title = (String) variable;
+            // userUuid only stores the value; nothing marks it dirty, so it never causes a rebind.
+            this.userUuid = (String) variable;
         }
         else if (3 == variableId) {
             setBackClickListener((View.OnClickListener) variable);
