@@ -210,7 +210,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
             }
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            photoMenu.setContentDescription(user == null ? null : user.photo);
+            photoMenu.setBottomIconUrl(user == null ? null : user.photo);
             nicknameMenu.setTitle(user == null ? null : user.username);
             birthdateMenu.setTitle(user == null ? null : user.birthdate);
             sexMenu.setTitle(user == null ? null : user.sex);

@@ -250,15 +250,15 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         if ((dirtyFlags & 0x80L) != 0) {
             this.menuLabelFirst.setSubtitle(getRoot().getResources().getString(R.string.label_ecg_history));
             this.menuLabelFirst.setRightIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.dordalia.clothes.R.drawable.ic_ecg_history));
-            this.menuLabelFirst.setIconVisible(true);
-            this.menuLabelFirst.setRightIconVisible(false);
-            this.menuLabelFirst.setTitleVisible(true);
+            this.menuLabelFirst.setBottomIconGone(true);
+            this.menuLabelFirst.setRightIconGone(false);
+            this.menuLabelFirst.setTitleGone(true);
             this.menuLabelFirst.setClickable(true);
             this.menuLabelSecond.setSubtitle(getRoot().getResources().getString(R.string.label_setting));
             this.menuLabelSecond.setRightIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.dordalia.clothes.R.drawable.ic_setting));
-            this.menuLabelSecond.setIconVisible(true);
-            this.menuLabelSecond.setRightIconVisible(false);
-            this.menuLabelSecond.setTitleVisible(true);
+            this.menuLabelSecond.setBottomIconGone(true);
+            this.menuLabelSecond.setRightIconGone(false);
+            this.menuLabelSecond.setTitleGone(true);
             this.menuLabelSecond.setClickable(true);
         }
         // Each mask pairs a variable's own bit with 0x80. For example, 0x90 is

@@ -22,17 +22,17 @@ public abstract class LayoutLabelMenu extends ViewDataBinding {
   @Bindable
   public Drawable bottomIconDrawable;
   @Bindable
-  public String contentDescription;
+  public String bottomIconUrl;
   @Bindable
-  public Boolean rightIconVisible;
+  public Boolean rightIconGone;
   @Bindable
-  public Boolean iconVisible;
+  public Boolean bottomIconGone;
   @Bindable
   public String title;
   @Bindable
-  public Boolean titleVisible;
+  public Boolean titleGone;
   @Bindable
-  public Boolean leftIconVisible;
+  public Boolean leftIconGone;
   @Bindable
   public String subtitle;
   @Bindable
@@ -72,21 +72,21 @@ public abstract class LayoutLabelMenu extends ViewDataBinding {
 
   public abstract void setRightIconDrawable(@Nullable Drawable rightIconDrawable);
 
-  public abstract void setRightIconVisible(@Nullable Boolean rightIconVisible);
+  public abstract void setRightIconGone(@Nullable Boolean rightIconGone);
 
-  public abstract void setLeftIconVisible(@Nullable Boolean leftIconVisible);
+  public abstract void setLeftIconGone(@Nullable Boolean leftIconGone);
 
   public abstract void setBottomIconDrawable(@Nullable Drawable bottomIconDrawable);
 
-  public abstract void setContentDescription(@Nullable String contentDescription);
+  public abstract void setBottomIconUrl(@Nullable String bottomIconUrl);
 
-  public abstract void setIconVisible(@Nullable Boolean iconVisible);
+  public abstract void setBottomIconGone(@Nullable Boolean bottomIconGone);
 
   public abstract void setTitle(@Nullable String title);
 
   public abstract void setTitleColor(int titleColor);
 
-  public abstract void setTitleVisible(@Nullable Boolean titleVisible);
+  public abstract void setTitleGone(@Nullable Boolean titleGone);
 
   public abstract void setSubtitle(@Nullable String subtitle);
 

@@ -67,16 +67,16 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             setRightIconDrawable((android.graphics.drawable.Drawable) variable);
         }
         else if (44 == variableId) {
-            setRightIconVisible((java.lang.Boolean) variable);
+            setRightIconGone((java.lang.Boolean) variable);
         }
         else if (50 == variableId) {
-            setLeftIconVisible((java.lang.Boolean) variable);
+            setLeftIconGone((java.lang.Boolean) variable);
         }
         else if (54 == variableId) {
-            setContentDescription((java.lang.String) variable);
+            setBottomIconUrl((java.lang.String) variable);
         }
         else if (55 == variableId) {
-            setIconVisible((java.lang.Boolean) variable);
+            setBottomIconGone((java.lang.Boolean) variable);
         }
         else if (56 == variableId) {
             setTitle((java.lang.String) variable);
@@ -86,7 +86,7 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             setTitleColor((int) variable);
         }
         else if (58 == variableId) {
-            setTitleVisible((java.lang.Boolean) variable);
+            setTitleGone((java.lang.Boolean) variable);
         }
         else if (63 == variableId) {
             setSubtitle((java.lang.String) variable);
@@ -128,8 +128,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setRightIconVisible(@Nullable java.lang.Boolean rightIconVisible) {
-        this.rightIconVisible = rightIconVisible;
+    public void setRightIconGone(@Nullable java.lang.Boolean rightIconGone) {
+        this.rightIconGone = rightIconGone;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -137,8 +137,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setLeftIconVisible(@Nullable java.lang.Boolean leftIconVisible) {
-        this.leftIconVisible = leftIconVisible;
+    public void setLeftIconGone(@Nullable java.lang.Boolean leftIconGone) {
+        this.leftIconGone = leftIconGone;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -155,8 +155,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setContentDescription(@Nullable java.lang.String contentDescription) {
-        this.contentDescription = contentDescription;
+    public void setBottomIconUrl(@Nullable java.lang.String bottomIconUrl) {
+        this.bottomIconUrl = bottomIconUrl;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -164,8 +164,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setIconVisible(@Nullable java.lang.Boolean iconVisible) {
-        this.iconVisible = iconVisible;
+    public void setBottomIconGone(@Nullable java.lang.Boolean bottomIconGone) {
+        this.bottomIconGone = bottomIconGone;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -191,8 +191,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setTitleVisible(@Nullable java.lang.Boolean titleVisible) {
-        this.titleVisible = titleVisible;
+    public void setTitleGone(@Nullable java.lang.Boolean titleGone) {
+        this.titleGone = titleGone;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -221,18 +221,18 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean iconVisible = this.iconVisible;
+        java.lang.Boolean bottomIconGone = this.bottomIconGone;
         int titleColor = this.titleColor;
         java.lang.String title = this.title;
         android.graphics.drawable.Drawable rightIconDrawable = this.rightIconDrawable;
-        java.lang.String contentDescription = this.contentDescription;
-        java.lang.Boolean rightIconVisible = this.rightIconVisible;
-        java.lang.Boolean titleVisible = this.titleVisible;
+        java.lang.String bottomIconUrl = this.bottomIconUrl;
+        java.lang.Boolean rightIconGone = this.rightIconGone;
+        java.lang.Boolean titleGone = this.titleGone;
         android.view.View.OnClickListener clickListener = this.clickListener;
         java.lang.String subtitle = this.subtitle;
         android.graphics.drawable.Drawable bottomIconDrawable = this.bottomIconDrawable;
         java.lang.Boolean clickable = this.clickable;
-        java.lang.Boolean leftIconVisible = this.leftIconVisible;
+        java.lang.Boolean leftIconGone = this.leftIconGone;
 
         // Each mask is 0x1000 plus one variable bit. For example, 0x1080 is clickListener plus a
         // full bind.
@@ -244,30 +244,30 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             this.rootLayout.setClickable(androidx.databinding.ViewDataBinding.safeUnbox(clickable));
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            BindingAdapters.setGone(this.leftIcon, leftIconVisible);
+            BindingAdapters.setGone(this.leftIcon, leftIconGone);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, rightIconDrawable);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
-            BindingAdapters.setGone(this.rightIcon, rightIconVisible);
+            BindingAdapters.setGone(this.rightIcon, rightIconGone);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bottomIcon, bottomIconDrawable);
         }
         if ((dirtyFlags & 0x1001L) != 0) {
-            BindingAdapters.setGone(this.bottomIcon, iconVisible);
+            BindingAdapters.setGone(this.bottomIcon, bottomIconGone);
         }
         // The bottom icon is set twice: once from the drawable (0x200) and once through loadImage
-        // with contentDescription (0x10). When both are dirty, the later call wins.
+        // with bottomIconUrl (0x10). When both are dirty, the later call wins.
         if ((dirtyFlags & 0x1010L) != 0) {
-            BindingAdapters.loadAvatar(this.bottomIcon, contentDescription);
+            BindingAdapters.loadAvatar(this.bottomIcon, bottomIconUrl);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
-            BindingAdapters.setGone(this.titleText, titleVisible);
+            BindingAdapters.setGone(this.titleText, titleGone);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
             this.titleText.setTextColor(titleColor);
@@ -279,18 +279,18 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): iconVisible
+        flag 0 (0x1L): bottomIconGone
         flag 1 (0x2L): titleColor
         flag 2 (0x4L): title
         flag 3 (0x8L): rightIconDrawable
-        flag 4 (0x10L): contentDescription
-        flag 5 (0x20L): rightIconVisible
-        flag 6 (0x40L): titleVisible
+        flag 4 (0x10L): bottomIconUrl
+        flag 5 (0x20L): rightIconGone
+        flag 6 (0x40L): titleGone
         flag 7 (0x80L): clickListener
         flag 8 (0x100L): subtitle
         flag 9 (0x200L): bottomIconDrawable
         flag 10 (0x400L): clickable
-        flag 11 (0x800L): leftIconVisible
+        flag 11 (0x800L): leftIconGone
         flag 12 (0x1000L): null
     flag mapping end*/
 }

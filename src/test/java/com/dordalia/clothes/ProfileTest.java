@@ -139,7 +139,7 @@ public class ProfileTest {
         pickPhoto(activity, true);
         TestServer.waitFor(() -> {
             activity.binding.executePendingBindings();
-            return String.valueOf(activity.binding.photoMenu.contentDescription).contains("/files/");
+            return String.valueOf(activity.binding.photoMenu.bottomIconUrl).contains("/files/");
         });
         TestServer.waitFor(() -> showsPicture(activity.binding.photoMenu.bottomIcon));
         MyFragment my = openMyTab(Robolectric.buildActivity(MainActivity.class).setup().get());
