@@ -180,8 +180,8 @@ public class ShortListItemBindingImpl extends ShortListItemBinding {
 
         // A listener block runs when its own bit or the full-rebind bit is set. 0xc is 4|8 and 0xa
         // is 2|8.
-        long secondaryClickListenerIsNotNull = dirtyFlags & 0xcL;
-        long primaryClickListenerIsNotNull = dirtyFlags & 0xaL;
+        long secondaryListenerDirty = dirtyFlags & 0xcL;
+        long primaryListenerDirty = dirtyFlags & 0xaL;
 
         if ((dirtyFlags & 9) != 0) {
             BindingAdapters.setGone(this.secondLayout, nameWithoutNote);
@@ -193,11 +193,11 @@ public class ShortListItemBindingImpl extends ShortListItemBinding {
             TextViewBindingAdapter.setText(this.rangeText, itemRanges);
         }
 
-        if (primaryClickListenerIsNotNull != 0) {
+        if (primaryListenerDirty != 0) {
             this.primaryTextView.setOnClickListener(primaryClickListener);
         }
 
-        if (secondaryClickListenerIsNotNull != 0) {
+        if (secondaryListenerDirty != 0) {
             // One secondary listener serves both titleText and nameText.
             this.titleText.setOnClickListener(secondaryClickListener);
             this.nameText.setOnClickListener(secondaryClickListener);
