@@ -33,9 +33,9 @@ public class RealNameObserver implements Observer {
         // Persist the entered name off the main thread
         DbExecutors.executor.execute(() -> repository.updateAuthName(name));
 
-        activity.binding.mViewModel.authenticationName = Objects.requireNonNull(activity.binding.nameField.nameEdit.getText()).toString();
+        activity.binding.mUser.authenticationName = Objects.requireNonNull(activity.binding.nameField.nameEdit.getText()).toString();
         // The sub screen is entered with certificate type fixed to "3".
-        activity.binding.mViewModel.authenticationState = "3";
+        activity.binding.mUser.authenticationState = "3";
         RealNameActivity.launch(activity, activity, RealNameSubActivity.class);
         // Finishing here drops this screen from the back stack, so back from the sub screen does
         // not return to it.

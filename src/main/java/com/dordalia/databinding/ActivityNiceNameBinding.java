@@ -16,11 +16,11 @@ public abstract class ActivityNiceNameBinding extends androidx.databinding.ViewD
     public final androidx.appcompat.widget.AppCompatEditText nameInput;
 
     /**
-     * mViewModel has no abstract setter. It is only assigned through setVariable and is not read
+     * mUser has no abstract setter. It is only assigned through setVariable and is not read
      * in the shown bindings.
      */
     @Bindable
-    public UserEntity mViewModel;
+    public UserEntity mUser;
     @Bindable
     public android.view.View.OnClickListener mLeft;
     @Bindable

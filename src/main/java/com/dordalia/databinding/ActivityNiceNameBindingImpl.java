@@ -82,7 +82,7 @@ public class ActivityNiceNameBindingImpl extends ActivityNiceNameBinding {
         // Id 64 only stores the model. It sets no dirty bit and triggers no rebind, so setting it
         // alone changes nothing on screen.
         if (64 == variableId) {
-            this.mViewModel = (UserEntity) variable;
+            this.mUser = (UserEntity) variable;
         }
         else if (15 == variableId) {
             setRightClick((android.view.View.OnClickListener) variable);

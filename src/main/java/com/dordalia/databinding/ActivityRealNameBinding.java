@@ -28,7 +28,7 @@ public abstract class ActivityRealNameBinding extends androidx.databinding.ViewD
     public final com.dordalia.databinding.LayoutUploadIdFile backUpload;
 
     /**
-     * Photo addresses and listeners forwarded into the upload panels and rows. Only mViewModel lacks
+     * Photo addresses and listeners forwarded into the upload panels and rows. Only mUser lacks
      * an abstract setter.
      */
     @Bindable
@@ -44,7 +44,7 @@ public abstract class ActivityRealNameBinding extends androidx.databinding.ViewD
     @Bindable
     public android.view.View.OnClickListener mRight;
     @Bindable
-    public UserEntity mViewModel;
+    public UserEntity mUser;
     @Bindable
     public android.view.View.OnClickListener mReversePhotoClick;
     @Bindable

@@ -144,7 +144,7 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         }
         else if (64 == variableId) {
             // Stored only: no dirty bit and no rebind.
-            this.mViewModel = (UserEntity) variable;
+            this.mUser = (UserEntity) variable;
         }
         else if (27 == variableId) {
             setReversePhotoClick((android.view.View.OnClickListener) variable);

@@ -46,7 +46,7 @@ public class NiceNameActivity extends NiceNameBaseActivity<AppUserViewModel, Act
         // Names are capped at 10 characters as the user types.
         binding.nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         if (user != null) {
-            ((ActivityNiceNameBindingImpl) binding).mViewModel = user;
+            ((ActivityNiceNameBindingImpl) binding).mUser = user;
         }
         binding.nameInput.setText(user != null ? user.username : "");
         binding.setLeftClick(v -> finish());
@@ -74,7 +74,7 @@ public class NiceNameActivity extends NiceNameBaseActivity<AppUserViewModel, Act
         // The view model and the bound entity are both updated after the reply, even when the
         // message is empty.
         viewModel.updateUsername(userName);
-        binding.mViewModel.username = userName;
+        binding.mUser.username = userName;
         finish();
     }
 }

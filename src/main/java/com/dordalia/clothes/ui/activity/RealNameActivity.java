@@ -61,7 +61,7 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
             user = (UserEntity) getIntent().getSerializableExtra("extra_user_key");
         }
         if (user != null) {
-            ((ActivityRealNameBindingImpl) binding).mViewModel = user;
+            ((ActivityRealNameBindingImpl) binding).mUser = user;
         }
         // The idNumber is shown in idField and the real name in nameField, and both fall back to
         // empty when missing.
