@@ -26,13 +26,13 @@ public abstract class LayoutEditRealNameBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatEditText nameEdit;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView submitView;
+  public final androidx.appcompat.widget.AppCompatTextView selectText;
 
   @NonNull
   public final android.widget.TextView labelText;
 
   /**
-   * A non-null listener switches the row from the edit field to the submit view. See the
+   * A non-null listener switches the row from the edit field to the select text. See the
    * implementation's executeBindings.
    */
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
@@ -44,10 +44,10 @@ public abstract class LayoutEditRealNameBinding extends ViewDataBinding {
   public void setBean(@Nullable String text) { setText(text); }
 
   public LayoutEditRealNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText nameEdit, AppCompatTextView submitView, TextView labelText) {
+      AppCompatEditText nameEdit, AppCompatTextView selectText, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameEdit = nameEdit;
-    this.submitView = submitView;
+    this.selectText = selectText;
     this.labelText = labelText;
   }
 }

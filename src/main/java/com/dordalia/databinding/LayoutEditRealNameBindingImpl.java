@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import common.ui.binding.view.adapter.BindingAdapters;
 
 /**
- * Binds the text, hint and listener onto label, edit and submit views that have no ids.
+ * Binds the text, hint and listener onto label, edit and select views that have no ids.
  */
 public class LayoutEditRealNameBindingImpl extends LayoutEditRealNameBinding  {
 
@@ -17,7 +17,7 @@ public class LayoutEditRealNameBindingImpl extends LayoutEditRealNameBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public LayoutEditRealNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 4 slots without an id map: the root at 0, then the label, edit and submit views at 1..3,
+        // 4 slots without an id map: the root at 0, then the label, edit and select views at 1..3,
         // found by their binding tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
@@ -30,7 +30,7 @@ public class LayoutEditRealNameBindingImpl extends LayoutEditRealNameBinding  {
         this.nameEdit.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.submitView.setTag(null);
+        this.selectText.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -136,14 +136,14 @@ public class LayoutEditRealNameBindingImpl extends LayoutEditRealNameBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             // The same hint goes to both views, so whichever one is visible shows it.
             this.nameEdit.setHint(hint);
-            this.submitView.setHint(hint);
+            this.selectText.setHint(hint);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            // With a listener set, the edit field is handed true and the submit view false. With
-            // no listener it is the reverse. The submit view also receives the listener, or null.
+            // With a listener set, the edit field is handed true and the select text false. With
+            // no listener it is the reverse. The select text also receives the listener, or null.
             BindingAdapters.setGone(this.nameEdit, clickListenerIsNotNull);
-            BindingAdapters.setGone(this.submitView, clickListenerIsNull);
-            this.submitView.setOnClickListener(clickListener);
+            BindingAdapters.setGone(this.selectText, clickListenerIsNull);
+            this.selectText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, text);

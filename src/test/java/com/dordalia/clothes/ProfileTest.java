@@ -210,7 +210,7 @@ public class ProfileTest {
     private static void submitRealName(RealNameActivity activity, String name) throws Exception {
         activity.binding.nameField.nameEdit.setText(name);
         activity.binding.idField.nameEdit.setText("110101199003070011");
-        activity.binding.sexField.submitView.performClick();
+        activity.binding.sexField.selectText.performClick();
         click(R.id.tv_sex_male);
         for (android.view.View photo : new android.view.View[]{activity.binding.frontUpload.frontImageView,
                 activity.binding.frontUpload.backImageView, activity.binding.backUpload.backImageView}) {

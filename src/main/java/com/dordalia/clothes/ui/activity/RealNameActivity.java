@@ -88,7 +88,7 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
 
     public void onSubmitClicked(UserEntity user, View v) {
         final String userName = Objects.requireNonNull(binding.nameField.nameEdit.getText()).toString();
-        final String sex = Objects.requireNonNull(binding.sexField.submitView.getText()).toString();
+        final String sex = Objects.requireNonNull(binding.sexField.selectText.getText()).toString();
         // The number is read from idField, while the name comes from nameField and the sex from
         // sexField's value view.
         final String userIdStr = Objects.requireNonNull(binding.idField.nameEdit.getText()).toString();
@@ -110,7 +110,7 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
 
     @Override
     public void onSexSelected(String sex) {
-        binding.sexField.submitView.setText(sex);
+        binding.sexField.selectText.setText(sex);
         dismissDialogs();
     }
 
