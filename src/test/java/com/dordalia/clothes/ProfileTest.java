@@ -105,18 +105,18 @@ public class ProfileTest {
     public void myTabShowsUserAndOpensProfileHistoryAndSettings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyFragment my = openMyTab(main);
-        assertEquals(user.username, my.binding.versionText.getText().toString());
-        assertEquals(user.phone, my.binding.usernameText.getText().toString());
+        assertEquals(user.username, my.binding.nicknameText.getText().toString());
+        assertEquals(user.phone, my.binding.phoneText.getText().toString());
 
         // Before the user LiveData has emitted, the profile and history entries do nothing.
         UserEntity shown = my.binding.mModel;
         my.binding.setModel(null);
-        my.binding.usernameText.performClick();
+        my.binding.phoneText.performClick();
         my.binding.menuLabelFirst.rootLayout.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         my.binding.setModel(shown);
 
-        my.binding.usernameText.performClick();
+        my.binding.phoneText.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(user.uuid, ((UserEntity) profile.getSerializableExtra("extra_user_key")).uuid);
@@ -139,7 +139,7 @@ public class ProfileTest {
         pickPhoto(activity, true);
         TestServer.waitFor(() -> {
             activity.binding.executePendingBindings();
-            return String.valueOf(activity.binding.photoMenu.contentDescription).contains("/files/");
+            return String.valueOf(activity.binding.photoMenu.bottomIconUrl).contains("/files/");
         });
         TestServer.waitFor(() -> showsPicture(activity.binding.photoMenu.bottomIcon));
         MyFragment my = openMyTab(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -210,7 +210,7 @@ public class ProfileTest {
     private static void submitRealName(RealNameActivity activity, String name) throws Exception {
         activity.binding.nameField.nameEdit.setText(name);
         activity.binding.idField.nameEdit.setText("110101199003070011");
-        activity.binding.sexField.submitView.performClick();
+        activity.binding.sexField.selectText.performClick();
         click(R.id.tv_sex_male);
         for (android.view.View photo : new android.view.View[]{activity.binding.frontUpload.frontImageView,
                 activity.binding.frontUpload.backImageView, activity.binding.backUpload.backImageView}) {

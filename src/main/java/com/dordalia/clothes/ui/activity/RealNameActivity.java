@@ -61,7 +61,7 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
             user = (UserEntity) getIntent().getSerializableExtra("extra_user_key");
         }
         if (user != null) {
-            ((ActivityRealNameBindingImpl) binding).mViewModel = user;
+            ((ActivityRealNameBindingImpl) binding).mUser = user;
         }
         // The idNumber is shown in idField and the real name in nameField, and both fall back to
         // empty when missing.
@@ -73,11 +73,11 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
             photoSide = IdPhotoSide.FRONT;
             showBottomDialog(DialogType.PHOTO);
         });
-        binding.setFrontSecondClick(v -> {
+        binding.setReversePhotoClick(v -> {
             photoSide = IdPhotoSide.REVERSE;
             showBottomDialog(DialogType.PHOTO);
         });
-        binding.setBackClick(v -> {
+        binding.setHandPhotoClick(v -> {
             photoSide = IdPhotoSide.HAND;
             showBottomDialog(DialogType.PHOTO);
         });
@@ -88,7 +88,7 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
 
     public void onSubmitClicked(UserEntity user, View v) {
         final String userName = Objects.requireNonNull(binding.nameField.nameEdit.getText()).toString();
-        final String sex = Objects.requireNonNull(binding.sexField.submitView.getText()).toString();
+        final String sex = Objects.requireNonNull(binding.sexField.selectText.getText()).toString();
         // The number is read from idField, while the name comes from nameField and the sex from
         // sexField's value view.
         final String userIdStr = Objects.requireNonNull(binding.idField.nameEdit.getText()).toString();
@@ -110,7 +110,7 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
 
     @Override
     public void onSexSelected(String sex) {
-        binding.sexField.submitView.setText(sex);
+        binding.sexField.selectText.setText(sex);
         dismissDialogs();
     }
 
@@ -132,15 +132,15 @@ public class RealNameActivity extends RealNameBaseActivity<AppUserViewModel, Act
         switch (photoSide) {
             case FRONT:
                 frontImageUrl = ((PhotoSet) response.data).photos;
-                binding.setFrontUploadHint(frontImageUrl);
+                binding.setFrontPhotoUrl(frontImageUrl);
                 break;
             case REVERSE:
                 reverseImageUrl = ((PhotoSet) response.data).photos;
-                binding.setFrontUploadLabel(reverseImageUrl);
+                binding.setReversePhotoUrl(reverseImageUrl);
                 break;
             case HAND:
                 handImageUrl = ((PhotoSet) response.data).photos;
-                binding.setBackUploadLabel(handImageUrl);
+                binding.setHandPhotoUrl(handImageUrl);
                 break;
         }
     }
