@@ -54,10 +54,12 @@ import app.util2.ContextHolder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
@@ -147,8 +149,8 @@ public final class AppComponent extends BaseHandler {
             synchronized (object) {
                 object = storage;
                 if (object instanceof MemoizedSentinel) {
-                    object = new TokenManager(d.a.a.b.g.h_2.D0(appContextModule));
-                    d.a.a.b.g.h_2.C(object);
+                    object = new TokenManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule));
+                    Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(storage, object);
                     storage = object;
                 }
@@ -169,7 +171,7 @@ public final class AppComponent extends BaseHandler {
                 object = database;
                 if (object instanceof MemoizedSentinel) {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule);
-                    d.a.a.b.g.h_2.C(context);
+                    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     // Checked again inside the class lock so only one thread calls buildDatabase.
                     if (AppDatabase.instance == null) {
                         synchronized (AppDatabase.class) {
@@ -179,7 +181,7 @@ public final class AppComponent extends BaseHandler {
                         }
                     }
                     object = AppDatabase.instance;
-                    d.a.a.b.g.h_2.C(object);
+                    Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(database, object);
                     database = object;
                 }
@@ -203,7 +205,7 @@ public final class AppComponent extends BaseHandler {
                 userDao = impl.userDao;
             }
         }
-        d.a.a.b.g.h_2.C(userDao);
+        Preconditions.checkNotNull(userDao, "Cannot return null from a non-@Nullable @Provides method");
         return userDao;
     }
     @Override
@@ -233,9 +235,9 @@ public final class AppComponent extends BaseHandler {
                         synchronized (object) {
                             object = component.appLibrary;
                             if (object instanceof MemoizedSentinel) {
-                                Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContextModule);
                                 object = new ResourceHelper(application);
-                                d.a.a.b.g.h_2.C(object);
+                                Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
                                 DoubleCheck.reentrantCheck(component.appLibrary, object);
                                 component.appLibrary = object;
                             }
@@ -309,7 +311,7 @@ public final class AppComponent extends BaseHandler {
 
             @Override
             public ActivityComponentImpl build() {
-                d.a.a.b.g.h_2.v(activity, Activity.class);
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityComponentImpl(activity);
             }
         }
@@ -398,7 +400,7 @@ public final class AppComponent extends BaseHandler {
             }
             
             private ViewModelProvider.Factory createViewModelFactory() {
-                return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, d.a.a.b.g.h_2.D0(appContextModule), getViewModelMap());
+                return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule), getViewModelMap());
             }
             
             /**
@@ -489,9 +491,9 @@ public final class AppComponent extends BaseHandler {
                             // Unlike the client, a new NetworkCall and ContextHolder are made on
                             // every get().
                             NetworkCall networkCall = new NetworkCall((ApiService) client);
-                            Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContextModule);
                             ContextHolder contextHolder = new ContextHolder(application);
-                            d.a.a.b.g.h_2.C(contextHolder);
+                            Preconditions.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable @Provides method");
                             networkCall.application = contextHolder;
                             return (T) networkCall;
                         }
@@ -543,7 +545,7 @@ public final class AppComponent extends BaseHandler {
 
                 @Override
                 public FragmentComponentImpl build() {
-                    d.a.a.b.g.h_2.v(fragment, Fragment.class);
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentComponentImpl(fragment);
                 }
             }
@@ -564,7 +566,7 @@ public final class AppComponent extends BaseHandler {
                     // Reuses the enclosing activity's view-model map, so fragments and their
                     // activity share the same providers.
                     return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, 
-                            d.a.a.b.g.h_2.D0(appContextModule), getViewModelMap());
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule), getViewModelMap());
                 }
                 
                 @Override

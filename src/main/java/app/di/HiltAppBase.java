@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
 
 public abstract class HiltAppBase extends Application implements GeneratedComponentManager {
     /**
@@ -26,7 +27,7 @@ public abstract class HiltAppBase extends Application implements GeneratedCompon
             ApplicationContextModule contextModule = new ApplicationContextModule(HiltAppBase.this);
             ConfigBean utilModule = new ConfigBean();
             // Checks that the context module is present before the component is built.
-            d.a.a.b.g.h_2.v(contextModule, ApplicationContextModule.class);
+            Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
             UserBean databaseModule = new UserBean();
             PageBean repositoryModule = new PageBean();
             SessionBean providersModule = new SessionBean();

@@ -11,8 +11,7 @@ import com.dordalia.clothes.MainActivity;
 import com.dordalia.clothes.base.BaseActivity;
 import com.dordalia.clothes.base.BaseViewModel;
 
-import d.a.a.b.g.h_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class InjectableActivity<VM extends BaseViewModel, DB extends ViewDataBinding>
@@ -46,8 +45,8 @@ public abstract class InjectableActivity<VM extends BaseViewModel, DB extends Vi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Falls back to the platform factory when h_2.S returns null.
-        ViewModelProvider.Factory factory = h_2.S(this);
+        // Falls back to the platform factory when Hilt gives no factory.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         return factory != null
                 ? factory : super.getDefaultViewModelProviderFactory();
     }

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordalia.clothes.ui.fragment.BaseEcgDataListFragment;
 import com.dordalia.clothes.ui.fragment.EcgDataLListFragment;
 
-import d.a.a.b.g.h_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Hilt injectable base for EcgDataLListFragment. */
 public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment implements
@@ -76,7 +76,7 @@ public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment i
 
       // A non-null factory from this helper takes priority; only a null result falls back to the
       // platform default factory.
-      ViewModelProvider.Factory defaultFactory = h_2.W(this);
+      ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
       if (defaultFactory != null) {
         return defaultFactory;
       }
@@ -91,7 +91,7 @@ public abstract class EcgDataLListBaseFragment extends BaseEcgDataListFragment i
     ContextWrapper wrappedContext = contextWrapper;
     // Guards against a retained fragment being reattached to a different activity: once wrapped,
     // the context's base must be this same activity.
-    h_2.H(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 

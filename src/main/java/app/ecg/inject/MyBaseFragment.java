@@ -15,11 +15,11 @@ import com.dordalia.clothes.base.BaseFragment;
 import com.dordalia.clothes.base.BaseViewModel;
 import com.dordalia.clothes.ui.fragment.MyFragment;
 
-import d.a.a.b.g.h_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the "my" fragment; the concrete subclass must be MyFragment or the injection cast
@@ -81,7 +81,7 @@ public abstract class MyBaseFragment<VM extends BaseViewModel, DB extends ViewDa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = h_2.W(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -92,7 +92,7 @@ public abstract class MyBaseFragment<VM extends BaseViewModel, DB extends ViewDa
         super.onAttach(activity);
         // A second attach must be to the same activity; a retained fragment reattached elsewhere
         // trips this check.
-        h_2.H(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }

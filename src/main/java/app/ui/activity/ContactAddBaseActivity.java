@@ -11,8 +11,7 @@ import com.dordalia.clothes.base.BaseActivity;
 import com.dordalia.clothes.base.BaseViewModel;
 import com.dordalia.clothes.ui.activity.ContactAddActivity;
 
-import d.a.a.b.g.h_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -56,8 +55,8 @@ public abstract class ContactAddBaseActivity<VM extends BaseViewModel, DB extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Falls back to the default factory when h_2.S gives no factory.
-        ViewModelProvider.Factory factory = h_2.S(this);
+        // Falls back to the default factory when Hilt gives no factory.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -11,8 +11,7 @@ import com.dordalia.clothes.base.BaseActivity;
 import com.dordalia.clothes.base.BaseViewModel;
 import com.dordalia.clothes.ui.activity.NiceNameActivity;
 
-import d.a.a.b.g.h_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -45,8 +44,8 @@ public abstract class NiceNameBaseActivity<VM extends BaseViewModel, DB extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = h_2.S(this);
-        // Falls back to the default factory when h_2.S returns null.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
+        // Falls back to the default factory when Hilt gives no factory.
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 }

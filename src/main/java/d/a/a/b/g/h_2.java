@@ -1,16 +1,5 @@
 package d.a.a.b.g;
 
-import android.app.Application;
-
-import androidx.activity.ComponentActivity;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import dagger.internal.Preconditions;
-
 import java.util.UUID;
 
 /**
@@ -21,32 +10,8 @@ public final class h_2 {
     private h_2() {
     }
 
-    public static ViewModelProvider.Factory S(ComponentActivity activity) {
-        return DefaultViewModelFactories.getActivityFactory(activity);
-    }
-
-    public static ViewModelProvider.Factory W(Fragment fragment) {
-        return DefaultViewModelFactories.getFragmentFactory(fragment);
-    }
-
-    public static void H(boolean expression, String message) {
-        dagger.hilt.internal.Preconditions.checkState(expression, message);
-    }
-
-    public static <T> void v(T requirement, Class<T> clazz) {
-        Preconditions.checkBuilderRequirement(requirement, clazz);
-    }
-
-    public static <T> T C(T reference) {
-        return Preconditions.checkNotNull(reference, "Cannot return null from a non-@Nullable @Provides method");
-    }
-
     public static UUID d0(int shortUuid) {
         return UUID.fromString(String.format("0000%04x-0000-1000-8000-00805f9b34fb", shortUuid));
-    }
-
-    public static Application D0(ApplicationContextModule module) {
-        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
     }
 
     /**
