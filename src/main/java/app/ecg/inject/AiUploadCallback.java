@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.dordalia.clothes.ui.fragment.HomeFragment;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import app.core.bean.entity.DailyReport;
 import app.di.ApiResponse;
@@ -45,8 +45,8 @@ public class AiUploadCallback implements Callback<DailyReport> {
             if (aiResult != null) {
                 // The times are turned into whole seconds; casting to int holds epoch seconds only
                 // until 2038.
-                aiResult.lastRecordSeconds = (int) (h_2.N(homeFragment.lastRecordTime) / 1000);
-                aiResult.startSeconds = (int) (h_2.N(startTime) / 1000);
+                aiResult.lastRecordSeconds = (int) (AnalyticsHelper.parseTime(homeFragment.lastRecordTime) / 1000);
+                aiResult.startSeconds = (int) (AnalyticsHelper.parseTime(startTime) / 1000);
                 aiResult.userId = homeFragment.binding.mModel.uuid;
                 aiResult.deviceId = deviceId;
                 HomeFragment.setUploadingState(homeFragment, false);
@@ -60,12 +60,12 @@ public class AiUploadCallback implements Callback<DailyReport> {
                         aiUploadResponse -> {
                             Log.e("上传数据------", "阶段3");
 
-                            h_2.I0("数据上传成功！");
+                            AnalyticsHelper.showToast("数据上传成功！");
                         });
             } else {
                 HomeFragment.setUploadingState(homeFragment, false);
 
-                h_2.I0("本次记录数据异常，请重新记录上传");
+                AnalyticsHelper.showToast("本次记录数据异常，请重新记录上传");
             }
         } else {
             /**
@@ -73,13 +73,13 @@ public class AiUploadCallback implements Callback<DailyReport> {
              */
             HomeFragment.setUploadingState(homeFragment, false);
 
-            h_2.I0("数据上传AI服务器失败");
+            AnalyticsHelper.showToast("数据上传AI服务器失败");
         }
     }
 
     @Override
     public void onFailure(Call<DailyReport> call, Throwable t) {
-        h_2.I0("数据上传AI服务器出错");
+        AnalyticsHelper.showToast("数据上传AI服务器出错");
 
         HomeFragment.setUploadingState(fragment, false);
     }

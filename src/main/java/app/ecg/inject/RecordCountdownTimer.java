@@ -9,7 +9,7 @@ import com.dordalia.clothes.ui.fragment.HomeFragment;
 import app.ble.ecg.EcgDeviceManager;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import app.di.ApiResponse;
 
@@ -47,7 +47,7 @@ public class RecordCountdownTimer extends CountDownTimer {
                 AppUserViewModel viewModel = (AppUserViewModel) fragment.viewModel;
                 String userId = fragment.binding.mModel.uuid;
                 // The raw ECG bytes are encoded to text before upload.
-                String dataText = h_2.B0(ecgData);
+                String dataText = AnalyticsHelper.bytesToString(ecgData);
                 String lastRecordTime = fragment.lastRecordTime;
                 String deviceAddress = fragment.selectedAddress;
                 LiveData<ApiResponse> observable = viewModel.repository.request(viewModel,
@@ -66,7 +66,7 @@ public class RecordCountdownTimer extends CountDownTimer {
                             callback.onUploadData(endTime, ecgData, data);
                         });
             } else {
-                h_2.I0("时间异常，请重新记录");
+                AnalyticsHelper.showToast("时间异常，请重新记录");
             }
         }
 

@@ -6,7 +6,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.activity.AppWebActivity;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import f.f.a.a.m.a;
 
@@ -50,13 +50,13 @@ public class PdfDownloadCallback implements Callback<ResponseBody> {
             }
         } else {
             // A non-2xx response and a transport failure both show the same error string.
-            h_2.H0( R.string.err_report_getting);
+            AnalyticsHelper.showToastRes( R.string.err_report_getting);
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        h_2.H0( R.string.err_report_getting);
+        AnalyticsHelper.showToastRes( R.string.err_report_getting);
     }
 
     // returns the written path, or "" when writing failed

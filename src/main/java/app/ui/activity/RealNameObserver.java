@@ -6,7 +6,7 @@ import com.dordalia.clothes.ui.activity.RealNameActivity;
 import com.dordalia.clothes.ui.activity.RealNameSubActivity;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import app.data.DbExecutors;
 import app.data.UserRepository;
@@ -23,7 +23,7 @@ public class RealNameObserver implements Observer {
 
         // Shows the response message first, then saves the typed name and moves on to the sub
         // screen.
-        h_2.I0(data.message);
+        AnalyticsHelper.showToast(data.message);
 
         AppUserViewModel viewModel = (AppUserViewModel) activity.viewModel;
         // Reads the name field again below rather than reusing this value, so both reads see the

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dordalia.clothes.R;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 /**
  * 行为选择弹框Dialog
@@ -60,7 +60,7 @@ public class MoodSelectDialog extends Dialog {
             public void onClick(View view) {
                 // Shows a prompt and keeps the dialog open while no mood is selected.
                 if (TextUtils.isEmpty(selectedMood)) {
-                    h_2.I0("请选择您的行为");
+                    AnalyticsHelper.showToast("请选择您的行为");
                     return;
                 }
 

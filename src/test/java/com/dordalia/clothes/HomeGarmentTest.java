@@ -241,7 +241,7 @@ public class HomeGarmentTest {
         assertEquals("运动", record.get("title").getAsString());
         assertEquals(home.lastRecordTime, record.get("startTime").getAsString());
         assertTrue(record.get("hasAiReport").getAsBoolean());
-        assertEquals(d.a.a.b.g.h_2.N(home.lastRecordTime) / 1000, report.get("startSeconds").getAsLong());
+        assertEquals(common.util.AnalyticsHelper.parseTime(home.lastRecordTime) / 1000, report.get("startSeconds").getAsLong());
         Intent intent = new Intent(app, EcgDataActivity.class).putExtra("extra_s_id", id);
         List<LineChart> leads = ((ActivityEcgDataBinding) Robolectric.buildActivity(EcgDataActivity.class, intent).setup().get().binding).ecgView.passages;
         TestServer.waitFor(() -> leads.get(11).points.size() == report.get("sampleCount").getAsInt());

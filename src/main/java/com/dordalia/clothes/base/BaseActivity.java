@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.activity.LoginActivity;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import app.network.HeaderInterceptor;
 import app.api.event.ApiEvent;
@@ -55,7 +55,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         getApplicationContext();
         // Loading and error handling is delegated; a session-expired event calls back into
         // onSessionExpired.
-        h_2.z0(new ActivityLoadingController(this), type, data, this::onSessionExpired);
+        AnalyticsHelper.handleApiEvent(new ActivityLoadingController(this), type, data, this::onSessionExpired);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
     public void onSessionExpired(String message) {
         AppApplication.getInstance().getAppComponent().clearToken();
         HeaderInterceptor.token = "";
-        h_2.I0(message);
+        AnalyticsHelper.showToast(message);
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

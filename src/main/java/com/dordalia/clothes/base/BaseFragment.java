@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.activity.LoginActivity;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import app.network.HeaderInterceptor;
 import app.api.event.ApiEvent;
@@ -43,11 +43,11 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
     @Override
     public void onEvent(ApiEvent type, Object data) {
         getContext();
-        h_2.z0(new FragmentLoadingController(this), type, data, this::onSessionExpired);
+        AnalyticsHelper.handleApiEvent(new FragmentLoadingController(this), type, data, this::onSessionExpired);
     }
 
     public void onSessionExpired(String message) {
-        h_2.I0(message);
+        AnalyticsHelper.showToast(message);
         AppApplication.getInstance().getAppComponent().clearToken();
         HeaderInterceptor.token = "";
         startActivity(new Intent(getContext(), LoginActivity.class));

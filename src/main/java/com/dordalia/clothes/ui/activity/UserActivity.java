@@ -10,7 +10,7 @@ import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
 import com.dordalia.databinding.ActivityUserBinding;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import f.b.a.g.a;
 import f.b.a.h.e_2;
@@ -171,7 +171,7 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
      */
     public void onPhotoUploaded(final ApiResponse<PhotoSet> response) {
         // The server message is shown whether the upload succeeded or not.
-        h_2.I0(response.message);
+        AnalyticsHelper.showToast(response.message);
         if (response.isSuccess()) {
             final PhotoSet imgSet = response.data;
             String photos = imgSet.photos;
@@ -193,7 +193,7 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
         // shows the new image even if the save failed.
         viewModel.updatePhoto(headImage);
         binding.getUser().photo = headImage;
-        h_2.I0(response.message);
+        AnalyticsHelper.showToast(response.message);
 
     }
 
@@ -208,7 +208,7 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
      * 设置性别
      */
     public void onPhoneUpdated(final String sex, ApiResponse<UserEntity> result) {
-        h_2.I0(result.message);
+        AnalyticsHelper.showToast(result.message);
         // As with the avatar, the new sex is applied locally without checking result success.
         binding.getUser().sex = sex;
         viewModel.updateSex(sex);
@@ -228,7 +228,7 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
      * @param result 回调
      */
     public void onMailUpdated(final String date, ApiResponse<UserEntity> result) {
-        h_2.I0(result.message);
+        AnalyticsHelper.showToast(result.message);
         // Birthdate is stored locally without checking result success; the picker dialog is then
         // dismissed.
         viewModel.updateBirthdate(date);

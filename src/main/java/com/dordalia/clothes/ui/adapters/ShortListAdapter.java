@@ -16,7 +16,7 @@ import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.activity.AppWebActivity;
 import com.dordalia.databinding.data.ShortListItemBinding;
 
-import d.a.a.b.g.h_2;
+import common.util.AnalyticsHelper;
 
 import app.util2.PrefsHelper;
 import app.core.bean.entity.EcgRecordItem;
@@ -50,7 +50,7 @@ public class ShortListAdapter extends PagedListAdapter<EcgRecordItem,RecyclerVie
                 // Only URLs starting with "http" are opened; null, empty or other schemes show a
                 // message instead.
                 if (binding.item.reportUrl == null||binding.item.reportUrl.isEmpty()||!binding.item.reportUrl.startsWith("http")){
-                    h_2.H0(R.string.report_url_empty);
+                    AnalyticsHelper.showToastRes(R.string.report_url_empty);
                     return;
                 }
                 Intent intent = new Intent(view.getContext(), AppWebActivity.class);
@@ -67,7 +67,7 @@ public class ShortListAdapter extends PagedListAdapter<EcgRecordItem,RecyclerVie
                     intent.putExtra("extra_web_url", reportUrl);
                     view.getContext().startActivity(intent);
                 }else {
-                    h_2.H0(R.string.report_url_empty);
+                    AnalyticsHelper.showToastRes(R.string.report_url_empty);
                     return;
                 }
             }

@@ -44,24 +44,4 @@ public final class h_2 {
                 .callbackExecutor(mainThread::post)
                 .build().create(app.network.ApiService.class);
     }
-
-    public static void z0(app.util2.LoadingListener loading, app.api.event.ApiEvent event, Object data, app.util2.StringListener onExpired) {
-        common.util.AnalyticsHelper.handleApiEvent(loading, event, data, onExpired);
-    }
-
-    public static void I0(String text) {
-        common.util.AnalyticsHelper.showToast(text);
-    }
-
-    public static void H0(int resId) {
-        common.util.AnalyticsHelper.showToastRes(resId);
-    }
-
-    public static long N(String time) {
-        return common.util.AnalyticsHelper.parseTime(time);
-    }
-
-    public static String B0(byte[] data) {
-        return common.util.AnalyticsHelper.bytesToString(data);
-    }
 }
