@@ -42,10 +42,10 @@ import com.dordalia.clothes.viewmodels.RegisterLoginViewModel_AssistedFactory;
 import app.data.UserDao;
 import app.data.UserDaoImpl;
 import app.data.UserRepository;
-import app.model.misc.ConfigBean;
-import app.model.misc.PageBean;
-import app.model.misc.SessionBean;
-import app.model.misc.UserBean;
+import app.model.misc.UtilModule;
+import app.model.misc.RepositoryModule;
+import app.model.misc.ProvidersModule;
+import app.model.misc.DatabaseModule;
 import app.network.ApiService;
 import app.network.support.NetworkCall;
 import app.session.TokenManager;
@@ -68,11 +68,11 @@ import java.util.Set;
 import javax.inject.Provider;
 
 public final class AppComponent extends BaseHandler {
-    public final ConfigBean utilModule;
+    public final UtilModule utilModule;
     public final ApplicationContextModule appContextModule;
-    public final SessionBean providersModule;
-    public final PageBean repositoryModule;
-    public final UserBean databaseModule;
+    public final ProvidersModule providersModule;
+    public final RepositoryModule repositoryModule;
+    public final DatabaseModule databaseModule;
 
     public volatile Provider<UserRepository> repositoryProvider;
     public volatile Provider<ResourceHelper> appLibraryProvider;
@@ -85,11 +85,11 @@ public final class AppComponent extends BaseHandler {
     public volatile Object appLibrary = new MemoizedSentinel();
 
     public AppComponent(
-            ConfigBean utilModule,
+            UtilModule utilModule,
             ApplicationContextModule appContextModule,
-            UserBean databaseModule,
-            PageBean repositoryModule,
-            SessionBean providersModule) {
+            DatabaseModule databaseModule,
+            RepositoryModule repositoryModule,
+            ProvidersModule providersModule) {
         this.appContextModule = appContextModule;
         this.providersModule = providersModule;
         this.databaseModule = databaseModule;

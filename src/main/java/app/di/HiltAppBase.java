@@ -6,10 +6,10 @@ import androidx.annotation.CallSuper;
 
 import com.dordalia.clothes.base.AppApplication;
 
-import app.model.misc.ConfigBean;
-import app.model.misc.PageBean;
-import app.model.misc.SessionBean;
-import app.model.misc.UserBean;
+import app.model.misc.UtilModule;
+import app.model.misc.RepositoryModule;
+import app.model.misc.ProvidersModule;
+import app.model.misc.DatabaseModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -25,12 +25,12 @@ public abstract class HiltAppBase extends Application implements GeneratedCompon
         @Override
         public Object get() {
             ApplicationContextModule contextModule = new ApplicationContextModule(HiltAppBase.this);
-            ConfigBean utilModule = new ConfigBean();
+            UtilModule utilModule = new UtilModule();
             // Checks that the context module is present before the component is built.
             Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
-            UserBean databaseModule = new UserBean();
-            PageBean repositoryModule = new PageBean();
-            SessionBean providersModule = new SessionBean();
+            DatabaseModule databaseModule = new DatabaseModule();
+            RepositoryModule repositoryModule = new RepositoryModule();
+            ProvidersModule providersModule = new ProvidersModule();
             return new AppComponent(utilModule, contextModule, databaseModule, repositoryModule, providersModule);
         }
     });

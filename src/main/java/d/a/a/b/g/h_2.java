@@ -18,7 +18,7 @@ public final class h_2 {
      * Builds the ApiService. Settings: system property "api.base.url" (default http://127.0.0.1:8080/) and
      * "ai.url", where the AI report URL declared in ApiService is sent (default http://127.0.0.1:8081/dailyreport/).
      */
-    public static Object C0(app.model.misc.PageBean module) {
+    public static Object C0(app.model.misc.RepositoryModule module) {
         String baseUrl = System.getProperty("api.base.url", "http://127.0.0.1:8080/");
         String aiUrl = System.getProperty("ai.url", "http://127.0.0.1:8081/dailyreport/");
         String aiDeclared;

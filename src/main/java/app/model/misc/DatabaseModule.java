@@ -1,0 +1,7 @@
+package app.model.misc;
+
+/**
+ * Module of the app component (AppComponent.databaseModule); it declares nothing.
+ */
+public class DatabaseModule {
+}

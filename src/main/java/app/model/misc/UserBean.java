@@ -1,7 +1,0 @@
-package app.model.misc;
-
-/**
- * Empty class with no fields or methods; holds no user state.
- */
-public class UserBean {
-}
