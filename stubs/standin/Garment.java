@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.UUID;
 
 import app.device.WeCardio8LDevice;
-import d.a.a.b.g.h_2;
+import app.util2.BleUuids;
 
 public class Garment {
     public static final String NAME = "WeCardio 8L";
-    public static final UUID COMMAND = h_2.d0(0xFFA2), STATUS = h_2.d0(0xFFB2), WAVEFORM = h_2.d0(0xFFC2);
+    public static final UUID COMMAND = BleUuids.fromShort(0xFFA2), STATUS = BleUuids.fromShort(0xFFB2), WAVEFORM = BleUuids.fromShort(0xFFC2);
     /** Per-lead amplitude in mV: I, II, III, aVR, aVL, aVF, V1..V6 (only I, II and V1..V6 are sent). */
     static final double[] AMPLITUDE = {1.0, 1.3, 0.3, -1.1, 0.4, 0.8, -0.6, 0.5, 1.0, 1.4, 1.2, 0.9};
     static final int[] SENT = {0, 1, 6, 7, 8, 9, 10, 11};
@@ -50,7 +50,7 @@ public class Garment {
     }
 
     static BluetoothGattService service(int uuid, UUID characteristic, int property) {
-        BluetoothGattService service = new BluetoothGattService(h_2.d0(uuid), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(BleUuids.fromShort(uuid), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(characteristic, property,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
         return service;

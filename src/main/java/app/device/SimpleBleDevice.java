@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.api.callback.ConnectionListener;
 import app.util.bytes.ByteUtils;
-import d.a.a.b.g.h_2;
+import app.util2.BleUuids;
 import f.c.b.a.a_2;
 import f.c.b.d.e_2;
 
@@ -61,7 +61,7 @@ public class SimpleBleDevice extends BaseDevice {
             }
         };
         // Subscribes to 0xFFB2 under service 0xFFB1.
-        a_2.a.b(bleDevice, h_2.d0(0xFFB1).toString(), h_2.d0(0xFFB2).toString(), notifyCallback);
+        a_2.a.b(bleDevice, BleUuids.fromShort(0xFFB1).toString(), BleUuids.fromShort(0xFFB2).toString(), notifyCallback);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import app.api.callback.ConnectionListener;
-import d.a.a.b.g.h_2;
+import app.util2.BleUuids;
 import f.c.b.a.a_2;
 import f.c.b.d.e_2;
 
@@ -36,7 +36,7 @@ public class Spo2Device extends BaseDevice {
     public void startMeasure(@NonNull final DataFrame state,  f.c.b.e.b bleDevice, final ConnectionListener connectionListener, boolean autoReset) {
         // Subscribes to notifications on 0xFFB2 under service 0xFFB0; every chunk goes to the
         // parser before the raw bytes reach the listener.
-        a_2.a.b(bleDevice, h_2.d0(0xFFB0).toString(), h_2.d0(0xFFB2).toString(),
+        a_2.a.b(bleDevice, BleUuids.fromShort(0xFFB0).toString(), BleUuids.fromShort(0xFFB2).toString(),
             new e_2() {
                 @Override
                 public void a(final byte[] data) {

@@ -11,6 +11,7 @@ import f.c.a.a.b;
 import f.c.a.a.e_2;
 import f.c.b.d.k_2;
 import app.util.bytes.ByteUtils;
+import app.util2.BleUuids;
 import app.ble.ecg.DeviceStatusCallback;
 
 import java.nio.Buffer;
@@ -78,8 +79,8 @@ public class WeCardio8LDevice extends BaseDevice {
 
     @Override
     public void sendCommand(f.c.b.e.b bleDevice, int command, final e_2 gattCallback) {
-        String serv = d.a.a.b.g.h_2.d0(65441).toString();
-        String chara = d.a.a.b.g.h_2.d0(65442).toString();
+        String serv = BleUuids.fromShort(65441).toString();
+        String chara = BleUuids.fromShort(65442).toString();
         byte[] rawData = this.buildPacket(this.header, command, (byte[]) null);
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, rawData, new k_2() {
             @Override
@@ -139,8 +140,8 @@ public class WeCardio8LDevice extends BaseDevice {
             return;
         }
 
-        String serv = d.a.a.b.g.h_2.d0(65441).toString();
-        String chara = d.a.a.b.g.h_2.d0(65442).toString();
+        String serv = BleUuids.fromShort(65441).toString();
+        String chara = BleUuids.fromShort(65442).toString();
         byte nullone = 0;
         nullone = ByteUtils.parseBinaryByte("");
         Date time1 = new Date(time);
@@ -172,8 +173,8 @@ public class WeCardio8LDevice extends BaseDevice {
     @Override
     public void startListening(f.c.b.e.b bleDevice, final b listener) {
         this.listener = listener;
-        String serv = d.a.a.b.g.h_2.d0(65457).toString();
-        String chara = d.a.a.b.g.h_2.d0(65458).toString();
+        String serv = BleUuids.fromShort(65457).toString();
+        String chara = BleUuids.fromShort(65458).toString();
         f.c.b.a.a_2.a.b(bleDevice, serv, chara, new f.c.b.d.e_2() {
             @Override
             public void a(byte[] data) {
@@ -292,8 +293,8 @@ public class WeCardio8LDevice extends BaseDevice {
         }
         this.progress = 0.0F;
 
-        String serv = d.a.a.b.g.h_2.d0(65473).toString();
-        String chara = d.a.a.b.g.h_2.d0(65474).toString();
+        String serv = BleUuids.fromShort(65473).toString();
+        String chara = BleUuids.fromShort(65474).toString();
         f.c.b.a.a_2.a.b(bleDevice, serv, chara, new f.c.b.d.e_2() {
             @Override
             public void a(byte[] data) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.api.callback.ConnectionListener;
 import app.util.bytes.ByteUtils;
+import app.util2.BleUuids;
 import d.a.a.b.g.h_2;
 import f.c.b.a.a_2;
 import f.c.b.d.k_2;
@@ -95,7 +96,7 @@ public class WeCardioDevice extends BaseDevice {
         this.sampleCount = 0;
         frameCache.clear();
         this.lastSeq = -1;
-        a_2.a.b(bleDevice, h_2.d0(0xFFB1).toString(), h_2.d0(0xFFB2).toString(),
+        a_2.a.b(bleDevice, BleUuids.fromShort(0xFFB1).toString(), BleUuids.fromShort(0xFFB2).toString(),
                 new NotifyDataCallback(this, autoReset, connectionListener, state));
     }
 
@@ -187,7 +188,7 @@ public class WeCardioDevice extends BaseDevice {
             public void b(int current, int total, byte[] data) {
                 // After the key write succeeds, notifications on 0xFFA2 are subscribed through
                 // ForwardingCallback.
-                a_2.a.b(bleDevice, h_2.d0(0xFFA1).toString(), h_2.d0(0xFFA2).toString(), new ForwardingCallback(WeCardioDevice.this, connectionListener));
+                a_2.a.b(bleDevice, BleUuids.fromShort(0xFFA1).toString(), BleUuids.fromShort(0xFFA2).toString(), new ForwardingCallback(WeCardioDevice.this, connectionListener));
             }
 
             @Override
@@ -198,6 +199,6 @@ public class WeCardioDevice extends BaseDevice {
 
 
         // Writes the key to 0xFFA2, padded or trimmed to 16 bytes.
-        a_2.a.c(bleDevice, h_2.d0(0xFFA1).toString(), h_2.d0(0xFFA2).toString(), ByteUtils.padOrTrim(16, key.getBytes()), newDataCallback);
+        a_2.a.c(bleDevice, BleUuids.fromShort(0xFFA1).toString(), BleUuids.fromShort(0xFFA2).toString(), ByteUtils.padOrTrim(16, key.getBytes()), newDataCallback);
     }
 }

@@ -46,6 +46,7 @@ import app.model.misc.UtilModule;
 import app.model.misc.RepositoryModule;
 import app.model.misc.ProvidersModule;
 import app.model.misc.DatabaseModule;
+import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.support.NetworkCall;
 import app.session.TokenManager;
@@ -482,7 +483,7 @@ public final class AppComponent extends BaseHandler {
                                 synchronized (client) {
                                     client = component.clientFactory;
                                     if (client instanceof MemoizedSentinel) {
-                                        client = d.a.a.b.g.h_2.C0(component.repositoryModule);
+                                        client = ApiClient.create(component.repositoryModule);
                                         DoubleCheck.reentrantCheck(component.clientFactory, client);
                                         component.clientFactory = client;
                                     }
