@@ -68,7 +68,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class AppComponent extends BaseHandler {
+public final class AppComponent extends ApplicationComponentBase {
     public final UtilModule utilModule;
     public final ApplicationContextModule appContextModule;
     public final ProvidersModule providersModule;
@@ -266,7 +266,7 @@ public final class AppComponent extends BaseHandler {
             return new ActivityRetainedComponentImpl();
         }
     }
-    public final class ActivityRetainedComponentImpl extends BaseProvider {
+    public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         public volatile Object component = new MemoizedSentinel();
 
         public ActivityRetainedComponentImpl() {
@@ -316,7 +316,7 @@ public final class AppComponent extends BaseHandler {
                 return new ActivityComponentImpl(activity);
             }
         }
-        public final class ActivityComponentImpl extends BaseAppContract {
+        public final class ActivityComponentImpl extends ActivityComponentBase {
             public final Activity activity;
             public volatile Provider<NetworkCall> networkCallProvider;
             public volatile Provider<AppUserViewModel_AssistedFactory> appUserFactoryProvider;
@@ -550,7 +550,7 @@ public final class AppComponent extends BaseHandler {
                     return new FragmentComponentImpl(fragment);
                 }
             }
-            public final class FragmentComponentImpl extends BaseClient {
+            public final class FragmentComponentImpl extends FragmentComponentBase {
                 public final Fragment fragment;
 
                 public FragmentComponentImpl(Fragment fragment) {

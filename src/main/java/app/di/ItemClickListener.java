@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordalia.clothes.base.BaseRecycleAdapter;
 
-import app.api.callback.ResultMarker;
+import app.api.callback.ItemClickCallback;
 
 /**
  * Click handler bound to one adapter position; it reads the item at click time rather than when
@@ -30,19 +30,19 @@ public class ItemClickListener implements View.OnClickListener {
             return;
         if (this.adapter.items != null) {
             BaseRecycleAdapter recycleAdapter = this.adapter;
-            ResultMarker resultMarker = recycleAdapter.clickListener;
+            ItemClickCallback callback = recycleAdapter.clickListener;
             View view = this.holder.itemView;
             int k = this.position;
             // Throws if items has shrunk below position since binding.
             Object object = recycleAdapter.items.get(k);
-            resultMarker.onResultMarked(view, k, object);
+            callback.onItemClick(view, k, object);
             return;
         }
         // With no item list, the click is still reported with a null item.
         BaseRecycleAdapter baseRecycleAdapter = this.adapter;
-        ResultMarker resultMarker2 = baseRecycleAdapter.clickListener;
+        ItemClickCallback callback2 = baseRecycleAdapter.clickListener;
         View view2 = this.holder.itemView;
         int j = this.position;
-        resultMarker2.onResultMarked(view2, j, null);
+        callback2.onItemClick(view2, j, null);
     }
 }

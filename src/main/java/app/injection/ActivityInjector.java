@@ -3,7 +3,7 @@ package app.injection;
 import com.dordalia.clothes.MainActivity;
 
 /**
- * Implemented by the object returned from InjectableActivity.a() and called from its onCreate.
+ * Implemented by the object returned from InjectableActivity.generatedComponent() and called from its onCreate.
  */
 public interface ActivityInjector {
     void inject(MainActivity activity);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordalia.clothes.ui.fragment.HomeFragment;
 
-import app.api.callback.ResultMarker;
+import app.api.callback.ItemClickCallback;
 import app.device.DeviceAddressItem;
 import app.ui.dialog.DialogHelper;
 import app.util2.PrefsHelper;
@@ -13,7 +13,7 @@ import app.util2.PrefsHelper;
 /**
  * Handles picking a scanned device in the dialog.
  */
-public class DeviceItemClickListener implements ResultMarker<DeviceAddressItem> {
+public class DeviceItemClickListener implements ItemClickCallback<DeviceAddressItem> {
     public final HomeFragment fragment;
 
     public DeviceItemClickListener(HomeFragment fragment) {
@@ -21,7 +21,7 @@ public class DeviceItemClickListener implements ResultMarker<DeviceAddressItem> 
     }
 
     @Override
-    public void onResultMarked(View view, int i, DeviceAddressItem deviceAddressItem) {
+    public void onItemClick(View view, int i, DeviceAddressItem deviceAddressItem) {
         // Saved before connecting so the choice is kept for later sessions even if the connection
         // fails.
         PrefsHelper.putString("torvovik_device_address", deviceAddressItem.getAddress());

@@ -15,7 +15,7 @@ import com.dordalia.clothes.ui.adapters.DeviceAddressAdapter;
 import app.device.DeviceAddressItem;
 import app.di.ItemClickListener;
 import app.di.ItemLongClickListener;
-import app.api.callback.ResultMarker;
+import app.api.callback.ItemClickCallback;
 import app.api.callback.ItemCallback;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
     }
 
     public ArrayList<T> items;
-    public ResultMarker<T> clickListener;
+    public ItemClickCallback<T> clickListener;
     public ItemCallback<T> longClickListener;
     public Context context;
 

@@ -17,7 +17,7 @@ import common.util.AnalyticsHelper;
 
 import app.ui.activity.ContactBaseActivity;
 import app.core.bean.entity.ContactItem;
-import app.core.base.request.UuidRequest;
+import app.core.base.request.ContactsRequest;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
@@ -65,7 +65,7 @@ public class ContactActivity extends ContactBaseActivity {
         AppUserViewModel userViewModel = (AppUserViewModel) viewModel;
         // The response's data is cast to a List in onContactsLoaded, so this request must return
         // the contact list.
-        userViewModel.repository.request(userViewModel, new UuidRequest(userUuid), null).observe(this,this::onContactsLoaded);
+        userViewModel.repository.request(userViewModel, new ContactsRequest(userUuid), null).observe(this,this::onContactsLoaded);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ContactActivity extends ContactBaseActivity {
         // ignored.
         if( (requestCode == 4 || requestCode == 3) && resultCode == RESULT_OK){
             AppUserViewModel userViewModel = (AppUserViewModel) viewModel;
-            userViewModel.repository.request(userViewModel, new UuidRequest(userUuid), null).observe(this,this::onContactsRefreshed);
+            userViewModel.repository.request(userViewModel, new ContactsRequest(userUuid), null).observe(this,this::onContactsRefreshed);
         }
     }
 

@@ -41,8 +41,8 @@ import app.ecg.inject.AiUploadCallback;
 import app.ecg.inject.HomeClearClickListener;
 import app.ecg.inject.DeviceItemClickListener;
 import app.ecg.inject.HomeRecordClickListener;
-import app.ecg.inject.HomeUploadClickListener;
-import app.ecg.inject.HomeFragmentBinder;
+import app.ecg.inject.HomeCancelClickListener;
+import app.ecg.inject.HomeMoodSelectListener;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.MoodSelectDialog;
 import app.util2.DialogAction;
@@ -420,7 +420,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 Button btn_sure = customDialog.findViewById(R.id.btn_sure);
                 Button btn_cancel = customDialog.findViewById(R.id.btn_cancel);
                 btn_sure.setOnClickListener(new HomeRecordClickListener(HomeFragment.this, customDialog));
-                btn_cancel.setOnClickListener(new HomeUploadClickListener(HomeFragment.this, customDialog));
+                btn_cancel.setOnClickListener(new HomeCancelClickListener(HomeFragment.this, customDialog));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -433,7 +433,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
             } else {
                 selectedAddress = null;
                 MoodSelectDialog selectDialog = new MoodSelectDialog(getContext());
-                selectDialog.listener = new HomeFragmentBinder(HomeFragment.this);
+                selectDialog.listener = new HomeMoodSelectListener(HomeFragment.this);
                 selectDialog.show();
             }
         }

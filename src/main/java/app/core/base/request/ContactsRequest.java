@@ -10,10 +10,10 @@ import retrofit2.Call;
 /**
  * Loads the contacts of the user.
  */
-public class UuidRequest implements RequestFactory<List<ContactItem>> {
+public class ContactsRequest implements RequestFactory<List<ContactItem>> {
     public final String uuid;
 
-    public UuidRequest(String uuid) {
+    public ContactsRequest(String uuid) {
         this.uuid = uuid;
     }
 

@@ -10,10 +10,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.Fragment
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Abstract type joining the fragment and list injector interfaces with the short-named ones; no
+ * Base of the fragment component: the fragment injectors and Hilt entry points; no
  * members of its own.
  */
-public abstract class BaseClient implements
+public abstract class FragmentComponentBase implements
         EcgDataLListInjector, EcgDataSListInjector, HomeFragmentInjector,
         MyFragmentInjector, FragmentEntryPoint, GeneratedComponent, FragmentComponent {
 }

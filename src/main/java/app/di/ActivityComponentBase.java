@@ -24,11 +24,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Collects the activity injector interfaces together with the short-named ones into one abstract
+ * Collects the activity injector interfaces together with the Hilt entry points into one abstract
  * type, so a single implementation can serve every listed activity. It declares nothing of its
  * own.
  */
-public abstract class BaseAppContract
+public abstract class ActivityComponentBase
     implements ActivityInjector, AppWebActivityInjector, ContactActivityInjector,
         ContactAddActivityInjector, EcgDataActivityInjector, EcgRecordActivityInjector,
         ForgotPassActivityInjector, LoginActivityInjector, LoginCodeActivityInjector,

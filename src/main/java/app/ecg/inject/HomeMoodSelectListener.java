@@ -7,10 +7,10 @@ import app.ui.dialog.MoodSelectDialog;
 /**
  * Holds the fragment for mood selection callbacks.
  */
-public class HomeFragmentBinder implements MoodSelectDialog.MoodSelectListener {
+public class HomeMoodSelectListener implements MoodSelectDialog.MoodSelectListener {
     public final HomeFragment fragment;
 
-    public HomeFragmentBinder(HomeFragment fragment) {
+    public HomeMoodSelectListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

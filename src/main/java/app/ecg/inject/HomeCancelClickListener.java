@@ -10,9 +10,9 @@ import app.util2.DialogAction;
 /**
  * Click handler that only closes the dialog; the fragment argument is not kept.
  */
-public class HomeUploadClickListener implements View.OnClickListener {
+public class HomeCancelClickListener implements View.OnClickListener {
     public final DialogAction data;
-    public HomeUploadClickListener(HomeFragment fragment, DialogAction data) {
+    public HomeCancelClickListener(HomeFragment fragment, DialogAction data) {
         this.data = data;
     }
 

@@ -4,8 +4,8 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Abstract type joining AppInitializer with the short-named interfaces; no members.
+ * Base of the application component: the application injector and Hilt entry points; no members.
  */
-public abstract class BaseHandler implements AppInitializer,
+public abstract class ApplicationComponentBase implements AppInitializer,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -6,8 +6,8 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Abstract type joining the short-named interfaces; it adds no members.
+ * Base of the activity-retained component: the Hilt component and entry points; it adds no members.
  */
-public abstract class BaseProvider implements
+public abstract class ActivityRetainedComponentBase implements
     ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}
