@@ -495,7 +495,7 @@ public final class AppComponent extends ApplicationComponentBase {
                             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContextModule);
                             ContextHolder contextHolder = new ContextHolder(application);
                             Preconditions.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable @Provides method");
-                            networkCall.application = contextHolder;
+                            networkCall.contextHolder = contextHolder;
                             return (T) networkCall;
                         }
 

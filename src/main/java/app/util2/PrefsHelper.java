@@ -10,7 +10,7 @@ public class PrefsHelper {
 	/**
 	 * Reads from the private "BeeUser_DATA" file and returns null when the key is absent.
 	 */
-	public static String getString2(String name) {
+	public static String getString(String name) {
 		SharedPreferences prefs = AppApplication.instance
 				.getApplicationContext()
 				.getSharedPreferences("BeeUser_DATA", Context.MODE_PRIVATE);

@@ -130,7 +130,7 @@ public final class EcgDeviceManager {
             public void a(DeviceAddressItem item) {
                 // The saved garment is bound at once; others are listed in the picker.
                 HomeFragment home = (HomeFragment) fragment;
-                if (item.getAddress().equals(PrefsHelper.getString2("torvovik_device_address"))) {
+                if (item.getAddress().equals(PrefsHelper.getString("torvovik_device_address"))) {
                     onDeviceScanned(item);
                 } else if (home.deviceAdapter != null) {
                     home.scanResults.add(item);

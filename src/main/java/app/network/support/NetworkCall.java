@@ -21,14 +21,14 @@ import retrofit2.Response;
 
 /**
  * Wraps a Retrofit call with a connectivity check and delivers successful bodies through LiveData;
- * application must be set before fetchLiveData is called.
+ * contextHolder must be set before fetchLiveData is called.
  */
 public class NetworkCall {
-    public ContextHolder application;
-    public ApiService initializer;
+    public ContextHolder contextHolder;
+    public ApiService api;
 
-    public NetworkCall(ApiService initializer) {
-        this.initializer = initializer;
+    public NetworkCall(ApiService api) {
+        this.api = api;
     }
 
     public <T> MutableLiveData<ApiResponse<T>> fetchLiveData(
@@ -37,7 +37,7 @@ public class NetworkCall {
             Call<ApiResponse<T>> call) {
 
         final MutableLiveData liveData = new MutableLiveData();
-        Context context = application.context;
+        Context context = contextHolder.context;
         NetworkInfo activeNetworkInfo;
         // Requires a non-null context, an active network, and that network both available and
         // connected; any missing piece counts as offline.
@@ -47,8 +47,8 @@ public class NetworkCall {
                 && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         if (isAvailable) {
             // The call passed in is not used; the request comes from requestFactory applied to
-            // initializer.
-            requestFactory.request(initializer).enqueue(new ApiCallback<T>(viewModel) {
+            // api.
+            requestFactory.request(api).enqueue(new ApiCallback<T>(viewModel) {
                 @Override
                 public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
                     super.onResponse(call, response);

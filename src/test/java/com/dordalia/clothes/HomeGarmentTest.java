@@ -152,7 +152,7 @@ public class HomeGarmentTest {
     @Test
     public void pickedGarmentDrawsTwelveLeadsAndBattery() {
         HomeFragment home = connectedHome();
-        assertEquals(garment.address, PrefsHelper.getString2("torvovik_device_address"));
+        assertEquals(garment.address, PrefsHelper.getString("torvovik_device_address"));
         List<LineChart> leads = home.binding.ecgView.passages;
         for (int lead = 0; lead < 12; lead++) {
             assertTrue("lead " + lead, leads.get(lead).points.size() >= 64);

@@ -93,8 +93,8 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     Log.d("TAG", "loadData: pageIndex" + pageIndex);
     try {
       // The page size is always 10, sent as a string along with the page index.
-      Call<ApiResponse<EcgPage>> data = viewModel.isSecureRequest ? viewModel.apiService.initializer.getShortEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : viewModel.apiService.initializer.getLongEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Call<ApiResponse<EcgPage>> data = viewModel.isSecureRequest ? viewModel.apiService.api.getShortEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
+        String.valueOf(10)) : viewModel.apiService.api.getLongEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
       Response<ApiResponse<EcgPage>> data1 = data.execute();
       if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
         Log.d("TAG", "run: " + data1.body().data.records.size());
@@ -149,9 +149,9 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
    */
   public void loadMore(int pageIndex, PageKeyedDataSource.LoadCallback loadCallback) {
     try {
-      Call<ApiResponse<EcgPage>> data = isSecureRequest ? apiService.initializer.getShortEcgData(
+      Call<ApiResponse<EcgPage>> data = isSecureRequest ? apiService.api.getShortEcgData(
         userId, null, sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : apiService.initializer.getLongEcgData(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+        String.valueOf(10)) : apiService.api.getLongEcgData(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
       Response<ApiResponse<EcgPage>> data1 = data.execute();
       if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
         Log.d("TAG", "run: " + data1.body().data.records.size());

@@ -34,7 +34,7 @@ public class AppWebActivity extends AppWebBaseActivity<AppUserViewModel, Activit
         if (url.toLowerCase().endsWith(".pdf")) {
             binding.setShowProgress(false);
             File file = new File(getCacheDir(), "report.pdf");
-            viewModel.repository.initializer.downloadFile(url).enqueue(new PdfDownloadCallback(this, file.getPath(), file));
+            viewModel.repository.api.downloadFile(url).enqueue(new PdfDownloadCallback(this, file.getPath(), file));
         } else {
             binding.setShowProgress(true);
             binding.webView.getSettings().setJavaScriptEnabled(true);

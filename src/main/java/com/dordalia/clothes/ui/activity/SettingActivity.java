@@ -84,7 +84,7 @@ public class SettingActivity extends SettingBaseActivity<AppUserViewModel, Activ
         binding.setPrivacyClickListener(view -> {
             // An unbind dialog opens only when a device address is stored; a null or empty address
             // makes the click do nothing.
-            String address = PrefsHelper.getString2("torvovik_device_address");
+            String address = PrefsHelper.getString("torvovik_device_address");
             if (address == null || address.equals("")) {
                 return;
             }

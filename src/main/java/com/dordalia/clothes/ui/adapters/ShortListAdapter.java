@@ -33,7 +33,7 @@ public class ShortListAdapter extends PagedListAdapter<EcgRecordItem,RecyclerVie
         public void openEcgChart(View view){
            // The key includes a leading space; it must match the key used when the token was
            // stored.
-           String token = PrefsHelper.getString2(" TOKEN");
+           String token = PrefsHelper.getString(" TOKEN");
            // The record id and the token are joined into the path as
            // "/health-trends/{id}/{token}".
            String url = new StringBuilder("https://service.example/h5/#/health-trends/").append(binding.item.id)

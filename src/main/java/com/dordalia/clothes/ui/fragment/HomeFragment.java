@@ -207,8 +207,8 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 Gson gson = new Gson();
                 String jsonParams = gson.toJson(params);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
-                viewModel.repository.initializer.uploadDailyReport(requestBody)
-                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, PrefsHelper.getString2("torvovik_device_address")));
+                viewModel.repository.api.uploadDailyReport(requestBody)
+                        .enqueue(new AiUploadCallback(HomeFragment.this, lastRecordTime, PrefsHelper.getString("torvovik_device_address")));
             }
 
             @Override
@@ -231,7 +231,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
 
             @Override
             public void onConnectRequest() {
-                String address = PrefsHelper.getString2("torvovik_device_address");
+                String address = PrefsHelper.getString("torvovik_device_address");
                 // With no saved device address, any current device is released and the address
                 // picker dialog is shown so a device can be chosen.
                 if (address == null || address.equals("")) {

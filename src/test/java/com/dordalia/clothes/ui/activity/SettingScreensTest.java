@@ -108,12 +108,12 @@ public class SettingScreensTest {
         PrefsHelper.putString("torvovik_device_address", garment.address);
         setting.binding.privacyMenu.getRoot().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_cancle).performClick();
-        assertEquals(garment.address, PrefsHelper.getString2("torvovik_device_address"));
+        assertEquals(garment.address, PrefsHelper.getString("torvovik_device_address"));
         assertTrue(f.c.b.a.a_2.a.d_3.a.containsKey(garment.address));
 
         setting.binding.privacyMenu.getRoot().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_confirm).performClick();
-        assertEquals("", PrefsHelper.getString2("torvovik_device_address"));
+        assertEquals("", PrefsHelper.getString("torvovik_device_address"));
         assertTrue(f.c.b.a.a_2.a.d_3.a.isEmpty());
     }
 
