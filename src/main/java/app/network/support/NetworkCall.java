@@ -42,7 +42,7 @@ public class NetworkCall {
         // Requires a non-null context, an active network, and that network both available and
         // connected; any missing piece counts as offline.
         boolean isAvailable = context != null
-                && (activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+                && (activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo()) != null
                 && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         if (isAvailable) {
