@@ -32,7 +32,7 @@ public class TokenManager {
             editor.commit();
         }
         catch (Exception e){
-            android.util.Log.e("f.h.a.f.b.a", "" + e.getMessage());
+            android.util.Log.e("TokenManager", "" + e.getMessage());
         }
         try {
             SharedPreferences.Editor editor = this.store.defaultPrefs.edit();
@@ -40,7 +40,7 @@ public class TokenManager {
             editor.commit();
         }
         catch (Exception e){
-            android.util.Log.e("f.h.a.f.b.a", "" + e.getMessage());
+            android.util.Log.e("TokenManager", "" + e.getMessage());
         }
     }
 
