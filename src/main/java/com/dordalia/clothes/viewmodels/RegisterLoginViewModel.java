@@ -8,12 +8,12 @@ import com.dordalia.clothes.base.BaseViewModel;
 import app.di.ApiResponse;
 import app.ui.manager.ResourceHelper;
 import app.network.support.NetworkCall;
-import lib.core.app.request.BindPhoneRequest;
-import lib.core.app.request.LoginRequest;
-import lib.core.app.request.LogoutRequest;
 import lib.core.app.request.RegisterRequest;
+import lib.core.app.request.CodeLoginRequest;
+import lib.core.app.request.SendCodeRequest;
 import lib.core.app.request.ResetPasswordRequest;
-import lib.core.app.request.SmsCodeRequest;
+import lib.core.app.request.UpdatePasswordRequest;
+import lib.core.app.request.PasswordLoginRequest;
 import shared.model.UserEntity;
 
 import org.json.JSONObject;
@@ -35,25 +35,25 @@ public class RegisterLoginViewModel extends BaseViewModel {
   public MutableLiveData<ApiResponse<JSONObject>> requestRegister(
     String cellphone, String smsCode, String password) {
     return repository.fetchLiveData(this,
-      new RegisterRequest(cellphone, smsCode, password), null);
+      new ResetPasswordRequest(cellphone, smsCode, password), null);
   }
 
   public MutableLiveData<ApiResponse<UserEntity>> requestLogin(
     String cellphone, String smsCode) {
     // Login sends the cellphone with an SMS code rather than a password.
-    return repository.fetchLiveData(this, new LoginRequest(cellphone, smsCode), null);
+    return repository.fetchLiveData(this, new CodeLoginRequest(cellphone, smsCode), null);
   }
 
   public MutableLiveData<ApiResponse<UserEntity>> requestSmsCode(String cellPhone, String type) {
-    return repository.fetchLiveData(this, new SmsCodeRequest(cellPhone, type), null);
+    return repository.fetchLiveData(this, new PasswordLoginRequest(cellPhone, type), null);
   }
 
   public MutableLiveData<ApiResponse<JSONObject>> requestBindPhone(String cellPhone, String smsCode, String userId) {
-    return repository.fetchLiveData(this, new BindPhoneRequest(cellPhone, smsCode, userId), null);
+    return repository.fetchLiveData(this, new RegisterRequest(cellPhone, smsCode, userId), null);
   }
 
   public MutableLiveData<ApiResponse<JSONObject>> requestLogout(String userId) {
-    return repository.fetchLiveData(this, new LogoutRequest(userId), null);
+    return repository.fetchLiveData(this, new SendCodeRequest(userId), null);
   }
 
   /**
@@ -61,7 +61,7 @@ public class RegisterLoginViewModel extends BaseViewModel {
    * password.
    */
   public MutableLiveData<ApiResponse<JSONObject>> requestResetPassword(String cellPhone, String password, String smsCode) {
-    return repository.fetchLiveData(this, new ResetPasswordRequest(cellPhone, password, smsCode), null);
+    return repository.fetchLiveData(this, new UpdatePasswordRequest(cellPhone, password, smsCode), null);
   }
 
   @Override

@@ -7,21 +7,21 @@ import app.request.RequestFactory;
 import retrofit2.Call;
 
 /**
- * Sets a new password with the SMS code of the phone (forgot password).
+ * Registers the phone with its SMS code and the password.
  */
 public class RegisterRequest implements RequestFactory<JSONObject> {
-    public final String cellphone;
+    public final String cellPhone;
     public final String smsCode;
     public final String password;
 
-    public RegisterRequest(String cellphone, String smsCode, String password) {
-        this.cellphone = cellphone;
+    public RegisterRequest(String cellPhone, String smsCode, String password) {
+        this.cellPhone = cellPhone;
         this.smsCode = smsCode;
         this.password = password;
     }
 
     @Override
     public Call<ApiResponse<JSONObject>> request(ApiService api) {
-        return api.resetPassword(cellphone, smsCode, password);
+        return api.register(cellPhone, smsCode, password);
     }
 }

@@ -7,21 +7,21 @@ import app.request.RequestFactory;
 import retrofit2.Call;
 
 /**
- * Changes the password of the user (cellPhone = uuid) from the old one (smsCode).
+ * Sets a new password with the SMS code of the phone (forgot password).
  */
 public class ResetPasswordRequest implements RequestFactory<JSONObject> {
-    public final String cellPhone;
-    public final String password;
+    public final String cellphone;
     public final String smsCode;
+    public final String password;
 
-    public ResetPasswordRequest(String cellPhone, String password, String smsCode) {
-        this.cellPhone = cellPhone;
-        this.password = password;
+    public ResetPasswordRequest(String cellphone, String smsCode, String password) {
+        this.cellphone = cellphone;
         this.smsCode = smsCode;
+        this.password = password;
     }
 
     @Override
     public Call<ApiResponse<JSONObject>> request(ApiService api) {
-        return api.updatePassword(cellPhone, password, smsCode);
+        return api.resetPassword(cellphone, smsCode, password);
     }
 }

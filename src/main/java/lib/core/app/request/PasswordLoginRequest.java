@@ -7,19 +7,19 @@ import app.request.RequestFactory;
 import retrofit2.Call;
 
 /**
- * Logs in with the phone and the password (type).
+ * Logs in with the phone and the password.
  */
-public class SmsCodeRequest implements RequestFactory<UserEntity> {
+public class PasswordLoginRequest implements RequestFactory<UserEntity> {
     public final String cellPhone;
-    public final String type;
+    public final String password;
 
-    public SmsCodeRequest(String cellPhone, String type) {
+    public PasswordLoginRequest(String cellPhone, String password) {
         this.cellPhone = cellPhone;
-        this.type = type;
+        this.password = password;
     }
 
     @Override
     public Call<ApiResponse<UserEntity>> request(ApiService api) {
-        return api.loginWithPassword(cellPhone, type);
+        return api.loginWithPassword(cellPhone, password);
     }
 }

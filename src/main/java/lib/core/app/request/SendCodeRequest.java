@@ -7,17 +7,17 @@ import app.request.RequestFactory;
 import retrofit2.Call;
 
 /**
- * Asks the server to send an SMS code to the phone (userId).
+ * Asks the server to send an SMS code to the phone.
  */
-public class LogoutRequest implements RequestFactory<JSONObject> {
-    public final String userId;
+public class SendCodeRequest implements RequestFactory<JSONObject> {
+    public final String cellPhone;
 
-    public LogoutRequest(String userId) {
-        this.userId = userId;
+    public SendCodeRequest(String cellPhone) {
+        this.cellPhone = cellPhone;
     }
 
     @Override
     public Call<ApiResponse<JSONObject>> request(ApiService api) {
-        return api.sendCode(userId);
+        return api.sendCode(cellPhone);
     }
 }

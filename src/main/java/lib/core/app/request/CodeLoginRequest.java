@@ -9,11 +9,11 @@ import retrofit2.Call;
 /**
  * Logs in with the phone and its SMS code.
  */
-public class LoginRequest implements RequestFactory<UserEntity> {
+public class CodeLoginRequest implements RequestFactory<UserEntity> {
     public final String cellphone;
     public final String smsCode;
 
-    public LoginRequest(String cellphone, String smsCode) {
+    public CodeLoginRequest(String cellphone, String smsCode) {
         this.cellphone = cellphone;
         this.smsCode = smsCode;
     }
