@@ -76,14 +76,14 @@ public final class AppComponent extends ApplicationComponentBase {
     public final DatabaseModule databaseModule;
 
     public volatile Provider<UserRepository> repositoryProvider;
-    public volatile Provider<ResourceHelper> appLibraryProvider;
+    public volatile Provider<ResourceHelper> resourceHelperProvider;
 
     // Each holder starts as the MemoizedSentinel until its value is created once.
-    public volatile Object storage = new MemoizedSentinel();
+    public volatile Object tokenManager = new MemoizedSentinel();
     public volatile Object database = new MemoizedSentinel();
     public volatile Object repository = new MemoizedSentinel();
-    public volatile Object clientFactory = new MemoizedSentinel();
-    public volatile Object appLibrary = new MemoizedSentinel();
+    public volatile Object apiService = new MemoizedSentinel();
+    public volatile Object resourceHelper = new MemoizedSentinel();
 
     public AppComponent(
             UtilModule utilModule,
@@ -124,36 +124,36 @@ public final class AppComponent extends ApplicationComponentBase {
 
     /**
      * Unsynchronized caching of the provider: two threads may each build one, which is tolerable
-     * only because every AppSwitchingProvider(1) reads the same shared appLibrary holder.
+     * only because every AppSwitchingProvider(1) reads the same shared resourceHelper holder.
      */
-    public static Provider<ResourceHelper> getApplicationLibrary(AppComponent component) {
-        Provider<ResourceHelper> provider = component.appLibraryProvider;
+    public static Provider<ResourceHelper> getResourceHelperProvider(AppComponent component) {
+        Provider<ResourceHelper> provider = component.resourceHelperProvider;
         if (provider == null) {
             provider = component.new AppSwitchingProvider<>(1);
-            component.appLibraryProvider = provider;
+            component.resourceHelperProvider = provider;
         }
         return provider;
     }
 
     @Override
     public void initialize(AppApplication appApplication) {
-        // The cast holds because storage() is the only writer of the storage holder and it only
+        // The cast holds because tokenManager() is the only writer of the tokenManager holder and it only
         // ever stores a TokenManager.
-        appApplication.appComponent = (TokenManager) storage();
+        appApplication.appComponent = (TokenManager) tokenManager();
     }
     /**
      * Same double-checked pattern as getRepository, so one TokenManager exists per component.
      */
-    private Object storage() {
-        Object object = storage;
+    private Object tokenManager() {
+        Object object = tokenManager;
         if (object instanceof MemoizedSentinel) {
             synchronized (object) {
-                object = storage;
+                object = tokenManager;
                 if (object instanceof MemoizedSentinel) {
                     object = new TokenManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule));
                     Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
-                    DoubleCheck.reentrantCheck(storage, object);
-                    storage = object;
+                    DoubleCheck.reentrantCheck(tokenManager, object);
+                    tokenManager = object;
                 }
             }
         }
@@ -229,18 +229,18 @@ public final class AppComponent extends ApplicationComponentBase {
 
                 case 1: {
                     AppComponent component = AppComponent.this;
-                    Object object = component.appLibrary;
-                    // Same double-checked pattern on the appLibrary holder, so all providers with
+                    Object object = component.resourceHelper;
+                    // Same double-checked pattern on the resourceHelper holder, so all providers with
                     // id 1 return one ResourceHelper.
                     if (object instanceof MemoizedSentinel) {
                         synchronized (object) {
-                            object = component.appLibrary;
+                            object = component.resourceHelper;
                             if (object instanceof MemoizedSentinel) {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContextModule);
                                 object = new ResourceHelper(application);
                                 Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
-                                DoubleCheck.reentrantCheck(component.appLibrary, object);
-                                component.appLibrary = object;
+                                DoubleCheck.reentrantCheck(component.resourceHelper, object);
+                                component.resourceHelper = object;
                             }
                         }
                     }
@@ -471,21 +471,21 @@ public final class AppComponent extends ApplicationComponentBase {
                                 component.repositoryProvider = repositories;
                             }
                             return (T) new AppUserViewModel_AssistedFactory(networkCalls, repositories,
-                                    getApplicationLibrary(AppComponent.this));
+                                    getResourceHelperProvider(AppComponent.this));
                         }
         
                         case 1: {
                             AppComponent component = AppComponent.this;
-                            Object client = component.clientFactory;
+                            Object client = component.apiService;
                             // The ApiService client is created once per AppComponent with
                             // double-checked locking, so all NetworkCall instances share it.
                             if (client instanceof MemoizedSentinel) {
                                 synchronized (client) {
-                                    client = component.clientFactory;
+                                    client = component.apiService;
                                     if (client instanceof MemoizedSentinel) {
                                         client = ApiClient.create(component.repositoryModule);
-                                        DoubleCheck.reentrantCheck(component.clientFactory, client);
-                                        component.clientFactory = client;
+                                        DoubleCheck.reentrantCheck(component.apiService, client);
+                                        component.apiService = client;
                                     }
                                 }
                             }
@@ -508,11 +508,11 @@ public final class AppComponent extends ApplicationComponentBase {
                                 component.repositoryProvider = repositories;
                             }
                             return (T) new EcgDataPagingViewModel_AssistedFactory(networkCalls, repositories,
-                                      getApplicationLibrary(AppComponent.this));
+                                      getResourceHelperProvider(AppComponent.this));
                         }
 
                         case 3:
-                            return (T) new RegisterLoginViewModel_AssistedFactory(getNetworkCallProvider(), getApplicationLibrary(AppComponent.this));
+                            return (T) new RegisterLoginViewModel_AssistedFactory(getNetworkCallProvider(), getResourceHelperProvider(AppComponent.this));
         
                         default:
                             throw new AssertionError(id);
