@@ -56,39 +56,35 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                 String errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
                 this.viewModel.notifyObservers(key2, errMsg);
             } else {
-                BaseViewModel baseViewModel = this.viewModel;
-                Throwable th = t;
                 DataHolder dataHolder;
                 // Order matters: SocketTimeoutException extends SocketException in the JDK, so
                 // this branch catches timeouts first and passes on the raw message; the timeout
                 // branch below is never reached for them.
-                if (th instanceof SocketException) {
+                if (t instanceof SocketException) {
                     dataHolder = new DataHolder(key2, t.getMessage());
-                } else if (th instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
-                } else if (th instanceof ConnectTimeoutException) {
+                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                } else if (t instanceof ConnectTimeoutException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
-                } else if (th instanceof UnknownHostException) {
+                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                } else if (t instanceof UnknownHostException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
-                } else if (th instanceof NetworkErrorException) {
+                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                } else if (t instanceof NetworkErrorException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
-                } else if (th instanceof SSLException) {
+                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                } else if (t instanceof SSLException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
-                } else if ((th instanceof StreamResetException)
-                    && ((StreamResetException)th).errorCode == ErrorCode.CANCEL) {
+                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                } else if ((t instanceof StreamResetException)
+                    && ((StreamResetException)t).errorCode == ErrorCode.CANCEL) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else {
                     dataHolder = new DataHolder(key2, t.getMessage());
                 }
-                ApiEvent key3 = dataHolder.key;
-                Object data = dataHolder.data;
-                this.viewModel.notifyObservers(key3, data);
+                this.viewModel.notifyObservers(dataHolder.key, dataHolder.data);
             }
             // The stop event follows every failure, after the failure event.
             String errMsg2 = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.dordalia.clothes.base.BaseRecycleAdapter;
 
-import app.api.callback.ItemClickCallback;
-
 /**
  * Click handler bound to one adapter position; it reads the item at click time rather than when
  * bound.
@@ -29,20 +27,12 @@ public class ItemClickListener implements View.OnClickListener {
         if (this.adapter.clickListener == null)
             return;
         if (this.adapter.items != null) {
-            BaseRecycleAdapter recycleAdapter = this.adapter;
-            ItemClickCallback callback = recycleAdapter.clickListener;
-            View view = this.holder.itemView;
-            int k = this.position;
             // Throws if items has shrunk below position since binding.
-            Object object = recycleAdapter.items.get(k);
-            callback.onItemClick(view, k, object);
+            Object object = this.adapter.items.get(this.position);
+            this.adapter.clickListener.onItemClick(this.holder.itemView, this.position, object);
             return;
         }
         // With no item list, the click is still reported with a null item.
-        BaseRecycleAdapter baseRecycleAdapter = this.adapter;
-        ItemClickCallback callback2 = baseRecycleAdapter.clickListener;
-        View view2 = this.holder.itemView;
-        int j = this.position;
-        callback2.onItemClick(view2, j, null);
+        this.adapter.clickListener.onItemClick(this.holder.itemView, this.position, null);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.dordalia.clothes.base.BaseRecycleAdapter;
 
-import app.api.callback.ItemCallback;
-
 /**
  * Long-click handler for one adapter position, passing the item and position to longClickListener.
  */
@@ -24,10 +22,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         // Returning false leaves the long press unconsumed, so the platform goes on handling it.
         if (this.adapter.longClickListener == null)
             return false;
-        BaseRecycleAdapter recycleAdapter = this.adapter;
-        ItemCallback itemCallback = recycleAdapter.longClickListener;
-        Object object = (recycleAdapter.items != null) ? recycleAdapter.items.get(this.position) : null;
-        itemCallback.onItemClick(object, this.position);
+        Object object = (this.adapter.items != null) ? this.adapter.items.get(this.position) : null;
+        this.adapter.longClickListener.onItemClick(object, this.position);
         // Consumes the long press once a listener has run.
         return true;
     }
