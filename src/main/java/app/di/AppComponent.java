@@ -42,10 +42,11 @@ import com.dordalia.clothes.viewmodels.RegisterLoginViewModel_AssistedFactory;
 import app.data.UserDao;
 import app.data.UserDaoImpl;
 import app.data.UserRepository;
-import app.model.misc.ConfigBean;
-import app.model.misc.PageBean;
-import app.model.misc.SessionBean;
-import app.model.misc.UserBean;
+import app.model.misc.UtilModule;
+import app.model.misc.RepositoryModule;
+import app.model.misc.ProvidersModule;
+import app.model.misc.DatabaseModule;
+import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.support.NetworkCall;
 import app.session.TokenManager;
@@ -54,10 +55,12 @@ import app.util2.ContextHolder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
@@ -65,29 +68,29 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class AppComponent extends BaseHandler {
-    public final ConfigBean utilModule;
+public final class AppComponent extends ApplicationComponentBase {
+    public final UtilModule utilModule;
     public final ApplicationContextModule appContextModule;
-    public final SessionBean providersModule;
-    public final PageBean repositoryModule;
-    public final UserBean databaseModule;
+    public final ProvidersModule providersModule;
+    public final RepositoryModule repositoryModule;
+    public final DatabaseModule databaseModule;
 
     public volatile Provider<UserRepository> repositoryProvider;
-    public volatile Provider<ResourceHelper> appLibraryProvider;
+    public volatile Provider<ResourceHelper> resourceHelperProvider;
 
     // Each holder starts as the MemoizedSentinel until its value is created once.
-    public volatile Object storage = new MemoizedSentinel();
+    public volatile Object tokenManager = new MemoizedSentinel();
     public volatile Object database = new MemoizedSentinel();
     public volatile Object repository = new MemoizedSentinel();
-    public volatile Object clientFactory = new MemoizedSentinel();
-    public volatile Object appLibrary = new MemoizedSentinel();
+    public volatile Object apiService = new MemoizedSentinel();
+    public volatile Object resourceHelper = new MemoizedSentinel();
 
     public AppComponent(
-            ConfigBean utilModule,
+            UtilModule utilModule,
             ApplicationContextModule appContextModule,
-            UserBean databaseModule,
-            PageBean repositoryModule,
-            SessionBean providersModule) {
+            DatabaseModule databaseModule,
+            RepositoryModule repositoryModule,
+            ProvidersModule providersModule) {
         this.appContextModule = appContextModule;
         this.providersModule = providersModule;
         this.databaseModule = databaseModule;
@@ -121,36 +124,36 @@ public final class AppComponent extends BaseHandler {
 
     /**
      * Unsynchronized caching of the provider: two threads may each build one, which is tolerable
-     * only because every AppSwitchingProvider(1) reads the same shared appLibrary holder.
+     * only because every AppSwitchingProvider(1) reads the same shared resourceHelper holder.
      */
-    public static Provider<ResourceHelper> getApplicationLibrary(AppComponent component) {
-        Provider<ResourceHelper> provider = component.appLibraryProvider;
+    public static Provider<ResourceHelper> getResourceHelperProvider(AppComponent component) {
+        Provider<ResourceHelper> provider = component.resourceHelperProvider;
         if (provider == null) {
             provider = component.new AppSwitchingProvider<>(1);
-            component.appLibraryProvider = provider;
+            component.resourceHelperProvider = provider;
         }
         return provider;
     }
 
     @Override
     public void initialize(AppApplication appApplication) {
-        // The cast holds because storage() is the only writer of the storage holder and it only
+        // The cast holds because tokenManager() is the only writer of the tokenManager holder and it only
         // ever stores a TokenManager.
-        appApplication.appComponent = (TokenManager) storage();
+        appApplication.appComponent = (TokenManager) tokenManager();
     }
     /**
      * Same double-checked pattern as getRepository, so one TokenManager exists per component.
      */
-    private Object storage() {
-        Object object = storage;
+    private Object tokenManager() {
+        Object object = tokenManager;
         if (object instanceof MemoizedSentinel) {
             synchronized (object) {
-                object = storage;
+                object = tokenManager;
                 if (object instanceof MemoizedSentinel) {
-                    object = new TokenManager(d.a.a.b.g.h_2.D0(appContextModule));
-                    d.a.a.b.g.h_2.C(object);
-                    DoubleCheck.reentrantCheck(storage, object);
-                    storage = object;
+                    object = new TokenManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule));
+                    Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+                    DoubleCheck.reentrantCheck(tokenManager, object);
+                    tokenManager = object;
                 }
             }
         }
@@ -169,7 +172,7 @@ public final class AppComponent extends BaseHandler {
                 object = database;
                 if (object instanceof MemoizedSentinel) {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule);
-                    d.a.a.b.g.h_2.C(context);
+                    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     // Checked again inside the class lock so only one thread calls buildDatabase.
                     if (AppDatabase.instance == null) {
                         synchronized (AppDatabase.class) {
@@ -179,7 +182,7 @@ public final class AppComponent extends BaseHandler {
                         }
                     }
                     object = AppDatabase.instance;
-                    d.a.a.b.g.h_2.C(object);
+                    Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(database, object);
                     database = object;
                 }
@@ -203,7 +206,7 @@ public final class AppComponent extends BaseHandler {
                 userDao = impl.userDao;
             }
         }
-        d.a.a.b.g.h_2.C(userDao);
+        Preconditions.checkNotNull(userDao, "Cannot return null from a non-@Nullable @Provides method");
         return userDao;
     }
     @Override
@@ -226,18 +229,18 @@ public final class AppComponent extends BaseHandler {
 
                 case 1: {
                     AppComponent component = AppComponent.this;
-                    Object object = component.appLibrary;
-                    // Same double-checked pattern on the appLibrary holder, so all providers with
+                    Object object = component.resourceHelper;
+                    // Same double-checked pattern on the resourceHelper holder, so all providers with
                     // id 1 return one ResourceHelper.
                     if (object instanceof MemoizedSentinel) {
                         synchronized (object) {
-                            object = component.appLibrary;
+                            object = component.resourceHelper;
                             if (object instanceof MemoizedSentinel) {
-                                Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContextModule);
                                 object = new ResourceHelper(application);
-                                d.a.a.b.g.h_2.C(object);
-                                DoubleCheck.reentrantCheck(component.appLibrary, object);
-                                component.appLibrary = object;
+                                Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+                                DoubleCheck.reentrantCheck(component.resourceHelper, object);
+                                component.resourceHelper = object;
                             }
                         }
                     }
@@ -263,7 +266,7 @@ public final class AppComponent extends BaseHandler {
             return new ActivityRetainedComponentImpl();
         }
     }
-    public final class ActivityRetainedComponentImpl extends BaseProvider {
+    public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         public volatile Object component = new MemoizedSentinel();
 
         public ActivityRetainedComponentImpl() {
@@ -309,11 +312,11 @@ public final class AppComponent extends BaseHandler {
 
             @Override
             public ActivityComponentImpl build() {
-                d.a.a.b.g.h_2.v(activity, Activity.class);
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityComponentImpl(activity);
             }
         }
-        public final class ActivityComponentImpl extends BaseAppContract {
+        public final class ActivityComponentImpl extends ActivityComponentBase {
             public final Activity activity;
             public volatile Provider<NetworkCall> networkCallProvider;
             public volatile Provider<AppUserViewModel_AssistedFactory> appUserFactoryProvider;
@@ -398,7 +401,7 @@ public final class AppComponent extends BaseHandler {
             }
             
             private ViewModelProvider.Factory createViewModelFactory() {
-                return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, d.a.a.b.g.h_2.D0(appContextModule), getViewModelMap());
+                return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule), getViewModelMap());
             }
             
             /**
@@ -468,31 +471,31 @@ public final class AppComponent extends BaseHandler {
                                 component.repositoryProvider = repositories;
                             }
                             return (T) new AppUserViewModel_AssistedFactory(networkCalls, repositories,
-                                    getApplicationLibrary(AppComponent.this));
+                                    getResourceHelperProvider(AppComponent.this));
                         }
         
                         case 1: {
                             AppComponent component = AppComponent.this;
-                            Object client = component.clientFactory;
+                            Object client = component.apiService;
                             // The ApiService client is created once per AppComponent with
                             // double-checked locking, so all NetworkCall instances share it.
                             if (client instanceof MemoizedSentinel) {
                                 synchronized (client) {
-                                    client = component.clientFactory;
+                                    client = component.apiService;
                                     if (client instanceof MemoizedSentinel) {
-                                        client = d.a.a.b.g.h_2.C0(component.repositoryModule);
-                                        DoubleCheck.reentrantCheck(component.clientFactory, client);
-                                        component.clientFactory = client;
+                                        client = ApiClient.create(component.repositoryModule);
+                                        DoubleCheck.reentrantCheck(component.apiService, client);
+                                        component.apiService = client;
                                     }
                                 }
                             }
                             // Unlike the client, a new NetworkCall and ContextHolder are made on
                             // every get().
                             NetworkCall networkCall = new NetworkCall((ApiService) client);
-                            Application application = d.a.a.b.g.h_2.D0(component.appContextModule);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContextModule);
                             ContextHolder contextHolder = new ContextHolder(application);
-                            d.a.a.b.g.h_2.C(contextHolder);
-                            networkCall.application = contextHolder;
+                            Preconditions.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable @Provides method");
+                            networkCall.contextHolder = contextHolder;
                             return (T) networkCall;
                         }
 
@@ -505,11 +508,11 @@ public final class AppComponent extends BaseHandler {
                                 component.repositoryProvider = repositories;
                             }
                             return (T) new EcgDataPagingViewModel_AssistedFactory(networkCalls, repositories,
-                                      getApplicationLibrary(AppComponent.this));
+                                      getResourceHelperProvider(AppComponent.this));
                         }
 
                         case 3:
-                            return (T) new RegisterLoginViewModel_AssistedFactory(getNetworkCallProvider(), getApplicationLibrary(AppComponent.this));
+                            return (T) new RegisterLoginViewModel_AssistedFactory(getNetworkCallProvider(), getResourceHelperProvider(AppComponent.this));
         
                         default:
                             throw new AssertionError(id);
@@ -543,11 +546,11 @@ public final class AppComponent extends BaseHandler {
 
                 @Override
                 public FragmentComponentImpl build() {
-                    d.a.a.b.g.h_2.v(fragment, Fragment.class);
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentComponentImpl(fragment);
                 }
             }
-            public final class FragmentComponentImpl extends BaseClient {
+            public final class FragmentComponentImpl extends FragmentComponentBase {
                 public final Fragment fragment;
 
                 public FragmentComponentImpl(Fragment fragment) {
@@ -564,7 +567,7 @@ public final class AppComponent extends BaseHandler {
                     // Reuses the enclosing activity's view-model map, so fragments and their
                     // activity share the same providers.
                     return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, 
-                            d.a.a.b.g.h_2.D0(appContextModule), getViewModelMap());
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule), getViewModelMap());
                 }
                 
                 @Override
