@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.di.AppComponent;
 import app.image.transform.CircleCrop;
-import f.b.a.j.f_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import shared.model.UserEntity;
 
 /** Issue 4: My tab, profile page, nickname and real-name verification through the screens and the stand-in server. */
@@ -150,11 +150,11 @@ public class ProfileTest {
         click(R.id.tv_cancel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         activity.binding.birthdateMenu.rootLayout.performClick();
-        f_2 picker = activity.birthdatePicker;
-        assertTrue(picker.d());
+        TimePickerView picker = activity.birthdatePicker;
+        assertTrue(picker.isShowing());
         picker.datePicker.updateDate(1990, 4, 6);
         picker.customView.findViewById(R.id.cancel_button).performClick();
-        assertFalse(picker.d());
+        assertFalse(picker.isShowing());
         TestServer.waitFor(() -> true);
         assertEquals(before, serverUser());
 

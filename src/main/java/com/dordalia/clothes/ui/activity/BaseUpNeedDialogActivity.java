@@ -14,7 +14,7 @@ import com.dordalia.clothes.R;
 import com.dordalia.clothes.base.BaseActivity;
 import com.dordalia.clothes.base.BaseViewModel;
 
-import f.b.a.j.f_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.ui.activity.DialogActionClickListener;
 import app.ui.activity.DialogClickListener;
@@ -41,7 +41,7 @@ public abstract class BaseUpNeedDialogActivity<VM extends BaseViewModel, DB exte
 
     public DialogAction photoDialog;
     public DialogAction sexDialog;
-    public f_2 birthdatePicker;
+    public TimePickerView birthdatePicker;
 
     public void showBottomDialog(DialogType type) {
         switch (type) {
@@ -59,7 +59,7 @@ public abstract class BaseUpNeedDialogActivity<VM extends BaseViewModel, DB exte
                 DialogHelper.getInstance().showDialog(sexDialog);
                 break;
             case BIRTHDATE:
-                birthdatePicker.e();
+                birthdatePicker.show();
                 break;
         }
     }
@@ -67,8 +67,8 @@ public abstract class BaseUpNeedDialogActivity<VM extends BaseViewModel, DB exte
     public void dismissDialogs() {
         DialogHelper.getInstance().dismissDialog(photoDialog);
         DialogHelper.getInstance().dismissDialog(sexDialog);
-        if (birthdatePicker != null && birthdatePicker.d()) {
-            birthdatePicker.a();
+        if (birthdatePicker != null && birthdatePicker.isShowing()) {
+            birthdatePicker.dismiss();
         }
     }
 
@@ -124,9 +124,9 @@ public abstract class BaseUpNeedDialogActivity<VM extends BaseViewModel, DB exte
 
     public void bindDatePickerButtons(View view) {
         view.findViewById(R.id.iv_sub).setOnClickListener(v -> {
-            birthdatePicker.f();
-            birthdatePicker.a();
+            birthdatePicker.returnData();
+            birthdatePicker.dismiss();
         });
-        view.findViewById(R.id.cancel_button).setOnClickListener(v -> birthdatePicker.a());
+        view.findViewById(R.id.cancel_button).setOnClickListener(v -> birthdatePicker.dismiss());
     }
 }

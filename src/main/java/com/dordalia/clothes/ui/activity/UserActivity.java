@@ -12,9 +12,10 @@ import com.dordalia.databinding.ActivityUserBinding;
 
 import d.a.a.b.g.h_2;
 
-import f.b.a.g.a;
-import f.b.a.h.e_2;
-import f.b.a.j.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.di.ApiResponse;
 import app.model.PhotoSet;
@@ -112,42 +113,42 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
         // Month is zero-based in Calendar, so (1900, 0, 1) is 1 January 1900, the earliest
         // selectable birthdate.
         startDate.set(1900, 0, 1);
-        e_2 timeSelectListener = this::onDateSelected;
+        OnTimeSelectListener timeSelectListener = this::onDateSelected;
 
         // 生日选择器配置
-        a options = new a(2);
-        options.B = this;
-        options.a = timeSelectListener;
-        options.f_3 = Calendar.getInstance(Locale.CHINA);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        options.context = this;
+        options.timeSelectListener = timeSelectListener;
+        options.date = Calendar.getInstance(Locale.CHINA);
         // End date is the current moment, so no future birthdate can be picked.
         Calendar endDate = Calendar.getInstance(Locale.CHINA);
-        options.g = startDate;
-        options.h = endDate;
-        f.b.a.h.a customLayoutListener = this::bindDatePickerButtons;
-        options.y = R.layout.pickerview_custom_time;
+        options.startDate = startDate;
+        options.endDate = endDate;
+        CustomListener customLayoutListener = this::bindDatePickerButtons;
+        options.layoutRes = R.layout.pickerview_custom_time;
 
-        options.d = customLayoutListener;
+        options.customListener = customLayoutListener;
 
-        options.M = 14;
+        options.textSizeContent = 14;
         // Only year, month and day columns are shown; the hour, minute and second labels that
         // follow are set but their columns stay hidden.
-        options.e = new boolean[]{true, true, true, false, false, false};
-        options.m = "年";
-        options.n = "月";
-        options.o = "日";
-        options.p = "时";
-        options.q = "分";
-        options.r = "秒";
-        options.R = 1.6f;
-        options.s = 0;
-        options.t = 0;
-        options.u = 0;
-        options.v = 40;
-        options.w = 0;
-        options.x = -40;
-        options.U = true;
-        options.P = getResources().getColor(R.color.gray_F2F2F2);
-        birthdatePicker = new f_2(options);
+        options.type = new boolean[]{true, true, true, false, false, false};
+        options.label_year = "年";
+        options.label_month = "月";
+        options.label_day = "日";
+        options.label_hours = "时";
+        options.label_minutes = "分";
+        options.label_seconds = "秒";
+        options.lineSpacingMultiplier = 1.6f;
+        options.x_offset_year = 0;
+        options.x_offset_month = 0;
+        options.x_offset_day = 0;
+        options.x_offset_hours = 40;
+        options.x_offset_minutes = 0;
+        options.x_offset_seconds = -40;
+        options.isCenterLabel = true;
+        options.dividerColor = getResources().getColor(R.color.gray_F2F2F2);
+        birthdatePicker = new TimePickerView(options);
     }
 
 

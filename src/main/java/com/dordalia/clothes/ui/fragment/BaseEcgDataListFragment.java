@@ -27,8 +27,8 @@ import com.dordalia.clothes.viewmodels.EcgDataPagingViewModel;
 import com.dordalia.databinding.ActivityEcgRecordBinding;
 import com.dordalia.databinding.FragmentEcgDataListBinding;
 
-import f.b.a.g.a;
-import f.b.a.j.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.core.bean.entity.EcgRecordItem;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -49,7 +49,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
 
 
     public ShortListAdapter adapter;
-    public f_2 pickerView;
+    public TimePickerView pickerView;
     public String selectedDate;
     public boolean dateFiltered;
 
@@ -90,8 +90,8 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
 
 
             // Opens the picker only when it is not already showing.
-            if (pickerView != null && !pickerView.d()) {
-                pickerView.e();
+            if (pickerView != null && !pickerView.isShowing()) {
+                pickerView.show();
             }
 
         });
@@ -148,8 +148,8 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
     public void onDateSelected(Date date, View v) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = simpleDateFormat.format(date);
-        if (pickerView != null && pickerView.d()) {
-            pickerView.a();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
         if (!isDayMode())
             dateStr = dateStr.substring(0, dateStr.lastIndexOf("-"));
@@ -165,49 +165,49 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         Calendar startDate = Calendar.getInstance();
         // Earliest pickable date is 1 January 1900; the latest is now.
         startDate.set(1900, 0, 1);
-        a builder = new a(2);
-        builder.B = getActivity();
-        builder.a = this::onDateSelected;
-        builder.f_3 = Calendar.getInstance(Locale.CHINA);
-        builder.g = startDate;
-        builder.h = Calendar.getInstance(Locale.CHINA);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        options.context = getActivity();
+        options.timeSelectListener = this::onDateSelected;
+        options.date = Calendar.getInstance(Locale.CHINA);
+        options.startDate = startDate;
+        options.endDate = Calendar.getInstance(Locale.CHINA);
         //---------- 自定义 ----------
-        builder.y = R.layout.pickerview_custom_time;
-        builder.d = v -> {
+        options.layoutRes = R.layout.pickerview_custom_time;
+        options.customListener = v -> {
             Button tvSubmit = (AppCompatButton) v.findViewById(R.id.iv_sub);
             Button ivCancel = (AppCompatButton) v.findViewById(R.id.cancel_button);
             tvSubmit.setOnClickListener(v2 -> {
                 // 回传选中的时间后关闭
-                pickerView.f();
-                pickerView.a();
+                pickerView.returnData();
+                pickerView.dismiss();
             });
-            ivCancel.setOnClickListener(v21 -> pickerView.a());
+            ivCancel.setOnClickListener(v21 -> pickerView.dismiss());
         };
 
         //---------- 自定义 ----------
-        builder.M = 14;
+        options.textSizeContent = 14;
         // Day mode shows year, month and day wheels; month mode only year and month.
         if (isDayMode())
-            builder.e = new boolean[]{true, true, true, false, false, false};
+            options.type = new boolean[]{true, true, true, false, false, false};
         else
-            builder.e = new boolean[]{true, true, false, false, false, false};
+            options.type = new boolean[]{true, true, false, false, false, false};
 
-        builder.m = "年";
-        builder.n = "月";
-        builder.o = "日";
-        builder.p = "时";
-        builder.q = "分";
-        builder.r = "秒";
-        builder.R = 1.6f;
-        builder.s = 0;
-        builder.t = 0;
-        builder.u = 0;
-        builder.v = 40;
-        builder.w = 0;
-        builder.x = -40;
-        builder.U = true;
-        builder.P = getResources().getColor(R.color.gray_F2F2F2);
-        pickerView = new f_2(builder);
+        options.label_year = "年";
+        options.label_month = "月";
+        options.label_day = "日";
+        options.label_hours = "时";
+        options.label_minutes = "分";
+        options.label_seconds = "秒";
+        options.lineSpacingMultiplier = 1.6f;
+        options.x_offset_year = 0;
+        options.x_offset_month = 0;
+        options.x_offset_day = 0;
+        options.x_offset_hours = 40;
+        options.x_offset_minutes = 0;
+        options.x_offset_seconds = -40;
+        options.isCenterLabel = true;
+        options.dividerColor = getResources().getColor(R.color.gray_F2F2F2);
+        pickerView = new TimePickerView(options);
     }
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
