@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+
 import java.io.File;
 
 public class PDFView extends View {
@@ -14,17 +16,26 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    /** Configurator: takes the document and its fit policy (n); load (a()) hands the file to the view. */
-    public class b {
-        public final f.f.a.a.m.a source;
-        public f.f.a.a.n.a n;
+    public Configurator fromFile(File file) {
+        return new Configurator(file);
+    }
 
-        public b(f.f.a.a.m.a source, Object unused) {
+    /** Takes the document and its fit policy; load() hands the file to the view. */
+    public class Configurator {
+        private final File source;
+        private FitPolicy pageFitPolicy = FitPolicy.WIDTH;
+
+        private Configurator(File source) {
             this.source = source;
         }
 
-        public void a() {
-            file = source.a;
+        public Configurator pageFitPolicy(FitPolicy pageFitPolicy) {
+            this.pageFitPolicy = pageFitPolicy;
+            return this;
+        }
+
+        public void load() {
+            file = source;
             invalidate();
         }
     }

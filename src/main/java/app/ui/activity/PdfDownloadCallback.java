@@ -2,13 +2,11 @@ package app.ui.activity;
 
 import android.util.Log;
 
-import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.ui.activity.AppWebActivity;
 
 import d.a.a.b.g.h_2;
-
-import f.f.a.a.m.a;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +42,7 @@ public class PdfDownloadCallback implements Callback<ResponseBody> {
             Log.e("fileName:",fileName);
             // Loading happens only when the write succeeded and the file exists on disk.
             if(!fileName.isEmpty() && new File(filePath).exists()) {
-                PDFView.b configurator = activity.binding.pdfView.new b(new a(targetFile), null);
-                configurator.n = f.f.a.a.n.a.BOTH;
-                configurator.a();
+                activity.binding.pdfView.fromFile(targetFile).pageFitPolicy(FitPolicy.BOTH).load();
             }
         } else {
             // A non-2xx response and a transport failure both show the same error string.
