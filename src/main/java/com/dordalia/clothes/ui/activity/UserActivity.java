@@ -13,8 +13,6 @@ import com.dordalia.databinding.ActivityUserBinding;
 import d.a.a.b.g.h_2;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
-import com.bigkoo.pickerview.listener.CustomListener;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.di.ApiResponse;
@@ -113,21 +111,19 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
         // Month is zero-based in Calendar, so (1900, 0, 1) is 1 January 1900, the earliest
         // selectable birthdate.
         startDate.set(1900, 0, 1);
-        OnTimeSelectListener timeSelectListener = this::onDateSelected;
 
         // 生日选择器配置
         PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
         options.context = this;
-        options.timeSelectListener = timeSelectListener;
+        options.timeSelectListener = this::onDateSelected;
         options.date = Calendar.getInstance(Locale.CHINA);
         // End date is the current moment, so no future birthdate can be picked.
         Calendar endDate = Calendar.getInstance(Locale.CHINA);
         options.startDate = startDate;
         options.endDate = endDate;
-        CustomListener customLayoutListener = this::bindDatePickerButtons;
         options.layoutRes = R.layout.pickerview_custom_time;
 
-        options.customListener = customLayoutListener;
+        options.customListener = this::bindDatePickerButtons;
 
         options.textSizeContent = 14;
         // Only year, month and day columns are shown; the hour, minute and second labels that
