@@ -59,7 +59,7 @@ public class PdfDownloadCallback implements Callback<ResponseBody> {
     private String writeResponseBodyToDisk(String filePath, ResponseBody response) {
         // The outer catch handles IOException thrown while closing the streams in finally.
         try {
-            File futureStudioIconFile = new File(filePath);
+            File pdfFile = new File(filePath);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
@@ -67,7 +67,7 @@ public class PdfDownloadCallback implements Callback<ResponseBody> {
                 // 1808, before read returns -1.
                 byte[] fileReader = new byte[4096];
                 inputStream = response.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1) {

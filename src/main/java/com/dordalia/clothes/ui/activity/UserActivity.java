@@ -152,9 +152,9 @@ public class UserActivity extends UserBaseActivity<AppUserViewModel, ActivityUse
     public void onAvatarSaved(File imagePath) {
         dismissDialogs();
         // Upload category is always PHOTO for the avatar.
-        AppUserViewModel.UploadType randomKey = AppUserViewModel.UploadType.PHOTO;
+        AppUserViewModel.UploadType uploadType = AppUserViewModel.UploadType.PHOTO;
         // 上传头像
-        LiveData<ApiResponse<PhotoSet>> liveData = viewModel.uploadImage(imagePath, randomKey);
+        LiveData<ApiResponse<PhotoSet>> liveData = viewModel.uploadImage(imagePath, uploadType);
 
         // Observed against this activity, so the result is dropped if the screen is destroyed
         // first.
