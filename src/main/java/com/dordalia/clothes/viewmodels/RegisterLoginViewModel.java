@@ -32,7 +32,7 @@ public class RegisterLoginViewModel extends BaseViewModel {
     this.stateHolder = stateHolder;
   }
 
-  public MutableLiveData<ApiResponse<JSONObject>> requestRegister(
+  public MutableLiveData<ApiResponse<JSONObject>> resetPassword(
     String cellphone, String smsCode, String password) {
     return repository.fetchLiveData(this,
       new RegisterRequest(cellphone, smsCode, password), null);
@@ -44,24 +44,23 @@ public class RegisterLoginViewModel extends BaseViewModel {
     return repository.fetchLiveData(this, new LoginRequest(cellphone, smsCode), null);
   }
 
-  public MutableLiveData<ApiResponse<UserEntity>> requestSmsCode(String cellPhone, String type) {
-    return repository.fetchLiveData(this, new SmsCodeRequest(cellPhone, type), null);
+  public MutableLiveData<ApiResponse<UserEntity>> loginWithPassword(String cellPhone, String password) {
+    return repository.fetchLiveData(this, new SmsCodeRequest(cellPhone, password), null);
   }
 
-  public MutableLiveData<ApiResponse<JSONObject>> requestBindPhone(String cellPhone, String smsCode, String userId) {
-    return repository.fetchLiveData(this, new BindPhoneRequest(cellPhone, smsCode, userId), null);
+  public MutableLiveData<ApiResponse<JSONObject>> register(String cellPhone, String smsCode, String password) {
+    return repository.fetchLiveData(this, new BindPhoneRequest(cellPhone, smsCode, password), null);
   }
 
-  public MutableLiveData<ApiResponse<JSONObject>> requestLogout(String userId) {
-    return repository.fetchLiveData(this, new LogoutRequest(userId), null);
+  public MutableLiveData<ApiResponse<JSONObject>> sendSmsCode(String cellPhone) {
+    return repository.fetchLiveData(this, new LogoutRequest(cellPhone), null);
   }
 
   /**
-   * Argument order here is phone, password, code, unlike requestRegister, which takes phone, code,
-   * password.
+   * Changes the password of the user with this uuid from the old one to the new one.
    */
-  public MutableLiveData<ApiResponse<JSONObject>> requestResetPassword(String cellPhone, String password, String smsCode) {
-    return repository.fetchLiveData(this, new ResetPasswordRequest(cellPhone, password, smsCode), null);
+  public MutableLiveData<ApiResponse<JSONObject>> updatePassword(String uuid, String oldPassword, String newPassword) {
+    return repository.fetchLiveData(this, new ResetPasswordRequest(uuid, oldPassword, newPassword), null);
   }
 
   @Override

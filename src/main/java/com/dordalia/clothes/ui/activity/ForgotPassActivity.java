@@ -47,7 +47,7 @@ public class ForgotPassActivity extends ForgotPassBaseActivity {
             if (!AnalyticsHelper.isValidMobile(mobile)) {
                 AnalyticsHelper.showToastResId(R.string.toast_not_mobile);
             } else {
-                ((RegisterLoginViewModel) viewModel).requestLogout(mobile).observe(this,response->onCodeSent(response));
+                ((RegisterLoginViewModel) viewModel).sendSmsCode(mobile).observe(this,response->onCodeSent(response));
             }
         });
 

@@ -63,7 +63,7 @@ public class LoginActivity extends LoginBaseActivity {
                 AnalyticsHelper.showToast(tip);
                 return;
             }
-            ((RegisterLoginViewModel) viewModel).requestSmsCode(mobile,pass).observe(this,new LoginObserve(this,loginCallback,()-> {
+            ((RegisterLoginViewModel) viewModel).loginWithPassword(mobile,pass).observe(this,new LoginObserve(this,loginCallback,()-> {
                 // Other activities are closed before MainActivity starts, so back cannot return to
                 // the login flow.
                 ActivityStack.finishOthers();

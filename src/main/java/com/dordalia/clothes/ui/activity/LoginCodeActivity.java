@@ -60,9 +60,8 @@ public class LoginCodeActivity extends LoginCodeBaseActivity<RegisterLoginViewMo
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
             }
-            // The send-code button sends its request through requestLogout; onCodeSent starts the
-            // countdown only when the reply carries a message.
-            viewModel.requestLogout(userPhoneNum).observe(this, this::onCodeSent);
+            // onCodeSent starts the countdown only when the reply carries a message.
+            viewModel.sendSmsCode(userPhoneNum).observe(this, this::onCodeSent);
         });
         AnalyticsHelper.setupCodeInput(binding.secondEditLayout.editContent);
 

@@ -32,7 +32,7 @@ public class ModifyPassActivity extends ModifyPassBaseActivity<RegisterLoginView
 
     @Override
     public void initView() {
-        // Falls back to an empty uuid when there is no intent; requestResetPassword still receives
+        // Falls back to an empty uuid when there is no intent; updatePassword still receives
         // that value.
         final String userUuid = getIntent() != null ? getIntent().getStringExtra("extra_user_uuid_key") : "";
 
@@ -59,7 +59,7 @@ public class ModifyPassActivity extends ModifyPassBaseActivity<RegisterLoginView
             // the user.
             final String errMsg = AnalyticsHelper.checkModifyPass(ModifyPassActivity.this, userNewPass, userOldPass, userRepeatPass);
             if (errMsg.isEmpty()) {
-                viewModel.requestResetPassword(userUuid, userOldPass, userNewPass).observe(this, this::onPassModified);
+                viewModel.updatePassword(userUuid, userOldPass, userNewPass).observe(this, this::onPassModified);
             } else {
                 AnalyticsHelper.showToast(errMsg);
             }

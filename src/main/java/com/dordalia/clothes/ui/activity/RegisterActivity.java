@@ -62,9 +62,8 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
             }
-            // The send-code request also goes through requestLogout here, and the countdown starts
-            // whatever message comes back.
-            viewModel.requestLogout(userPhonenum).observe(this, this::onSendCodeResult);
+            // The countdown starts whatever message comes back.
+            viewModel.sendSmsCode(userPhonenum).observe(this, this::onSendCodeResult);
         });
         AnalyticsHelper.setupCodeInput(binding.nameEdit.editContent);
 
@@ -86,9 +85,8 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
 
             final String errMsg = AnalyticsHelper.checkRegister(RegisterActivity.this, userPhonenum, userPass, userRepeatPass, userCode);
             if (errMsg.isEmpty()) {
-                // Registration goes through requestBindPhone with the phone, code and password,
-                // and only after checkRegister returns empty.
-                viewModel.requestBindPhone(userPhonenum, userCode, userPass).observe(this, this::onRegisterResult);
+                // Registration is sent only after checkRegister returns empty.
+                viewModel.register(userPhonenum, userCode, userPass).observe(this, this::onRegisterResult);
             } else {
                 AnalyticsHelper.showToast(errMsg);
             }

@@ -64,9 +64,8 @@ public class ResetPassActivity extends ResetPassBaseActivity<RegisterLoginViewMo
             } else if (!newPass.equals(repeatPass)) {
                 AnalyticsHelper.showToastRes(R.string.toast_pwd_out_step);
             } else {
-                // The reset goes through requestRegister with the mobile and code carried in from
-                // the previous screen.
-                viewModel.requestRegister(mobile, verifyCode, newPass).observe(this, this::onResetResult);
+                // The mobile and code were carried in from the previous screen.
+                viewModel.resetPassword(mobile, verifyCode, newPass).observe(this, this::onResetResult);
             }
         });
 
