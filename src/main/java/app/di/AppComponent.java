@@ -434,7 +434,7 @@ public final class AppComponent extends BaseHandler {
             @Override
             public void injectLogin(LoginActivity loginActivity) {
                // Both login screens receive the single component-wide UserRepository.
-               loginActivity.loginCallback = getRepository(AppComponent.this);
+               loginActivity.userRepository = getRepository(AppComponent.this);
             }
             
             @Override

@@ -22,7 +22,7 @@ import java.util.Objects;
  * Password login screen; leaving it to MainActivity closes all other activities.
  */
 public class LoginActivity extends LoginBaseActivity {
-    public UserRepository loginCallback;
+    public UserRepository userRepository;
     /**
      * Login is blocked until the agreement box has been ticked.
      */
@@ -63,7 +63,7 @@ public class LoginActivity extends LoginBaseActivity {
                 AnalyticsHelper.showToast(tip);
                 return;
             }
-            ((RegisterLoginViewModel) viewModel).loginWithPassword(mobile,pass).observe(this,new LoginObserve(this,loginCallback,()-> {
+            ((RegisterLoginViewModel) viewModel).loginWithPassword(mobile,pass).observe(this,new LoginObserve(this,userRepository,()-> {
                 // Other activities are closed before MainActivity starts, so back cannot return to
                 // the login flow.
                 ActivityStack.finishOthers();
