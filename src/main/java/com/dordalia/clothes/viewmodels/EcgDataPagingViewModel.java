@@ -28,14 +28,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Paged list of ECG records fetched ten per page, in either a secure or a plain request variant
- * chosen by isSecureRequest.
+ * Paged list of ECG records fetched ten per page, short or long records as shortData says, for
+ * the day or month in queryDate.
  */
 public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem> {
   public NetworkCall apiService;
-  public UserRepository cacheManager;
-  public boolean isSecureRequest;
-  public String sessionKey;
+  public UserRepository userRepository;
+  public boolean shortData;
+  public String queryDate;
   public String userId;
   public StringListener errorListener;
   /**
@@ -46,9 +46,9 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
   public AtomicBoolean isLastPage = new AtomicBoolean(false);
 
   @ViewModelInject
-  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository cacheManager, ResourceHelper stateHolder) {
+  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository userRepository, ResourceHelper stateHolder) {
     this.apiService = apiService;
-    this.cacheManager = cacheManager;
+    this.userRepository = userRepository;
     this.stateHolder = stateHolder;
   }
 
@@ -93,8 +93,8 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     Log.d("TAG", "loadData: pageIndex" + pageIndex);
     try {
       // The page size is always 10, sent as a string along with the page index.
-      Call<ApiResponse<EcgPage>> data = viewModel.isSecureRequest ? viewModel.apiService.initializer.getShortEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : viewModel.apiService.initializer.getLongEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Call<ApiResponse<EcgPage>> data = viewModel.shortData ? viewModel.apiService.initializer.getShortEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex),
+        String.valueOf(10)) : viewModel.apiService.initializer.getLongEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex), String.valueOf(10));
       Response<ApiResponse<EcgPage>> data1 = data.execute();
       if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
         Log.d("TAG", "run: " + data1.body().data.records.size());
@@ -125,7 +125,7 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
 
         // Clearing the cache runs on the database executor, so it may finish after the listener is
         // notified.
-        DbExecutors.executor.execute(viewModel.cacheManager::clearAll);
+        DbExecutors.executor.execute(viewModel.userRepository::clearAll);
         if (viewModel.errorListener != null)
           viewModel.errorListener.onResult(msg);
       }
@@ -149,9 +149,9 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
    */
   public void loadMore(int pageIndex, PageKeyedDataSource.LoadCallback loadCallback) {
     try {
-      Call<ApiResponse<EcgPage>> data = isSecureRequest ? apiService.initializer.getShortEcgData(
-        userId, null, sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : apiService.initializer.getLongEcgData(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
+      Call<ApiResponse<EcgPage>> data = shortData ? apiService.initializer.getShortEcgData(
+        userId, null, queryDate, String.valueOf(pageIndex),
+        String.valueOf(10)) : apiService.initializer.getLongEcgData(userId, null, queryDate, String.valueOf(pageIndex), String.valueOf(10));
       Response<ApiResponse<EcgPage>> data1 = data.execute();
       if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
         Log.d("TAG", "run: " + data1.body().data.records.size());

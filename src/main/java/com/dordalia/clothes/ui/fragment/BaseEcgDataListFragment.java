@@ -72,7 +72,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         if (getActivity() instanceof EcgRecordActivity) {
             ((EcgDataPagingViewModel) viewModel).userId = ((ActivityEcgRecordBinding) ((EcgRecordActivity) getActivity()).binding).userUuid;
         }
-        ((EcgDataPagingViewModel) viewModel).isSecureRequest = isDayMode();
+        ((EcgDataPagingViewModel) viewModel).shortData = isDayMode();
         ((EcgDataPagingViewModel) viewModel).errorListener = error -> {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             startActivity(intent);
@@ -81,11 +81,11 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
             }
         };
 
-        // Starts on today, formatted by the subclass, and uses that text as the session key.
+        // Starts on today, formatted by the subclass, and uses that text as the query date.
         selectedDate = createDateFormat().format(Calendar.getInstance().getTime());
 
         ((FragmentEcgDataListBinding) binding).setText(selectedDate);
-        ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
+        ((EcgDataPagingViewModel) viewModel).queryDate = selectedDate;
         ((FragmentEcgDataListBinding) binding).setClickListener(v -> {
 
 
@@ -156,7 +156,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         dateFiltered = true;
         selectedDate = dateStr;
         Log.e("TAG","--- dateStr ----:"+dateStr);
-        ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
+        ((EcgDataPagingViewModel) viewModel).queryDate = selectedDate;
         ((EcgDataPagingViewModel) viewModel).dataSource.invalidate();
         ((FragmentEcgDataListBinding) binding).setText(selectedDate);
     }
@@ -211,7 +211,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
     }
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
+        ((EcgDataPagingViewModel) viewModel).queryDate = selectedDate;
         ((EcgDataPagingViewModel) viewModel).dataSource.invalidate();
     }
 
