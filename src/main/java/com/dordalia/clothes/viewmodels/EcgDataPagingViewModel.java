@@ -93,33 +93,33 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     Log.d("TAG", "loadData: pageIndex" + pageIndex);
     try {
       // The page size is always 10, sent as a string along with the page index.
-      Call<ApiResponse<EcgPage>> data = viewModel.shortData ? viewModel.apiService.initializer.getShortEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex),
+      Call<ApiResponse<EcgPage>> call = viewModel.shortData ? viewModel.apiService.initializer.getShortEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex),
         String.valueOf(10)) : viewModel.apiService.initializer.getLongEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex), String.valueOf(10));
-      Response<ApiResponse<EcgPage>> data1 = data.execute();
-      if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
-        Log.d("TAG", "run: " + data1.body().data.records.size());
-        viewModel.isLastPage.set(data1.body().data.records.size() < 10);
+      Response<ApiResponse<EcgPage>> response = call.execute();
+      if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+        Log.d("TAG", "run: " + response.body().data.records.size());
+        viewModel.isLastPage.set(response.body().data.records.size() < 10);
         if (initCallback != null) {
           Log.d("TAG", "loadData: initCallback");
 
           // For page 1 this reports keys 0 and 2.
-          initCallback.onResult(data1.body().data.records, pageIndex - 1, pageIndex + 1);
+          initCallback.onResult(response.body().data.records, pageIndex - 1, pageIndex + 1);
         } else {
           Log.d("TAG", "loadData: callback");
 
-          loadCallback.onResult(data1.body().data.records, pageIndex + 1);
+          loadCallback.onResult(response.body().data.records, pageIndex + 1);
         }
         if (pageIndex > 0) {
           // Posts false when the page came back empty, which tells observers no further records
           // arrived.
-          viewModel.frontLoaded.postValue(data1.body().data.records.size() > 0);
+          viewModel.frontLoaded.postValue(response.body().data.records.size() > 0);
           viewModel.loading.set(false);
 
         }
         viewModel.pageIndex = pageIndex + 1;
         return;
-      } else if (data1.body() != null && data1.body().code == 403) {
-        String msg = data1.body().message;
+      } else if (response.body() != null && response.body().code == 403) {
+        String msg = response.body().message;
         AppApplication.instance.appComponent.clearToken();
         HeaderInterceptor.token = "";
 
@@ -149,17 +149,17 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
    */
   public void loadMore(int pageIndex, PageKeyedDataSource.LoadCallback loadCallback) {
     try {
-      Call<ApiResponse<EcgPage>> data = shortData ? apiService.initializer.getShortEcgData(
+      Call<ApiResponse<EcgPage>> call = shortData ? apiService.initializer.getShortEcgData(
         userId, null, queryDate, String.valueOf(pageIndex),
         String.valueOf(10)) : apiService.initializer.getLongEcgData(userId, null, queryDate, String.valueOf(pageIndex), String.valueOf(10));
-      Response<ApiResponse<EcgPage>> data1 = data.execute();
-      if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
-        Log.d("TAG", "run: " + data1.body().data.records.size());
+      Response<ApiResponse<EcgPage>> response = call.execute();
+      if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+        Log.d("TAG", "run: " + response.body().data.records.size());
         Log.d("TAG", "loadData: callback");
-        isLastPage.set(data1.body().data.records.size() < 10);
-        loadCallback.onResult(data1.body().data.records, pageIndex + 1);
+        isLastPage.set(response.body().data.records.size() < 10);
+        loadCallback.onResult(response.body().data.records, pageIndex + 1);
         if (pageIndex > 0) {
-          frontLoaded.postValue(data1.body().data.records.size() > 0);
+          frontLoaded.postValue(response.body().data.records.size() > 0);
           loading.set(false);
         }
         this.pageIndex = pageIndex + 1;
