@@ -28,7 +28,6 @@ import app.api.event.ApiEvent;
 import app.api.service.ApiEventListener;
 import app.util2.ActivityLoadingController;
 import app.ui.manager.ActivityStack;
-import app.ui.manager.ResourceHelper;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -52,7 +51,6 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
 
     @Override
     public void onEvent(ApiEvent type, Object data) {
-        getApplicationContext();
         // Loading and error handling is delegated; a session-expired event calls back into
         // onSessionExpired.
         h_2.z0(new ActivityLoadingController(this), type, data, this::onSessionExpired);
@@ -147,7 +145,6 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         ActivityStack.activityRefs.map.remove(this.getClass().getName());
         // The view model may outlive this instance (configuration change), so the listener goes.
         viewModel.observers.remove(this);
-        ResourceHelper stateHolder = viewModel.stateHolder;
     }
 
     @Override

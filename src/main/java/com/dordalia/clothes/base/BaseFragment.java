@@ -23,7 +23,6 @@ import app.network.HeaderInterceptor;
 import app.api.event.ApiEvent;
 import app.api.service.ApiEventListener;
 import app.util2.FragmentLoadingController;
-import app.ui.manager.ResourceHelper;
 
 /**
  * Fragment counterpart of BaseActivity; the subclass supplies the binding through createBinding
@@ -42,7 +41,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
 
     @Override
     public void onEvent(ApiEvent type, Object data) {
-        getContext();
         h_2.z0(new FragmentLoadingController(this), type, data, this::onSessionExpired);
     }
 
@@ -81,7 +79,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
         super.onDestroy();
         // The view model may outlive this instance (configuration change), so the listener goes.
         viewModel.observers.remove(this);
-        ResourceHelper stateHolder = viewModel.stateHolder;
     }
 
     public void onProgressClick(View v) {

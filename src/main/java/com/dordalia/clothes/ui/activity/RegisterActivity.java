@@ -14,7 +14,6 @@ import app.api.event.ApiEvent;
 import app.di.ApiResponse;
 import app.ui.activity.RegisterBaseActivity;
 import app.util2.ActivityLoadingController;
-import app.util2.StringListener;
 
 import java.util.Objects;
 
@@ -34,9 +33,7 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
     public void onEvent(ApiEvent event, Object what) {
         // Session expiry is handled through onSessionExpired, and the loading state is tied to
         // this activity.
-        StringListener listener = this::onSessionExpired;
-        getApplicationContext();
-        AnalyticsHelper.handleApiEvent(new ActivityLoadingController(this), event, what, listener);
+        AnalyticsHelper.handleApiEvent(new ActivityLoadingController(this), event, what, this::onSessionExpired);
     }
 
     @Override
