@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dordalia.clothes.R;
 import com.dordalia.clothes.viewmodels.AppUserViewModel;
@@ -125,7 +124,7 @@ public class SettingActivity extends SettingBaseActivity<AppUserViewModel, Activ
             // button gets the exit handling.
             dialog.setCancelable(false);
             DialogHelper.getInstance().showDialog(dialog);
-            ((TextView) dialog.findViewById(R.id.dialog_confirm)).setOnClickListener(new SettingClickListener(this, dialog));
+            dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new SettingClickListener(this, dialog));
             dialog.findViewById(R.id.dialog_cancel).setOnClickListener(v -> DialogHelper.getInstance().dismissDialog(dialog));
         } catch (Exception e) {
             e.printStackTrace();

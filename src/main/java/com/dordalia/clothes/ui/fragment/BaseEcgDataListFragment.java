@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.databinding.ViewDataBinding;
 import androidx.paging.PageKeyedDataSource;
@@ -105,9 +104,9 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         ((FragmentEcgDataListBinding) binding).recyclerView.setAdapter(adapter);
 
         ((EcgDataPagingViewModel) viewModel).pagedList.observe(this, this::onDataLoaded);
-        ((EcgDataPagingViewModel) viewModel).frontLoaded.observe(this, integer -> {
-            Log.d(TAG, "onChanged: " + integer+"getBoundaryPageData");
-            finishRefresh(integer);
+        ((EcgDataPagingViewModel) viewModel).frontLoaded.observe(this, loaded -> {
+            Log.d(TAG, "onChanged: " + loaded+"getBoundaryPageData");
+            finishRefresh(loaded);
         });
 
 
@@ -174,8 +173,8 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         //---------- 自定义 ----------
         options.layoutRes = R.layout.pickerview_custom_time;
         options.customListener = v -> {
-            Button tvSubmit = (AppCompatButton) v.findViewById(R.id.iv_sub);
-            Button ivCancel = (AppCompatButton) v.findViewById(R.id.cancel_button);
+            Button tvSubmit = v.findViewById(R.id.iv_sub);
+            Button ivCancel = v.findViewById(R.id.cancel_button);
             tvSubmit.setOnClickListener(v2 -> {
                 // 回传选中的时间后关闭
                 pickerView.returnData();
@@ -228,13 +227,12 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
                 @Override
                 public void onResult(@NonNull List<EcgRecordItem> data,@Nullable Integer adjacentPageKey) {
                     PagedList.Config config = currentList.getConfig();
-                    List<EcgRecordItem> list = data;
 
                     // An empty page submits nothing; it only closes the load-more state.
-                    if (list.size()>0){
+                    if (data.size()>0){
                         MutablePageKeyedDataSource<EcgRecordItem> dataSource = new MutablePageKeyedDataSource<>();
                         dataSource.items.addAll(currentList);
-                        dataSource.items.addAll(list);
+                        dataSource.items.addAll(data);
                         PagedList<EcgRecordItem> ecgRecordItems =  new PagedList.Builder<>(dataSource, config)
                                 .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
                                 .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())
