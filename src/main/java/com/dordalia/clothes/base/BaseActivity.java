@@ -3,6 +3,7 @@ package com.dordalia.clothes.base;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -77,9 +78,11 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         super.onCreate(savedInstanceState);
         int statusColor = getStatusColor();
         // A status colour of 0 is fully transparent, so the layout is extended under the status
-        // bar; 9472 also asks for dark icons on API 23 and later.
+        // bar; from API 23 on the light status bar flag also asks for dark icons.
         if (statusColor == 0) {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 23 ? 9472 : 1280);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         this.getWindow().setStatusBarColor(statusColor);
         // Dark status bar icons on MIUI
@@ -118,10 +121,9 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
                     window.setAttributes(lp);
                 } catch (Exception e) { }
         }
-        // -16777216 is opaque black; for any colour other than black or transparent, 8192 requests
-        // dark status bar icons.
-        if (this.getWindow().getStatusBarColor() != -16777216 && this.getWindow().getStatusBarColor() != 0) {
-            this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        // For any colour other than black or transparent, dark status bar icons are requested.
+        if (this.getWindow().getStatusBarColor() != Color.BLACK && this.getWindow().getStatusBarColor() != 0) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Keyed by class name, so a second instance of the same activity replaces the first entry.
         ActivityStack.activityRefs.map.put(this.getClass().getName(), new WeakReference<>(this));

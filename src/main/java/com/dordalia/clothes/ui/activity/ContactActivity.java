@@ -3,6 +3,7 @@ package com.dordalia.clothes.ui.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -75,8 +76,8 @@ public class ContactActivity extends ContactBaseActivity {
         SwipeMenuItem deleteItem = new SwipeMenuItem(((ActivityContactBinding) binding).contactList.getContext());
         deleteItem.setBackground(new ColorDrawable(ContextCompat.getColor(this, R.color.color_red_press)));
         deleteItem.setWidth(getResources().getDimensionPixelOffset(R.dimen.dp_70));
-        // A height of -1 (match parent) is written for every delete item, whatever the row's height.
-        deleteItem.setHeight(-1);
+        // Every delete item matches the row's height.
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setText(getString(R.string.delete));
         deleteItem.setTextColor(ContextCompat.getColor(this, R.color.color_white_press));
         rightMenu.addMenuItem(deleteItem);

@@ -1,6 +1,7 @@
 package com.dordalia.clothes.ui.fragment;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -340,13 +341,13 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The location permission must be first in the request and granted (0 is
-        // PERMISSION_GRANTED), and on Android 12 and later Bluetooth scan and connect too, before
-        // connecting and scanning; anything else shows a toast.
+        // The location permission must be first in the request and granted, and on Android 12 and
+        // later Bluetooth scan and connect too, before connecting and scanning; anything else shows
+        // a toast.
         if (requestCode == 1001 && permissions.length >= 1 && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])
-                && grantResults.length >= 1 && grantResults[0] == 0
-                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == 0
-                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == 0)) {
+                && grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
             deviceManager.callback.onConnectRequest();
             deviceManager.startScan();
         } else {
@@ -388,14 +389,14 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         super.onResume();
         Log.e("ttttttttt", "------- onResume -------------");
         scanResults = new ArrayList<>();
-        // -1 is PERMISSION_DENIED. Scanning is skipped when all four permissions are denied, or on
-        // Android 12 and later when scan or connect is denied; otherwise a scan is started.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1 ||
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 ||
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1)) {
+        // Scanning is skipped when all four permissions are denied, or on Android 12 and later when
+        // scan or connect is denied; otherwise a scan is started.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_DENIED ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)) {
         } else {
             deviceManager.checkPermissionsAndScan();
         }
@@ -404,12 +405,12 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
     public void onRecordClick(View view) {
         // When all four permissions are denied, or on Android 12 and later scan or connect is denied,
         // an explanation dialog is shown instead of starting a recording.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1 ||
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 ||
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1)) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_DENIED ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)) {
             try {
                 DialogAction customDialog = DialogHelper.getInstance().createDialog(getContext(), R.layout.dialog_custom_select);
                 customDialog.setCancelable(false);
