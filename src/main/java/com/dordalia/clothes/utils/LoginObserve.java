@@ -28,8 +28,8 @@ public class LoginObserve implements Observer {
     public void onChanged(Object apiResponse) {
         // Unchecked cast: the observer must only be attached to LiveData carrying
         // ApiResponse<UserEntity>, and data must not be null.
-        ApiResponse<UserEntity> th = (ApiResponse<UserEntity>) apiResponse;
-        String token = Objects.requireNonNull(th.data).token;
+        ApiResponse<UserEntity> response = (ApiResponse<UserEntity>) apiResponse;
+        String token = Objects.requireNonNull(response.data).token;
         Log.e("TOKEN:", "token received");
         PrefsHelper.putString(" TOKEN", token);
         SharedPreferences preferences = AppApplication.instance.appComponent.store.appPrefs;
@@ -46,17 +46,17 @@ public class LoginObserve implements Observer {
         HeaderInterceptor.token = token;
         // the user is stored off the calling thread
         UserRepository writer = userInfoWriter;
-        UserEntity user = th.data;
+        UserEntity user = response.data;
         DbExecutors.executor.execute(() -> writer.replaceUser(user));
-        AnalyticsHelper.handleMessage(th.message);
+        AnalyticsHelper.handleMessage(response.message);
         if (loginListener != null)
             loginListener.onLoginSuccess();
 
     }
 
-    public LoginObserve(Context context, UserRepository repository, LoginListener loginListener1) {
+    public LoginObserve(Context context, UserRepository repository, LoginListener loginListener) {
         userInfoWriter = repository;
-        loginListener = loginListener1;
+        this.loginListener = loginListener;
     }
 
     public interface LoginListener {
