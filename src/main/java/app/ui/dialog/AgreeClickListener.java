@@ -30,7 +30,7 @@ public class AgreeClickListener implements View.OnClickListener {
                 editor.putBoolean("first_into_app", false);
                 editor.commit();
             } catch (Exception e) {
-                Log.e("f.h.a.f.b.a", new StringBuilder("").append(e.getMessage()).toString());
+                Log.e("f.h.a.f.b.a", "" + e.getMessage());
             }
         }
         dialog.dismiss();
