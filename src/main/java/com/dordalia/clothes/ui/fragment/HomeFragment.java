@@ -173,15 +173,15 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         binding.setButtonText(getString(R.string.ecg_record_start));
         binding.setTimeTitle(getString(R.string.title_timing_long));
         binding.rgEcg.setOnCheckedChangeListener((group, checkedId) -> {
-            boolean isCurrentRadioButton;
+            boolean realTime;
             if (checkedId == binding.rbEcgLong.getId()) {
                 binding.setTimeTitle(getString(R.string.title_timing));
-                isCurrentRadioButton = false;
+                realTime = false;
             } else {
                 binding.setTimeTitle(getString(R.string.title_timing_down));
-                isCurrentRadioButton = true;
+                realTime = true;
             }
-            updateRecordState(isCurrentRadioButton);
+            updateRecordState(realTime);
         });
         binding.setButtonClickListener(this::onRecordClick);
         binding.ecgView.setShowPassageName(true);
@@ -197,10 +197,10 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 AnalyticsHelper.parseTime(lastRecordTime);
                 // parseTime is called three times and only the last result is kept; the value is
                 // in milliseconds and is sent as seconds.
-                long code = AnalyticsHelper.parseTime(lastRecordTime); // 数据的开始采集时间，毫秒
+                long startTime = AnalyticsHelper.parseTime(lastRecordTime); // 数据的开始采集时间，毫秒
                 //http 上传数据
                 Map<String, Object> params = new HashMap<>();
-                params.put("time", code / 1000);
+                params.put("time", startTime / 1000);
                 params.put("version", 1); // 数据版本,定版本
                 params.put("sampleRate", 64); // 采样率, 目前64
                 params.put("data", AnalyticsHelper.bytesToString(data));
@@ -283,8 +283,8 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
      * The flag says which mode the caller is refreshing, and each branch also checks that its
      * radio is checked, so a call for the other mode changes nothing.
      */
-    public final void updateRecordState(boolean isCurrentRadioButton) {
-        if (isCurrentRadioButton && binding.rbEcgReal.isChecked()) {
+    public final void updateRecordState(boolean realTime) {
+        if (realTime && binding.rbEcgReal.isChecked()) {
             titleData.postValue(lastRecordTime);
             timeData.postValue(timeText);
             // While collecting, the button shows stop and is disabled.
@@ -292,7 +292,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
             binding.setEnabled(!deviceManager.collecting);
         }
 
-        if (!isCurrentRadioButton && binding.rbEcgLong.isChecked()) {
+        if (!realTime && binding.rbEcgLong.isChecked()) {
             titleData.postValue(recordStartTime);
             String formatTime = "00:00:00";
             if (elapsedSeconds > 0) { // 开始录音
