@@ -86,24 +86,24 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         }
         this.getWindow().setStatusBarColor(statusColor);
         // Dark status bar icons on MIUI
-        int oldValue = 0;
+        int miuiDarkMode = 0;
         Window miuiWindow = getWindow();
         if (miuiWindow != null) {
             Class<? extends Window> windowClass = miuiWindow.getClass();
             // Any failure, such as the class missing on other vendors, is swallowed and leaves
-            // oldValue at 0 so the next block runs.
+            // miuiDarkMode at 0 so the next block runs.
             try {
                 Class<?> layoutParamsCls = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParamsCls.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(layoutParamsCls);
                 Method extraFlagField = windowClass.getMethod("setExtraFlags", int.class, int.class);
                 extraFlagField.invoke(miuiWindow, darkModeFlag, darkModeFlag);
-                oldValue = 1;
+                miuiDarkMode = 1;
             } catch (Exception exception) {
             }
         }
         // Fallback for Meizu windows
-        if (oldValue == 0) {
+        if (miuiDarkMode == 0) {
             Window window = getWindow();
             if (window != null)
                 try {
