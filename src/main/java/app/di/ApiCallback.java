@@ -45,15 +45,15 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
         // A failure with no message gets the generic unreachable text, then the stop event is
         // sent.
         if (t.getMessage() == null) {
-            String errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+            String errMsg = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
             this.viewModel.notifyObservers(key2, errMsg);
-            String errMsg2 = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+            String errMsg2 = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
             this.viewModel.notifyObservers(key, errMsg2);
             return;
         } else {
             // Parse failures are reported as an unreachable server, not with the raw parser text.
             if (t.getMessage().contains("malformed JSON")){
-                String errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+                String errMsg = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
                 this.viewModel.notifyObservers(key2, errMsg);
             } else {
                 BaseViewModel baseViewModel = this.viewModel;
@@ -66,23 +66,23 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                     dataHolder = new DataHolder(key2, t.getMessage());
                 } else if (th instanceof SocketTimeoutException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                        baseViewModel.resources.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
                 } else if (th instanceof ConnectTimeoutException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                        baseViewModel.resources.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
                 } else if (th instanceof UnknownHostException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        baseViewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else if (th instanceof NetworkErrorException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                        baseViewModel.resources.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
                 } else if (th instanceof SSLException) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        baseViewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else if ((th instanceof StreamResetException)
                     && ((StreamResetException)th).errorCode == ErrorCode.CANCEL) {
                     dataHolder = new DataHolder(key2,
-                        baseViewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        baseViewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else {
                     dataHolder = new DataHolder(key2, t.getMessage());
                 }
@@ -91,7 +91,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                 this.viewModel.notifyObservers(key3, data);
             }
             // The stop event follows every failure, after the failure event.
-            String errMsg2 = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+            String errMsg2 = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
             this.viewModel.notifyObservers(key, errMsg2);
         }
 
@@ -114,7 +114,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                 if (response.body().code != 403) {
                     // a message that cannot be formatted is reported as empty
                     try {
-                        errMsg = this.viewModel.stateHolder.context.getString(R.string.NET_ON_CODE_ERR_FORMAT_1, response.body().message);
+                        errMsg = this.viewModel.resources.context.getString(R.string.NET_ON_CODE_ERR_FORMAT_1, response.body().message);
                     } catch (Exception e) {
                         e.printStackTrace();
                         errMsg = "";
@@ -122,7 +122,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                     invalid = ApiEvent.ON_API_REQUEST_CODE_ERR;
                 } else {
                     invalid = ApiEvent.ON_INVALID_AUTH_KEY;
-                    errMsg = this.viewModel.stateHolder.getStringSafe(R.string.NET_ON_INVALID_AUTH);
+                    errMsg = this.viewModel.resources.getStringSafe(R.string.NET_ON_INVALID_AUTH);
                 }
                 this.viewModel.notifyObservers(invalid, errMsg);
                 return;
@@ -130,7 +130,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
             // Success emits nothing more here; callers deliver the body themselves.
             return;
         }
-        errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+        errMsg = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
         this.viewModel.notifyObservers(key2, errMsg);
     }
 }

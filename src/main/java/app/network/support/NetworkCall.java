@@ -68,7 +68,7 @@ public class NetworkCall {
             // Offline requests are never sent; the returned liveData stays empty and observers get
             // the no-connection event.
             viewModel.notifyObservers(ApiEvent.NO_INTERNET_CONNECTION,
-                    viewModel.stateHolder.context.getString(R.string.NO_INTERNET_CONNECTIVITY));
+                    viewModel.resources.context.getString(R.string.NO_INTERNET_CONNECTIVITY));
             return liveData;
         }
     }

@@ -14,7 +14,7 @@ import retrofit2.Call;
  */
 public class BaseViewModel extends ObservableViewModel {
 
-    public ResourceHelper stateHolder;
+    public ResourceHelper resources;
     public List<Call> calls = new ArrayList<>();
     public ArrayList<ApiEventListener> observers = new ArrayList<>();
 

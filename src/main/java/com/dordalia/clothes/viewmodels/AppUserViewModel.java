@@ -36,10 +36,10 @@ public class AppUserViewModel extends BaseViewModel {
         PHOTO, AUTHENTICATION
     }
 
-    public AppUserViewModel(NetworkCall repository, UserRepository userRepository, ResourceHelper stateHolder) {
+    public AppUserViewModel(NetworkCall repository, UserRepository userRepository, ResourceHelper resources) {
         this.repository = repository;
         this.userRepository = userRepository;
-        this.stateHolder = stateHolder;
+        this.resources = resources;
     }
 
     public LiveData<UserEntity> getUser() {

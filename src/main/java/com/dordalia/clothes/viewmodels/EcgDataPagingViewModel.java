@@ -46,10 +46,10 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
   public AtomicBoolean isLastPage = new AtomicBoolean(false);
 
   @ViewModelInject
-  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository userRepository, ResourceHelper stateHolder) {
+  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository userRepository, ResourceHelper resources) {
     this.apiService = apiService;
     this.userRepository = userRepository;
-    this.stateHolder = stateHolder;
+    this.resources = resources;
   }
 
   /**

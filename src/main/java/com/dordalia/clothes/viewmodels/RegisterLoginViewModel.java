@@ -27,9 +27,9 @@ public class RegisterLoginViewModel extends BaseViewModel {
   public NetworkCall repository;
 
   @ViewModelInject
-  public RegisterLoginViewModel(NetworkCall api, ResourceHelper stateHolder) {
+  public RegisterLoginViewModel(NetworkCall api, ResourceHelper resources) {
     this.repository = api;
-    this.stateHolder = stateHolder;
+    this.resources = resources;
   }
 
   public MutableLiveData<ApiResponse<JSONObject>> resetPassword(
