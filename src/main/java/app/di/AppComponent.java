@@ -136,7 +136,7 @@ public final class AppComponent extends BaseHandler {
     public void initialize(AppApplication appApplication) {
         // The cast holds because storage() is the only writer of the storage holder and it only
         // ever stores a TokenManager.
-        appApplication.appComponent = (TokenManager) storage();
+        appApplication.tokenManager = (TokenManager) storage();
     }
     /**
      * Same double-checked pattern as getRepository, so one TokenManager exists per component.

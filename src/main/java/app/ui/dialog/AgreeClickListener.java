@@ -22,7 +22,7 @@ public class AgreeClickListener implements View.OnClickListener {
         if (dialog.listener != null) {
             dialog.listener.agree();
             // Remember that the privacy policy was accepted on first launch
-            PreferenceStore preferenceStore = AppApplication.instance.appComponent.store;
+            PreferenceStore preferenceStore = AppApplication.instance.tokenManager.store;
             try {
                 // commit() writes synchronously, so the flag is on disk before the dialog goes
                 // away.

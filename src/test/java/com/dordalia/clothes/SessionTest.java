@@ -47,7 +47,7 @@ public class SessionTest {
         TestServer.waitFor(activity::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", HeaderInterceptor.token);
-        assertEquals("", AppApplication.instance.getAppComponent().getToken());
+        assertEquals("", AppApplication.instance.getTokenManager().getToken());
     }
 
     /** A screen recreated by a configuration change keeps its view model, which then tells only the new screen. */

@@ -45,7 +45,7 @@ public class StartTest {
     }
 
     private static SharedPreferences prefs() {
-        return AppApplication.instance.appComponent.store.appPrefs;
+        return AppApplication.instance.tokenManager.store.appPrefs;
     }
 
     @Test

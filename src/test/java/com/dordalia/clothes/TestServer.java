@@ -82,7 +82,7 @@ public final class TestServer {
         JsonObject reply = post("login/accountPwd", "phone", phone, "password", "pass1234");
         UserEntity user = new Gson().fromJson(reply.get("data"), UserEntity.class);
         AppApplication app = AppApplication.instance;
-        app.getAppComponent().store.appPrefs.edit().putString("pref_user_token", user.token).commit();
+        app.getTokenManager().store.appPrefs.edit().putString("pref_user_token", user.token).commit();
         HeaderInterceptor.token = user.token;
         AppComponent component = (AppComponent) app.generatedComponent();
         DbExecutors.executor.submit(() -> AppComponent.getRepository(component).replaceUser(user)).get();

@@ -20,7 +20,7 @@ import app.session.TokenManager;
 public class AppApplication extends HiltAppBase {
 
     public static AppApplication instance;
-    public TokenManager appComponent;
+    public TokenManager tokenManager;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -66,14 +66,14 @@ public class AppApplication extends HiltAppBase {
         instance = this;
         // Restores the saved token into the request headers on every start; with no saved token
         // the header value is the empty string.
-        HeaderInterceptor.token = appComponent.getToken();
+        HeaderInterceptor.token = tokenManager.getToken();
     }
 
     public static AppApplication getInstance() {
         return instance;
     }
 
-    public TokenManager getAppComponent() {
-        return this.appComponent;
+    public TokenManager getTokenManager() {
+        return this.tokenManager;
     }
 }

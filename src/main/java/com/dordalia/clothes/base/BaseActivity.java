@@ -62,7 +62,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
      * without the old token.
      */
     public void onSessionExpired(String message) {
-        AppApplication.getInstance().getAppComponent().clearToken();
+        AppApplication.getInstance().getTokenManager().clearToken();
         HeaderInterceptor.token = "";
         h_2.I0(message);
         startActivity(new Intent(this, LoginActivity.class));

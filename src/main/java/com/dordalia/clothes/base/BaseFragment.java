@@ -46,7 +46,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
 
     public void onSessionExpired(String message) {
         h_2.I0(message);
-        AppApplication.getInstance().getAppComponent().clearToken();
+        AppApplication.getInstance().getTokenManager().clearToken();
         HeaderInterceptor.token = "";
         startActivity(new Intent(getContext(), LoginActivity.class));
         // Closes the hosting activity only if the fragment is still attached and the activity is

@@ -32,7 +32,7 @@ public class LoginObserve implements Observer {
         String token = Objects.requireNonNull(response.data).token;
         Log.e("TOKEN:", "token received");
         PrefsHelper.putString(" TOKEN", token);
-        SharedPreferences preferences = AppApplication.instance.appComponent.store.appPrefs;
+        SharedPreferences preferences = AppApplication.instance.tokenManager.store.appPrefs;
         try {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("pref_user_token", token);

@@ -115,7 +115,7 @@ public class AppUserViewModel extends BaseViewModel {
 
     /** There is no logout endpoint: the token and the stored user are dropped. */
     public void logout() {
-        AppApplication.getInstance().getAppComponent().clearToken();
+        AppApplication.getInstance().getTokenManager().clearToken();
         HeaderInterceptor.token = "";
         DbExecutors.executor.execute(userRepository::clearAll);
     }

@@ -120,7 +120,7 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
         return;
       } else if (response.body() != null && response.body().code == 403) {
         String msg = response.body().message;
-        AppApplication.instance.appComponent.clearToken();
+        AppApplication.instance.tokenManager.clearToken();
         HeaderInterceptor.token = "";
 
         // Clearing the cache runs on the database executor, so it may finish after the listener is

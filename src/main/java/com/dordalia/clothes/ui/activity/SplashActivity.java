@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = AppApplication.instance.appComponent.store.appPrefs;
+        SharedPreferences sharedPreferences = AppApplication.instance.tokenManager.store.appPrefs;
         // Absent key counts as a first start, so a fresh install always sees the privacy dialog
         // before navigating.
         boolean firstStart = sharedPreferences.getBoolean("first_into_app", true);
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
         new Handler().postDelayed(() -> {
             Intent intent;
             // Being logged in means a token is saved; the token itself is not checked.
-            boolean loggedIn = !AppApplication.getInstance().getAppComponent().getToken().isEmpty();
+            boolean loggedIn = !AppApplication.getInstance().getTokenManager().getToken().isEmpty();
             if (!loggedIn) {
                 intent = new Intent(activity, LoginActivity.class);
 

@@ -83,7 +83,7 @@ public class AccountScreensTest {
         binding.submitButton.performClick();
         TestServer.waitFor(screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        String token = AppApplication.getInstance().getAppComponent().getToken();
+        String token = AppApplication.getInstance().getTokenManager().getToken();
         assertFalse(token.isEmpty());
         assertEquals(token, HeaderInterceptor.token);
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));

@@ -82,7 +82,7 @@ public class SettingScreensTest {
         setting.binding.feedbackMenu.getRoot().performClick();
         assertTrue(setting.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", AppApplication.getInstance().getAppComponent().getToken());
+        assertEquals("", AppApplication.getInstance().getTokenManager().getToken());
         assertEquals("", HeaderInterceptor.token);
         TestServer.waitFor(() -> setting.binding.user == null);
         try (android.database.Cursor rows = AppDatabase.instance.query("SELECT * FROM user", null)) {
