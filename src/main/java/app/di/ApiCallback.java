@@ -45,15 +45,15 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
         // A failure with no message gets the generic unreachable text, then the stop event is
         // sent.
         if (t.getMessage() == null) {
-            String errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+            String errMsg = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
             this.viewModel.notifyObservers(key2, errMsg);
-            String errMsg2 = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+            String errMsg2 = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
             this.viewModel.notifyObservers(key, errMsg2);
             return;
         } else {
             // Parse failures are reported as an unreachable server, not with the raw parser text.
             if (t.getMessage().contains("malformed JSON")){
-                String errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+                String errMsg = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
                 this.viewModel.notifyObservers(key2, errMsg);
             } else {
                 DataHolder dataHolder;
@@ -64,30 +64,30 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                     dataHolder = new DataHolder(key2, t.getMessage());
                 } else if (t instanceof SocketTimeoutException) {
                     dataHolder = new DataHolder(key2,
-                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                        this.viewModel.resources.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
                 } else if (t instanceof ConnectTimeoutException) {
                     dataHolder = new DataHolder(key2,
-                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                        this.viewModel.resources.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
                 } else if (t instanceof UnknownHostException) {
                     dataHolder = new DataHolder(key2,
-                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else if (t instanceof NetworkErrorException) {
                     dataHolder = new DataHolder(key2,
-                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
+                        this.viewModel.resources.getStringSafe(R.string.STR_SERVER_TIME_OUT_ERROR));
                 } else if (t instanceof SSLException) {
                     dataHolder = new DataHolder(key2,
-                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else if ((t instanceof StreamResetException)
                     && ((StreamResetException)t).errorCode == ErrorCode.CANCEL) {
                     dataHolder = new DataHolder(key2,
-                        this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
+                        this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR));
                 } else {
                     dataHolder = new DataHolder(key2, t.getMessage());
                 }
                 this.viewModel.notifyObservers(dataHolder.key, dataHolder.data);
             }
             // The stop event follows every failure, after the failure event.
-            String errMsg2 = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+            String errMsg2 = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
             this.viewModel.notifyObservers(key, errMsg2);
         }
 
@@ -110,7 +110,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                 if (response.body().code != 403) {
                     // a message that cannot be formatted is reported as empty
                     try {
-                        errMsg = this.viewModel.stateHolder.context.getString(R.string.NET_ON_CODE_ERR_FORMAT_1, response.body().message);
+                        errMsg = this.viewModel.resources.context.getString(R.string.NET_ON_CODE_ERR_FORMAT_1, response.body().message);
                     } catch (Exception e) {
                         e.printStackTrace();
                         errMsg = "";
@@ -118,7 +118,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
                     invalid = ApiEvent.ON_API_REQUEST_CODE_ERR;
                 } else {
                     invalid = ApiEvent.ON_INVALID_AUTH_KEY;
-                    errMsg = this.viewModel.stateHolder.getStringSafe(R.string.NET_ON_INVALID_AUTH);
+                    errMsg = this.viewModel.resources.getStringSafe(R.string.NET_ON_INVALID_AUTH);
                 }
                 this.viewModel.notifyObservers(invalid, errMsg);
                 return;
@@ -126,7 +126,7 @@ public class ApiCallback<T> implements Callback<ApiResponse<T>> {
             // Success emits nothing more here; callers deliver the body themselves.
             return;
         }
-        errMsg = this.viewModel.stateHolder.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
+        errMsg = this.viewModel.resources.getStringSafe(R.string.STR_SERVER_NOT_REACHABLE_ERROR);
         this.viewModel.notifyObservers(key2, errMsg);
     }
 }

@@ -139,7 +139,7 @@ public final class AppComponent extends ApplicationComponentBase {
     public void initialize(AppApplication appApplication) {
         // The cast holds because tokenManager() is the only writer of the tokenManager holder and it only
         // ever stores a TokenManager.
-        appApplication.appComponent = (TokenManager) tokenManager();
+        appApplication.tokenManager = (TokenManager) tokenManager();
     }
     /**
      * Same double-checked pattern as getRepository, so one TokenManager exists per component.
@@ -437,7 +437,7 @@ public final class AppComponent extends ApplicationComponentBase {
             @Override
             public void injectLogin(LoginActivity loginActivity) {
                // Both login screens receive the single component-wide UserRepository.
-               loginActivity.loginCallback = getRepository(AppComponent.this);
+               loginActivity.userRepository = getRepository(AppComponent.this);
             }
             
             @Override

@@ -22,7 +22,7 @@ public class AgreeClickListener implements View.OnClickListener {
         if (dialog.listener != null) {
             dialog.listener.agree();
             // Remember that the privacy policy was accepted on first launch
-            PreferenceStore preferenceStore = AppApplication.instance.appComponent.store;
+            PreferenceStore preferenceStore = AppApplication.instance.tokenManager.store;
             try {
                 // commit() writes synchronously, so the flag is on disk before the dialog goes
                 // away.
@@ -30,7 +30,7 @@ public class AgreeClickListener implements View.OnClickListener {
                 editor.putBoolean("first_into_app", false);
                 editor.commit();
             } catch (Exception e) {
-                Log.e("f.h.a.f.b.a", new StringBuilder("").append(e.getMessage()).toString());
+                Log.e("f.h.a.f.b.a", "" + e.getMessage());
             }
         }
         dialog.dismiss();

@@ -3,6 +3,7 @@ package com.dordalia.clothes.base;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,6 @@ import app.api.event.ApiEvent;
 import app.api.service.ApiEventListener;
 import app.util2.ActivityLoadingController;
 import app.ui.manager.ActivityStack;
-import app.ui.manager.ResourceHelper;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -52,7 +52,6 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
 
     @Override
     public void onEvent(ApiEvent type, Object data) {
-        getApplicationContext();
         // Loading and error handling is delegated; a session-expired event calls back into
         // onSessionExpired.
         AnalyticsHelper.handleApiEvent(new ActivityLoadingController(this), type, data, this::onSessionExpired);
@@ -63,7 +62,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
      * without the old token.
      */
     public void onSessionExpired(String message) {
-        AppApplication.getInstance().getAppComponent().clearToken();
+        AppApplication.getInstance().getTokenManager().clearToken();
         HeaderInterceptor.token = "";
         AnalyticsHelper.showToast(message);
         startActivity(new Intent(this, LoginActivity.class));
@@ -79,30 +78,32 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         super.onCreate(savedInstanceState);
         int statusColor = getStatusColor();
         // A status colour of 0 is fully transparent, so the layout is extended under the status
-        // bar; 9472 also asks for dark icons on API 23 and later.
+        // bar; from API 23 on the light status bar flag also asks for dark icons.
         if (statusColor == 0) {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 23 ? 9472 : 1280);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         this.getWindow().setStatusBarColor(statusColor);
         // Dark status bar icons on MIUI
-        int oldValue = 0;
+        int miuiDarkMode = 0;
         Window miuiWindow = getWindow();
         if (miuiWindow != null) {
             Class<? extends Window> windowClass = miuiWindow.getClass();
             // Any failure, such as the class missing on other vendors, is swallowed and leaves
-            // oldValue at 0 so the next block runs.
+            // miuiDarkMode at 0 so the next block runs.
             try {
                 Class<?> layoutParamsCls = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParamsCls.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(layoutParamsCls);
                 Method extraFlagField = windowClass.getMethod("setExtraFlags", int.class, int.class);
                 extraFlagField.invoke(miuiWindow, darkModeFlag, darkModeFlag);
-                oldValue = 1;
+                miuiDarkMode = 1;
             } catch (Exception exception) {
             }
         }
         // Fallback for Meizu windows
-        if (oldValue == 0) {
+        if (miuiDarkMode == 0) {
             Window window = getWindow();
             if (window != null)
                 try {
@@ -120,10 +121,9 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
                     window.setAttributes(lp);
                 } catch (Exception e) { }
         }
-        // -16777216 is opaque black; for any colour other than black or transparent, 8192 requests
-        // dark status bar icons.
-        if (this.getWindow().getStatusBarColor() != -16777216 && this.getWindow().getStatusBarColor() != 0) {
-            this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        // For any colour other than black or transparent, dark status bar icons are requested.
+        if (this.getWindow().getStatusBarColor() != Color.BLACK && this.getWindow().getStatusBarColor() != 0) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Keyed by class name, so a second instance of the same activity replaces the first entry.
         ActivityStack.activityRefs.map.put(this.getClass().getName(), new WeakReference<>(this));
@@ -147,7 +147,6 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         ActivityStack.activityRefs.map.remove(this.getClass().getName());
         // The view model may outlive this instance (configuration change), so the listener goes.
         viewModel.observers.remove(this);
-        ResourceHelper stateHolder = viewModel.stateHolder;
     }
 
     @Override

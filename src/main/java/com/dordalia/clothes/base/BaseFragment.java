@@ -23,7 +23,6 @@ import app.network.HeaderInterceptor;
 import app.api.event.ApiEvent;
 import app.api.service.ApiEventListener;
 import app.util2.FragmentLoadingController;
-import app.ui.manager.ResourceHelper;
 
 /**
  * Fragment counterpart of BaseActivity; the subclass supplies the binding through createBinding
@@ -42,13 +41,12 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
 
     @Override
     public void onEvent(ApiEvent type, Object data) {
-        getContext();
         AnalyticsHelper.handleApiEvent(new FragmentLoadingController(this), type, data, this::onSessionExpired);
     }
 
     public void onSessionExpired(String message) {
         AnalyticsHelper.showToast(message);
-        AppApplication.getInstance().getAppComponent().clearToken();
+        AppApplication.getInstance().getTokenManager().clearToken();
         HeaderInterceptor.token = "";
         startActivity(new Intent(getContext(), LoginActivity.class));
         // Closes the hosting activity only if the fragment is still attached and the activity is
@@ -81,7 +79,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
         super.onDestroy();
         // The view model may outlive this instance (configuration change), so the listener goes.
         viewModel.observers.remove(this);
-        ResourceHelper stateHolder = viewModel.stateHolder;
     }
 
     public void onProgressClick(View v) {

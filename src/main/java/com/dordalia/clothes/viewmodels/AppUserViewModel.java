@@ -36,10 +36,10 @@ public class AppUserViewModel extends BaseViewModel {
         PHOTO, AUTHENTICATION
     }
 
-    public AppUserViewModel(NetworkCall repository, UserRepository userRepository, ResourceHelper stateHolder) {
+    public AppUserViewModel(NetworkCall repository, UserRepository userRepository, ResourceHelper resources) {
         this.repository = repository;
         this.userRepository = userRepository;
-        this.stateHolder = stateHolder;
+        this.resources = resources;
     }
 
     public LiveData<UserEntity> getUser() {
@@ -115,7 +115,7 @@ public class AppUserViewModel extends BaseViewModel {
 
     /** There is no logout endpoint: the token and the stored user are dropped. */
     public void logout() {
-        AppApplication.getInstance().getAppComponent().clearToken();
+        AppApplication.getInstance().getTokenManager().clearToken();
         HeaderInterceptor.token = "";
         DbExecutors.executor.execute(userRepository::clearAll);
     }

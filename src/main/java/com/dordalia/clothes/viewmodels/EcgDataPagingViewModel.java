@@ -28,14 +28,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Paged list of ECG records fetched ten per page, in either a secure or a plain request variant
- * chosen by isSecureRequest.
+ * Paged list of ECG records fetched ten per page, short or long records as shortData says, for
+ * the day or month in queryDate.
  */
 public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem> {
   public NetworkCall apiService;
-  public UserRepository cacheManager;
-  public boolean isSecureRequest;
-  public String sessionKey;
+  public UserRepository userRepository;
+  public boolean shortData;
+  public String queryDate;
   public String userId;
   public StringListener errorListener;
   /**
@@ -46,10 +46,10 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
   public AtomicBoolean isLastPage = new AtomicBoolean(false);
 
   @ViewModelInject
-  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository cacheManager, ResourceHelper stateHolder) {
+  public EcgDataPagingViewModel(NetworkCall apiService, UserRepository userRepository, ResourceHelper resources) {
     this.apiService = apiService;
-    this.cacheManager = cacheManager;
-    this.stateHolder = stateHolder;
+    this.userRepository = userRepository;
+    this.resources = resources;
   }
 
   /**
@@ -93,39 +93,39 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
     Log.d("TAG", "loadData: pageIndex" + pageIndex);
     try {
       // The page size is always 10, sent as a string along with the page index.
-      Call<ApiResponse<EcgPage>> data = viewModel.isSecureRequest ? viewModel.apiService.api.getShortEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : viewModel.apiService.api.getLongEcgData(viewModel.userId, null, viewModel.sessionKey, String.valueOf(pageIndex), String.valueOf(10));
-      Response<ApiResponse<EcgPage>> data1 = data.execute();
-      if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
-        Log.d("TAG", "run: " + data1.body().data.records.size());
-        viewModel.isLastPage.set(data1.body().data.records.size() < 10);
+      Call<ApiResponse<EcgPage>> call = viewModel.shortData ? viewModel.apiService.api.getShortEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex),
+        String.valueOf(10)) : viewModel.apiService.api.getLongEcgData(viewModel.userId, null, viewModel.queryDate, String.valueOf(pageIndex), String.valueOf(10));
+      Response<ApiResponse<EcgPage>> response = call.execute();
+      if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+        Log.d("TAG", "run: " + response.body().data.records.size());
+        viewModel.isLastPage.set(response.body().data.records.size() < 10);
         if (initCallback != null) {
           Log.d("TAG", "loadData: initCallback");
 
           // For page 1 this reports keys 0 and 2.
-          initCallback.onResult(data1.body().data.records, pageIndex - 1, pageIndex + 1);
+          initCallback.onResult(response.body().data.records, pageIndex - 1, pageIndex + 1);
         } else {
           Log.d("TAG", "loadData: callback");
 
-          loadCallback.onResult(data1.body().data.records, pageIndex + 1);
+          loadCallback.onResult(response.body().data.records, pageIndex + 1);
         }
         if (pageIndex > 0) {
           // Posts false when the page came back empty, which tells observers no further records
           // arrived.
-          viewModel.frontLoaded.postValue(data1.body().data.records.size() > 0);
+          viewModel.frontLoaded.postValue(response.body().data.records.size() > 0);
           viewModel.loading.set(false);
 
         }
         viewModel.pageIndex = pageIndex + 1;
         return;
-      } else if (data1.body() != null && data1.body().code == 403) {
-        String msg = data1.body().message;
-        AppApplication.instance.appComponent.clearToken();
+      } else if (response.body() != null && response.body().code == 403) {
+        String msg = response.body().message;
+        AppApplication.instance.tokenManager.clearToken();
         HeaderInterceptor.token = "";
 
         // Clearing the cache runs on the database executor, so it may finish after the listener is
         // notified.
-        DbExecutors.executor.execute(viewModel.cacheManager::clearAll);
+        DbExecutors.executor.execute(viewModel.userRepository::clearAll);
         if (viewModel.errorListener != null)
           viewModel.errorListener.onResult(msg);
       }
@@ -149,17 +149,17 @@ public class EcgDataPagingViewModel extends BasePagingProViewModel<EcgRecordItem
    */
   public void loadMore(int pageIndex, PageKeyedDataSource.LoadCallback loadCallback) {
     try {
-      Call<ApiResponse<EcgPage>> data = isSecureRequest ? apiService.api.getShortEcgData(
-        userId, null, sessionKey, String.valueOf(pageIndex),
-        String.valueOf(10)) : apiService.api.getLongEcgData(userId, null, sessionKey, String.valueOf(pageIndex), String.valueOf(10));
-      Response<ApiResponse<EcgPage>> data1 = data.execute();
-      if (data1.isSuccessful() && data1.body() != null && data1.body().isSuccess()) {
-        Log.d("TAG", "run: " + data1.body().data.records.size());
+      Call<ApiResponse<EcgPage>> call = shortData ? apiService.api.getShortEcgData(
+        userId, null, queryDate, String.valueOf(pageIndex),
+        String.valueOf(10)) : apiService.api.getLongEcgData(userId, null, queryDate, String.valueOf(pageIndex), String.valueOf(10));
+      Response<ApiResponse<EcgPage>> response = call.execute();
+      if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+        Log.d("TAG", "run: " + response.body().data.records.size());
         Log.d("TAG", "loadData: callback");
-        isLastPage.set(data1.body().data.records.size() < 10);
-        loadCallback.onResult(data1.body().data.records, pageIndex + 1);
+        isLastPage.set(response.body().data.records.size() < 10);
+        loadCallback.onResult(response.body().data.records, pageIndex + 1);
         if (pageIndex > 0) {
-          frontLoaded.postValue(data1.body().data.records.size() > 0);
+          frontLoaded.postValue(response.body().data.records.size() > 0);
           loading.set(false);
         }
         this.pageIndex = pageIndex + 1;

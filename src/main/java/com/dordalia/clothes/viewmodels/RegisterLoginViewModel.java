@@ -27,12 +27,12 @@ public class RegisterLoginViewModel extends BaseViewModel {
   public NetworkCall repository;
 
   @ViewModelInject
-  public RegisterLoginViewModel(NetworkCall api, ResourceHelper stateHolder) {
+  public RegisterLoginViewModel(NetworkCall api, ResourceHelper resources) {
     this.repository = api;
-    this.stateHolder = stateHolder;
+    this.resources = resources;
   }
 
-  public MutableLiveData<ApiResponse<JSONObject>> requestRegister(
+  public MutableLiveData<ApiResponse<JSONObject>> resetPassword(
     String cellphone, String smsCode, String password) {
     return repository.fetchLiveData(this,
       new ResetPasswordRequest(cellphone, smsCode, password), null);
@@ -44,24 +44,23 @@ public class RegisterLoginViewModel extends BaseViewModel {
     return repository.fetchLiveData(this, new CodeLoginRequest(cellphone, smsCode), null);
   }
 
-  public MutableLiveData<ApiResponse<UserEntity>> requestSmsCode(String cellPhone, String type) {
-    return repository.fetchLiveData(this, new PasswordLoginRequest(cellPhone, type), null);
+  public MutableLiveData<ApiResponse<UserEntity>> loginWithPassword(String cellPhone, String password) {
+    return repository.fetchLiveData(this, new PasswordLoginRequest(cellPhone, password), null);
   }
 
-  public MutableLiveData<ApiResponse<JSONObject>> requestBindPhone(String cellPhone, String smsCode, String userId) {
-    return repository.fetchLiveData(this, new RegisterRequest(cellPhone, smsCode, userId), null);
+  public MutableLiveData<ApiResponse<JSONObject>> register(String cellPhone, String smsCode, String password) {
+    return repository.fetchLiveData(this, new RegisterRequest(cellPhone, smsCode, password), null);
   }
 
-  public MutableLiveData<ApiResponse<JSONObject>> requestLogout(String userId) {
-    return repository.fetchLiveData(this, new SendCodeRequest(userId), null);
+  public MutableLiveData<ApiResponse<JSONObject>> sendSmsCode(String cellPhone) {
+    return repository.fetchLiveData(this, new SendCodeRequest(cellPhone), null);
   }
 
   /**
-   * Argument order here is phone, password, code, unlike requestRegister, which takes phone, code,
-   * password.
+   * Changes the password of the user with this uuid from the old one to the new one.
    */
-  public MutableLiveData<ApiResponse<JSONObject>> requestResetPassword(String cellPhone, String password, String smsCode) {
-    return repository.fetchLiveData(this, new UpdatePasswordRequest(cellPhone, password, smsCode), null);
+  public MutableLiveData<ApiResponse<JSONObject>> updatePassword(String uuid, String oldPassword, String newPassword) {
+    return repository.fetchLiveData(this, new UpdatePasswordRequest(uuid, oldPassword, newPassword), null);
   }
 
   @Override

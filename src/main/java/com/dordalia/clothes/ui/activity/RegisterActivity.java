@@ -14,7 +14,6 @@ import app.api.event.ApiEvent;
 import app.di.ApiResponse;
 import app.ui.activity.RegisterBaseActivity;
 import app.util2.ActivityLoadingController;
-import app.util2.StringListener;
 
 import java.util.Objects;
 
@@ -34,9 +33,7 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
     public void onEvent(ApiEvent event, Object what) {
         // Session expiry is handled through onSessionExpired, and the loading state is tied to
         // this activity.
-        StringListener listener = this::onSessionExpired;
-        getApplicationContext();
-        AnalyticsHelper.handleApiEvent(new ActivityLoadingController(this), event, what, listener);
+        AnalyticsHelper.handleApiEvent(new ActivityLoadingController(this), event, what, this::onSessionExpired);
     }
 
     @Override
@@ -60,9 +57,8 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
                 AnalyticsHelper.showToastRes(R.string.toast_not_mobile);
                 return;
             }
-            // The send-code request also goes through requestLogout here, and the countdown starts
-            // whatever message comes back.
-            viewModel.requestLogout(userPhonenum).observe(this, this::onSendCodeResult);
+            // The countdown starts whatever message comes back.
+            viewModel.sendSmsCode(userPhonenum).observe(this, this::onSendCodeResult);
         });
         AnalyticsHelper.setupCodeInput(binding.codeEdit.editContent);
 
@@ -84,9 +80,8 @@ public class RegisterActivity extends RegisterBaseActivity<RegisterLoginViewMode
 
             final String errMsg = AnalyticsHelper.checkRegister(RegisterActivity.this, userPhonenum, userPass, userRepeatPass, userCode);
             if (errMsg.isEmpty()) {
-                // Registration goes through requestBindPhone with the phone, code and password,
-                // and only after checkRegister returns empty.
-                viewModel.requestBindPhone(userPhonenum, userCode, userPass).observe(this, this::onRegisterResult);
+                // Registration is sent only after checkRegister returns empty.
+                viewModel.register(userPhonenum, userCode, userPass).observe(this, this::onRegisterResult);
             } else {
                 AnalyticsHelper.showToast(errMsg);
             }

@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.databinding.ViewDataBinding;
 import androidx.paging.PageKeyedDataSource;
@@ -27,8 +26,8 @@ import com.dordalia.clothes.viewmodels.EcgDataPagingViewModel;
 import com.dordalia.databinding.ActivityEcgRecordBinding;
 import com.dordalia.databinding.FragmentEcgDataListBinding;
 
-import f.b.a.g.a;
-import f.b.a.j.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.core.bean.entity.EcgRecordItem;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -49,7 +48,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
 
 
     public ShortListAdapter adapter;
-    public f_2 pickerView;
+    public TimePickerView pickerView;
     public String selectedDate;
     public boolean dateFiltered;
 
@@ -72,7 +71,7 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         if (getActivity() instanceof EcgRecordActivity) {
             ((EcgDataPagingViewModel) viewModel).userId = ((ActivityEcgRecordBinding) ((EcgRecordActivity) getActivity()).binding).userUuid;
         }
-        ((EcgDataPagingViewModel) viewModel).isSecureRequest = isDayMode();
+        ((EcgDataPagingViewModel) viewModel).shortData = isDayMode();
         ((EcgDataPagingViewModel) viewModel).errorListener = error -> {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             startActivity(intent);
@@ -81,17 +80,17 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
             }
         };
 
-        // Starts on today, formatted by the subclass, and uses that text as the session key.
+        // Starts on today, formatted by the subclass, and uses that text as the query date.
         selectedDate = createDateFormat().format(Calendar.getInstance().getTime());
 
         ((FragmentEcgDataListBinding) binding).setText(selectedDate);
-        ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
+        ((EcgDataPagingViewModel) viewModel).queryDate = selectedDate;
         ((FragmentEcgDataListBinding) binding).setClickListener(v -> {
 
 
             // Opens the picker only when it is not already showing.
-            if (pickerView != null && !pickerView.d()) {
-                pickerView.e();
+            if (pickerView != null && !pickerView.isShowing()) {
+                pickerView.show();
             }
 
         });
@@ -105,9 +104,9 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         ((FragmentEcgDataListBinding) binding).recyclerView.setAdapter(adapter);
 
         ((EcgDataPagingViewModel) viewModel).pagedList.observe(this, this::onDataLoaded);
-        ((EcgDataPagingViewModel) viewModel).frontLoaded.observe(this, integer -> {
-            Log.d(TAG, "onChanged: " + integer+"getBoundaryPageData");
-            finishRefresh(integer);
+        ((EcgDataPagingViewModel) viewModel).frontLoaded.observe(this, loaded -> {
+            Log.d(TAG, "onChanged: " + loaded+"getBoundaryPageData");
+            finishRefresh(loaded);
         });
 
 
@@ -148,15 +147,15 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
     public void onDateSelected(Date date, View v) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = simpleDateFormat.format(date);
-        if (pickerView != null && pickerView.d()) {
-            pickerView.a();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
         if (!isDayMode())
             dateStr = dateStr.substring(0, dateStr.lastIndexOf("-"));
         dateFiltered = true;
         selectedDate = dateStr;
         Log.e("TAG","--- dateStr ----:"+dateStr);
-        ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
+        ((EcgDataPagingViewModel) viewModel).queryDate = selectedDate;
         ((EcgDataPagingViewModel) viewModel).dataSource.invalidate();
         ((FragmentEcgDataListBinding) binding).setText(selectedDate);
     }
@@ -165,53 +164,53 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
         Calendar startDate = Calendar.getInstance();
         // Earliest pickable date is 1 January 1900; the latest is now.
         startDate.set(1900, 0, 1);
-        a builder = new a(2);
-        builder.B = getActivity();
-        builder.a = this::onDateSelected;
-        builder.f_3 = Calendar.getInstance(Locale.CHINA);
-        builder.g = startDate;
-        builder.h = Calendar.getInstance(Locale.CHINA);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        options.context = getActivity();
+        options.timeSelectListener = this::onDateSelected;
+        options.date = Calendar.getInstance(Locale.CHINA);
+        options.startDate = startDate;
+        options.endDate = Calendar.getInstance(Locale.CHINA);
         //---------- 自定义 ----------
-        builder.y = R.layout.pickerview_custom_time;
-        builder.d = v -> {
-            Button tvSubmit = (AppCompatButton) v.findViewById(R.id.iv_sub);
-            Button ivCancel = (AppCompatButton) v.findViewById(R.id.cancel_button);
+        options.layoutRes = R.layout.pickerview_custom_time;
+        options.customListener = v -> {
+            Button tvSubmit = v.findViewById(R.id.iv_sub);
+            Button ivCancel = v.findViewById(R.id.cancel_button);
             tvSubmit.setOnClickListener(v2 -> {
                 // 回传选中的时间后关闭
-                pickerView.f();
-                pickerView.a();
+                pickerView.returnData();
+                pickerView.dismiss();
             });
-            ivCancel.setOnClickListener(v21 -> pickerView.a());
+            ivCancel.setOnClickListener(v21 -> pickerView.dismiss());
         };
 
         //---------- 自定义 ----------
-        builder.M = 14;
+        options.textSizeContent = 14;
         // Day mode shows year, month and day wheels; month mode only year and month.
         if (isDayMode())
-            builder.e = new boolean[]{true, true, true, false, false, false};
+            options.type = new boolean[]{true, true, true, false, false, false};
         else
-            builder.e = new boolean[]{true, true, false, false, false, false};
+            options.type = new boolean[]{true, true, false, false, false, false};
 
-        builder.m = "年";
-        builder.n = "月";
-        builder.o = "日";
-        builder.p = "时";
-        builder.q = "分";
-        builder.r = "秒";
-        builder.R = 1.6f;
-        builder.s = 0;
-        builder.t = 0;
-        builder.u = 0;
-        builder.v = 40;
-        builder.w = 0;
-        builder.x = -40;
-        builder.U = true;
-        builder.P = getResources().getColor(R.color.gray_F2F2F2);
-        pickerView = new f_2(builder);
+        options.label_year = "年";
+        options.label_month = "月";
+        options.label_day = "日";
+        options.label_hours = "时";
+        options.label_minutes = "分";
+        options.label_seconds = "秒";
+        options.lineSpacingMultiplier = 1.6f;
+        options.x_offset_year = 0;
+        options.x_offset_month = 0;
+        options.x_offset_day = 0;
+        options.x_offset_hours = 40;
+        options.x_offset_minutes = 0;
+        options.x_offset_seconds = -40;
+        options.isCenterLabel = true;
+        options.dividerColor = getResources().getColor(R.color.gray_F2F2F2);
+        pickerView = new TimePickerView(options);
     }
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((EcgDataPagingViewModel) viewModel).sessionKey = selectedDate;
+        ((EcgDataPagingViewModel) viewModel).queryDate = selectedDate;
         ((EcgDataPagingViewModel) viewModel).dataSource.invalidate();
     }
 
@@ -228,13 +227,12 @@ public abstract class BaseEcgDataListFragment extends BaseFragment implements On
                 @Override
                 public void onResult(@NonNull List<EcgRecordItem> data,@Nullable Integer adjacentPageKey) {
                     PagedList.Config config = currentList.getConfig();
-                    List<EcgRecordItem> list = data;
 
                     // An empty page submits nothing; it only closes the load-more state.
-                    if (list.size()>0){
+                    if (data.size()>0){
                         MutablePageKeyedDataSource<EcgRecordItem> dataSource = new MutablePageKeyedDataSource<>();
                         dataSource.items.addAll(currentList);
-                        dataSource.items.addAll(list);
+                        dataSource.items.addAll(data);
                         PagedList<EcgRecordItem> ecgRecordItems =  new PagedList.Builder<>(dataSource, config)
                                 .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
                                 .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())

@@ -1,6 +1,7 @@
 package com.dordalia.clothes.ui.fragment;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -172,15 +173,15 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         binding.setButtonText(getString(R.string.ecg_record_start));
         binding.setTimeTitle(getString(R.string.title_timing_long));
         binding.rgEcg.setOnCheckedChangeListener((group, checkedId) -> {
-            boolean isCurrentRadioButton;
+            boolean realTime;
             if (checkedId == binding.rbEcgLong.getId()) {
                 binding.setTimeTitle(getString(R.string.title_timing));
-                isCurrentRadioButton = false;
+                realTime = false;
             } else {
                 binding.setTimeTitle(getString(R.string.title_timing_down));
-                isCurrentRadioButton = true;
+                realTime = true;
             }
-            updateRecordState(isCurrentRadioButton);
+            updateRecordState(realTime);
         });
         binding.setButtonClickListener(this::onRecordClick);
         binding.ecgView.setShowPassageName(true);
@@ -196,10 +197,10 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
                 AnalyticsHelper.parseTime(lastRecordTime);
                 // parseTime is called three times and only the last result is kept; the value is
                 // in milliseconds and is sent as seconds.
-                long code = AnalyticsHelper.parseTime(lastRecordTime); // 数据的开始采集时间，毫秒
+                long startTime = AnalyticsHelper.parseTime(lastRecordTime); // 数据的开始采集时间，毫秒
                 //http 上传数据
                 Map<String, Object> params = new HashMap<>();
-                params.put("time", code / 1000);
+                params.put("time", startTime / 1000);
                 params.put("version", 1); // 数据版本,定版本
                 params.put("sampleRate", 64); // 采样率, 目前64
                 params.put("data", AnalyticsHelper.bytesToString(data));
@@ -282,8 +283,8 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
      * The flag says which mode the caller is refreshing, and each branch also checks that its
      * radio is checked, so a call for the other mode changes nothing.
      */
-    public final void updateRecordState(boolean isCurrentRadioButton) {
-        if (isCurrentRadioButton && binding.rbEcgReal.isChecked()) {
+    public final void updateRecordState(boolean realTime) {
+        if (realTime && binding.rbEcgReal.isChecked()) {
             titleData.postValue(lastRecordTime);
             timeData.postValue(timeText);
             // While collecting, the button shows stop and is disabled.
@@ -291,7 +292,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
             binding.setEnabled(!deviceManager.collecting);
         }
 
-        if (!isCurrentRadioButton && binding.rbEcgLong.isChecked()) {
+        if (!realTime && binding.rbEcgLong.isChecked()) {
             titleData.postValue(recordStartTime);
             String formatTime = "00:00:00";
             if (elapsedSeconds > 0) { // 开始录音
@@ -340,13 +341,13 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The location permission must be first in the request and granted (0 is
-        // PERMISSION_GRANTED), and on Android 12 and later Bluetooth scan and connect too, before
-        // connecting and scanning; anything else shows a toast.
+        // The location permission must be first in the request and granted, and on Android 12 and
+        // later Bluetooth scan and connect too, before connecting and scanning; anything else shows
+        // a toast.
         if (requestCode == 1001 && permissions.length >= 1 && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])
-                && grantResults.length >= 1 && grantResults[0] == 0
-                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == 0
-                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == 0)) {
+                && grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
             deviceManager.callback.onConnectRequest();
             deviceManager.startScan();
         } else {
@@ -388,14 +389,14 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         super.onResume();
         Log.e("ttttttttt", "------- onResume -------------");
         scanResults = new ArrayList<>();
-        // -1 is PERMISSION_DENIED. Scanning is skipped when all four permissions are denied, or on
-        // Android 12 and later when scan or connect is denied; otherwise a scan is started.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1 ||
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 ||
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1)) {
+        // Scanning is skipped when all four permissions are denied, or on Android 12 and later when
+        // scan or connect is denied; otherwise a scan is started.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_DENIED ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)) {
         } else {
             deviceManager.checkPermissionsAndScan();
         }
@@ -404,12 +405,12 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
     public void onRecordClick(View view) {
         // When all four permissions are denied, or on Android 12 and later scan or connect is denied,
         // an explanation dialog is shown instead of starting a recording.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == -1 ||
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == -1 ||
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == -1)) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_DENIED ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)) {
             try {
                 DialogAction customDialog = DialogHelper.getInstance().createDialog(getContext(), R.layout.dialog_custom_select);
                 customDialog.setCancelable(false);
