@@ -25,17 +25,17 @@ public abstract class BaseDevice implements Parcelable {
 
     public abstract int getMaxPoints();
 
-    public abstract void sendCommand(f.c.b.e.b bleDevice, int command, f.c.a.a.e_2 gattCallback);
+    public abstract void sendCommand(f.c.b.e.b bleDevice, int command, f.c.a.a.WriteListener gattCallback);
 
     public abstract byte[] buildPacket(byte[] header, int command, byte[] data);
 
-    public abstract void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, f.c.a.a.e_2 gattCallback);
+    public abstract void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, f.c.a.a.WriteListener gattCallback);
 
-    public abstract void startListening(f.c.b.e.b bleDevice, f.c.a.a.b listener);
+    public abstract void startListening(f.c.b.e.b bleDevice, f.c.a.a.StatusListener listener);
 
-    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.a connectionListener, boolean sendPoints);
+    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.WaveformListener connectionListener, boolean sendPoints);
 
-    public void connect(f.c.b.e.b bleDevice, f.c.a.a.c options) {
+    public void connect(f.c.b.e.b bleDevice, f.c.a.a.ConnectListener options) {
         f.c.b.a.a_2.a.a(bleDevice, options);
     }
 

@@ -26,7 +26,7 @@ public class DeviceAddressItem {
     /**
      * Sends the start command (12) of a long record.
      */
-    public void k(f.c.a.a.e_2 callback) {
+    public void k(f.c.a.a.WriteListener callback) {
         bleClient.sendCommand(macAddress, 12, callback);
     }
 

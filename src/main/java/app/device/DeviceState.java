@@ -11,7 +11,7 @@ import java.util.Map;
 public class DeviceState {
     public final Map<Integer, List<byte[]>> channelData = new HashMap<>();
     public byte[] payload;
-    public f.c.d.w1.e_2 sampleListener;
+    public f.c.d.w1.EcgSampleListener sampleListener;
 
     public void appendData(byte[] data, int channel) {
         if (!channelData.containsKey(channel)) {

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import f.c.a.a.a;
-import f.c.a.a.b;
-import f.c.a.a.e_2;
+import f.c.a.a.WaveformListener;
+import f.c.a.a.StatusListener;
+import f.c.a.a.WriteListener;
 import f.c.b.d.k_2;
 import app.util.bytes.ByteUtils;
 import app.ble.ecg.DeviceStatusCallback;
@@ -34,7 +34,7 @@ public class WeCardio8LDevice extends BaseDevice {
     public ByteBuffer buffer;
     public final byte[] header = new byte[]{-96, -95};
     public static final byte[] footer = new byte[]{-86, 85, -86, 85};
-    public b listener;
+    public StatusListener listener;
     public float progress = 0.0F;
     public int frameStart = -1;
     public int frameEnd = -1;
@@ -77,7 +77,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void sendCommand(f.c.b.e.b bleDevice, int command, final e_2 gattCallback) {
+    public void sendCommand(f.c.b.e.b bleDevice, int command, final WriteListener gattCallback) {
         String serv = d.a.a.b.g.h_2.d0(65441).toString();
         String chara = d.a.a.b.g.h_2.d0(65442).toString();
         byte[] rawData = this.buildPacket(this.header, command, (byte[]) null);
@@ -125,7 +125,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, final e_2 gattCallback) {
+    public void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, final WriteListener gattCallback) {
         long time = 0L;
         int week = 0;
 
@@ -170,7 +170,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void startListening(f.c.b.e.b bleDevice, final b listener) {
+    public void startListening(f.c.b.e.b bleDevice, final StatusListener listener) {
         this.listener = listener;
         String serv = d.a.a.b.g.h_2.d0(65457).toString();
         String chara = d.a.a.b.g.h_2.d0(65458).toString();
@@ -286,7 +286,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final a connectionListener, final boolean sendPoints) {
+    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final WaveformListener connectionListener, final boolean sendPoints) {
         if (this.buffer != null) {
             ((Buffer) this.buffer).clear();
         }

@@ -3,7 +3,7 @@ package app.ble.ecg;
 /**
  * 蓝牙扫描后连接回调
  */
-public class DeviceScanCallback extends f.c.a.a.c {
+public class DeviceScanCallback extends f.c.a.a.ConnectListener {
 
     public final EcgDeviceManager manager;
 

@@ -11,7 +11,7 @@ import common.util.AnalyticsHelper;
 /**
  * 设备状态检测
  */
-public class DeviceStatusCallback implements f.c.a.a.b {
+public class DeviceStatusCallback implements f.c.a.a.StatusListener {
 
     public final EcgDeviceManager manager;
 

@@ -7,7 +7,7 @@ import common.util.AnalyticsHelper;
 /**
  * 获取心电数据回调
  */
-public class EcgDataCallback implements f.c.a.a.a {
+public class EcgDataCallback implements f.c.a.a.WaveformListener {
 
     public final EcgDeviceManager manager;
 

@@ -82,7 +82,7 @@ public final class EcgDeviceManager {
                 ecgView.setECGParams(device);
                 // Per-sample listener: value is one sample and passageIndex is 1-based, hence the
                 // passageIndex - 1 below.
-                this.device.i().sampleListener = new f.c.d.w1.e_2() {
+                this.device.i().sampleListener = new f.c.d.w1.EcgSampleListener() {
                     @Override
                     public void a(int value, int passageIndex) {
                         if (callback != null) {
@@ -125,7 +125,7 @@ public final class EcgDeviceManager {
     public final void startScan() {
         // The anonymous callback supplies the field a, which must be non-null or the scan is
         // refused below.
-        f.c.a.a.d_2 scanCallback = new f.c.a.a.d_2() {
+        f.c.a.a.ScanListener scanCallback = new f.c.a.a.ScanListener() {
             @Override
             public void a(DeviceAddressItem item) {
                 // The saved garment is bound at once; others are listed in the picker.

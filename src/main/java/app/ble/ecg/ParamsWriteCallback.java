@@ -8,7 +8,7 @@ import common.util.AnalyticsHelper;
 /**
  * 设置设备参数写入回调
  */
-public class ParamsWriteCallback implements f.c.a.a.e_2 {
+public class ParamsWriteCallback implements f.c.a.a.WriteListener {
 
     public final EcgDeviceManager manager;
 

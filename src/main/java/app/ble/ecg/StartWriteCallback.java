@@ -7,7 +7,7 @@ import common.util.AnalyticsHelper;
 /**
  * 启动命令写入回调
  */
-public class StartWriteCallback implements f.c.a.a.e_2 {
+public class StartWriteCallback implements f.c.a.a.WriteListener {
 
     /**
      * The manager is not kept; these callbacks only log and show messages.

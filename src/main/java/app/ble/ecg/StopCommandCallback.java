@@ -7,7 +7,7 @@ import common.util.AnalyticsHelper;
 /**
  * 停止采集数据返回
  */
-public class StopCommandCallback implements f.c.a.a.e_2 {
+public class StopCommandCallback implements f.c.a.a.WriteListener {
 
     public final EcgDeviceManager manager;
 

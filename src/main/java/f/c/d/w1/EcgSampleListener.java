@@ -3,6 +3,6 @@ package f.c.d.w1;
 /**
  * Per-sample listener: one value of the 1-based channel.
  */
-public interface e_2 {
+public interface EcgSampleListener {
     void a(int value, int channel);
 }

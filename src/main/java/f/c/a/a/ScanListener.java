@@ -5,13 +5,13 @@ import app.device.DeviceAddressItem;
 /**
  * Scan callback: wraps the BLE scan callback a and reports each supported device found to a(item).
  */
-public class d_2 {
+public class ScanListener {
     public f.c.b.d.j_2 a = new f.c.b.d.j_2() {
         @Override
         public void a(f.c.b.e.b device) {
             DeviceAddressItem item = new DeviceAddressItem(device);
             if (item.bleClient != null) {
-                d_2.this.a(item);
+                ScanListener.this.a(item);
             }
         }
 

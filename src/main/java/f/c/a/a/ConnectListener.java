@@ -3,7 +3,7 @@ package f.c.a.a;
 /**
  * Connect options and result: a connected, b failed.
  */
-public class c implements f.c.b.d.b_2 {
+public class ConnectListener implements f.c.b.d.b_2 {
     @Override
     public void a() {
     }
