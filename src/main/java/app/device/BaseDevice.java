@@ -33,7 +33,7 @@ public abstract class BaseDevice implements Parcelable {
 
     public abstract void startListening(f.c.b.e.b bleDevice, f.c.a.a.StatusListener listener);
 
-    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.WaveformListener connectionListener, boolean sendPoints);
+    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.WaveformListener waveformListener, boolean sendPoints);
 
     public void connect(f.c.b.e.b bleDevice, f.c.a.a.ConnectListener options) {
         f.c.b.a.a_2.a.a(bleDevice, options);

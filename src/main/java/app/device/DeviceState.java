@@ -22,7 +22,7 @@ public class DeviceState {
 
     public void addSample(int value, int channel) {
         if (sampleListener != null) {
-            sampleListener.a(value, channel);
+            sampleListener.onSample(value, channel);
         }
     }
 

@@ -84,12 +84,12 @@ public class WeCardio8LDevice extends BaseDevice {
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, rawData, new k_2() {
             @Override
             public void a(f.c.b.f.a exception) {
-                gattCallback.a(exception);
+                gattCallback.onWriteFailure(exception);
             }
 
             @Override
             public void b(int length, int dataType, byte[] data) {
-                gattCallback.b(length, dataType, data);
+                gattCallback.onWriteSuccess(length, dataType, data);
             }
         });
     }
@@ -135,7 +135,7 @@ public class WeCardio8LDevice extends BaseDevice {
             time = Long.parseLong(paramsMap.get("time"));
         } catch (Exception e) {
             e.printStackTrace();
-            gattCallback.a(new f.c.b.f.a(e.getMessage()));
+            gattCallback.onWriteFailure(new f.c.b.f.a(e.getMessage()));
             return;
         }
 
@@ -159,12 +159,12 @@ public class WeCardio8LDevice extends BaseDevice {
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, data, new k_2() {
             @Override
             public void a(f.c.b.f.a exception) {
-                gattCallback.a(exception);
+                gattCallback.onWriteFailure(exception);
             }
 
             @Override
             public void b(int length, int type, byte[] data) {
-                gattCallback.b(length, type, data);
+                gattCallback.onWriteSuccess(length, type, data);
             }
         });
     }
@@ -179,7 +179,7 @@ public class WeCardio8LDevice extends BaseDevice {
             public void a(byte[] data) {
                 if (data != null) {
                     if (WeCardio8LDevice.this.isBatteryPacket(data)) {
-                        ((DeviceStatusCallback) listener).c(data[4]);
+                        ((DeviceStatusCallback) listener).onProgress(data[4]);
                     } else {
                         WeCardio8LDevice.this.notifyService(data);
                     }
@@ -197,7 +197,7 @@ public class WeCardio8LDevice extends BaseDevice {
 
             @Override
             public void b(f.c.b.f.a exception) {
-                ((DeviceStatusCallback) listener).b(exception);
+                ((DeviceStatusCallback) listener).onFailure(exception);
             }
         });
     }
@@ -256,7 +256,7 @@ public class WeCardio8LDevice extends BaseDevice {
                     }
                     mounth = data[4];
                     if (this.listener != null) {
-                        ((DeviceStatusCallback) this.listener).c(mounth);
+                        ((DeviceStatusCallback) this.listener).onProgress(mounth);
                     }
                     break;
                 case 8:
@@ -271,9 +271,9 @@ public class WeCardio8LDevice extends BaseDevice {
                     int recording = data[9] & 255;
                     if (this.listener != null) {
                         if (recording == 1) {
-                            ((DeviceStatusCallback) this.listener).a(true, value8, value7, value6, rate, mounth);
+                            ((DeviceStatusCallback) this.listener).onStatus(true, value8, value7, value6, rate, mounth);
                         } else {
-                            ((DeviceStatusCallback) this.listener).a(false, 0, 0, 0, 0, mounth);
+                            ((DeviceStatusCallback) this.listener).onStatus(false, 0, 0, 0, 0, mounth);
                         }
                     }
                     break;
@@ -286,7 +286,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final WaveformListener connectionListener, final boolean sendPoints) {
+    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final WaveformListener waveformListener, final boolean sendPoints) {
         if (this.buffer != null) {
             ((Buffer) this.buffer).clear();
         }
@@ -307,7 +307,7 @@ public class WeCardio8LDevice extends BaseDevice {
 
                 if (frame != null) {
                     WeCardio8LDevice.this.progress += 0.015625F;
-                    connectionListener.a(WeCardio8LDevice.this.progress);
+                    waveformListener.onProgress(WeCardio8LDevice.this.progress);
                     int[][] points = null;
 
                     try {
@@ -402,7 +402,7 @@ public class WeCardio8LDevice extends BaseDevice {
                         }
 
                         WeCardio8LDevice.this.parser.onSamples(state, points, 1, sendPoints);
-                        connectionListener.d(transmitBytes);
+                        waveformListener.onData(transmitBytes);
                     }
 
                 }
@@ -410,12 +410,12 @@ public class WeCardio8LDevice extends BaseDevice {
 
             @Override
             public void c() {
-                connectionListener.c();
+                waveformListener.onNotifySuccess();
             }
 
             @Override
             public void b(f.c.b.f.a exception) {
-                connectionListener.b(exception);
+                waveformListener.onFailure(exception);
             }
         });
     }

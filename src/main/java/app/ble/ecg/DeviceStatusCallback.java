@@ -20,10 +20,10 @@ public class DeviceStatusCallback implements f.c.a.a.StatusListener {
     }
 
     @Override
-    public void a(boolean z, int t, int hour, int minute, int sec, float voloc) {
-        Log.e(EcgDeviceManager.TAG, "notifyService:onCheckedInfo:" + z + ":" + t + ":" + hour + ":" + minute + ":" + sec + ":" + voloc);
+    public void onStatus(boolean recording, int t, int hour, int minute, int sec, float voltage) {
+        Log.e(EcgDeviceManager.TAG, "notifyService:onCheckedInfo:" + recording + ":" + t + ":" + hour + ":" + minute + ":" + sec + ":" + voltage);
         HomeFragment fragment = (HomeFragment) manager.fragment;
-        int percent = HomeFragment.computeScore(fragment, voloc);
+        int percent = HomeFragment.computeScore(fragment, voltage);
 
         LayoutLabelTimeBinding bindingLabel = ((FragmentHomeBinding) fragment.binding).labelBattery;
         // Values of 30 and below add the low-battery warning, e.g. 30 shows "30%（低电量，请充电！）".
@@ -37,9 +37,9 @@ public class DeviceStatusCallback implements f.c.a.a.StatusListener {
                 manager.callback.onTimeUpdate(hour * 60 * 60 + minute * 60 + sec);
             }
         }
-        // When z is true, the record time is reported only once per manager, since savedRecord is
+        // When recording is true, the record time is reported only once per manager, since savedRecord is
         // never reset here.
-        if (z && !manager.savedRecord) {
+        if (recording && !manager.savedRecord) {
             manager.savedRecord = true;
             if (manager.callback != null) {
                 manager.callback.onTimeUpdate(hour * 60 * 60 + minute * 60 + sec);
@@ -49,24 +49,24 @@ public class DeviceStatusCallback implements f.c.a.a.StatusListener {
     }
 
     @Override
-    public void c(float f) {
-        Log.e(EcgDeviceManager.TAG, "正在启动长程监护 notifyService:onDataProgress:" + f);
+    public void onProgress(float progress) {
+        Log.e(EcgDeviceManager.TAG, "正在启动长程监护 notifyService:onDataProgress:" + progress);
         // The starting notice appears once at progress 0 and is re-armed only after progress goes
         // above 0.
-        if (f == 0 && !manager.recordStarting) {
+        if (progress == 0 && !manager.recordStarting) {
             manager.recordStarting = true;
             AnalyticsHelper.showToast("正在开启长程记录, 请稍后...");
         }
-        if (f > 0) {
+        if (progress > 0) {
             manager.recordStarting = false;
         }
-        if (f >= 95) {
+        if (progress >= 95) {
             manager.pendingSave = true;
         }
     }
 
     @Override
-    public void b(f.c.b.f.a bleException) {
+    public void onFailure(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "notifyService:onDataFailure:" + bleException.toString());
     }
 }

@@ -16,7 +16,7 @@ public class EcgDataCallback implements f.c.a.a.WaveformListener {
     }
 
     @Override
-    public void d(byte[] data) {
+    public void onData(byte[] data) {
         // Appends only while collecting; each packet copies the whole buffer, so the cost grows
         // with record length.
         if (manager.collecting) {
@@ -42,13 +42,13 @@ public class EcgDataCallback implements f.c.a.a.WaveformListener {
     }
 
     @Override
-    public void b(f.c.b.f.a bleException) {
+    public void onFailure(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数 据失败");
         AnalyticsHelper.showToast("2-1、获取数据失败");
     }
 
     @Override
-    public void a(float v) {
+    public void onProgress(float progress) {
         // On the first progress report while idle, marks started and leaves idle; once started,
         // idle reports are ignored until started is reset.
         if (manager.idle) {
@@ -60,14 +60,14 @@ public class EcgDataCallback implements f.c.a.a.WaveformListener {
         }
         if (!manager.ready) {
             // ready latches true the first time the value reaches 30 and is never reset here.
-            if ((double) v >= 30) {
+            if (progress >= 30) {
                 manager.ready = true;
             }
         }
     }
 
     @Override
-    public void c() {
+    public void onNotifySuccess() {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数据成功");
         AnalyticsHelper.showToast("2、获取数据成功");
         // Once data arrives, device status is queried so battery and record time can be shown.

@@ -84,7 +84,7 @@ public final class EcgDeviceManager {
                 // passageIndex - 1 below.
                 this.device.i().sampleListener = new f.c.d.w1.EcgSampleListener() {
                     @Override
-                    public void a(int value, int passageIndex) {
+                    public void onSample(int value, int passageIndex) {
                         if (callback != null) {
                             // Samples are dropped while the home fragment is attached but hidden,
                             // so the view does not fill up off-screen.
@@ -123,11 +123,11 @@ public final class EcgDeviceManager {
 
     // 开始蓝牙扫描
     public final void startScan() {
-        // The anonymous callback supplies the field a, which must be non-null or the scan is
+        // The anonymous callback supplies the field bleScanCallback, which must be non-null or the scan is
         // refused below.
         f.c.a.a.ScanListener scanCallback = new f.c.a.a.ScanListener() {
             @Override
-            public void a(DeviceAddressItem item) {
+            public void onDeviceFound(DeviceAddressItem item) {
                 // The saved garment is bound at once; others are listed in the picker.
                 HomeFragment home = (HomeFragment) fragment;
                 if (item.getAddress().equals(PrefsHelper.getString2("torvovik_device_address"))) {
@@ -143,7 +143,7 @@ public final class EcgDeviceManager {
         // Skips entirely if a scan is already running; no callback is fired in that case.
         if (f.c.b.g.e_2.b.a.a_4 != scanningState) {
             f.c.b.a bleManager = f.c.b.a.a_2.a;
-            f.c.b.d.j_2 bleScanCallback = scanCallback.a;
+            f.c.b.d.j_2 bleScanCallback = scanCallback.bleScanCallback;
             if (bleScanCallback == null) {
                 throw new IllegalArgumentException("BleScanCallback can not be Null!");
             }
@@ -238,7 +238,7 @@ public final class EcgDeviceManager {
      */
     public void startRecording() {
         // Does nothing while idle; idle is cleared only by the progress callback in
-        // EcgDataCallback.a.
+        // EcgDataCallback.onProgress.
         if (idle) {
             return;
         }

@@ -17,13 +17,13 @@ public class ParamsWriteCallback implements f.c.a.a.WriteListener {
     }
 
     @Override
-    public void a(f.c.b.f.a bleException) {
+    public void onWriteFailure(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteFailure:" + bleException.toString());
         AnalyticsHelper.showToast("setDeviceParams onWriteFailure");
     }
 
     @Override
-    public void b(int i, int i1, byte[] bArr) {
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
         Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteSuccess");
         // 延时后发送启动命令
         new Handler().postDelayed(() -> manager.sendStartCommand(), 300L);

@@ -16,14 +16,14 @@ public class StartWriteCallback implements f.c.a.a.WriteListener {
     }
 
     @Override
-    public void a(f.c.b.f.a e) {
+    public void onWriteFailure(f.c.b.f.a e) {
         Log.e(EcgDeviceManager.TAG, "start: failure");
         AnalyticsHelper.showToast("start: failure");
     }
 
     @Override
-    public void b(int i, int i2, byte[] bArr) {
-        Log.e(EcgDeviceManager.TAG, "start: next connect"+i+"  "+i2);
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
+        Log.e(EcgDeviceManager.TAG, "start: next connect"+current+"  "+total);
         AnalyticsHelper.showToast("start: next connect");
     }
 }

@@ -16,13 +16,13 @@ public class StopCommandCallback implements f.c.a.a.WriteListener {
     }
 
     @Override
-    public void a(f.c.b.f.a e) {
+    public void onWriteFailure(f.c.b.f.a e) {
         Log.e(EcgDeviceManager.TAG, "stop onWriteFailure");
         AnalyticsHelper.showToast("stop onWriteFailure");
     }
 
     @Override
-    public void b(int i, int i2, byte[] bArr) {
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
         Log.e(EcgDeviceManager.TAG, "stop onWriteSuccess");
         AnalyticsHelper.showToast("stop onWriteSuccess");
         // A successful stop write returns the manager to idle and ends collection, so a later

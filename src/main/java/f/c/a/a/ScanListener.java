@@ -3,15 +3,15 @@ package f.c.a.a;
 import app.device.DeviceAddressItem;
 
 /**
- * Scan callback: wraps the BLE scan callback a and reports each supported device found to a(item).
+ * Scan callback: its BLE scan callback bleScanCallback reports each supported device found to onDeviceFound(item).
  */
 public class ScanListener {
-    public f.c.b.d.j_2 a = new f.c.b.d.j_2() {
+    public f.c.b.d.j_2 bleScanCallback = new f.c.b.d.j_2() {
         @Override
         public void a(f.c.b.e.b device) {
             DeviceAddressItem item = new DeviceAddressItem(device);
             if (item.bleClient != null) {
-                ScanListener.this.a(item);
+                ScanListener.this.onDeviceFound(item);
             }
         }
 
@@ -20,6 +20,6 @@ public class ScanListener {
         }
     };
 
-    public void a(DeviceAddressItem item) {
+    public void onDeviceFound(DeviceAddressItem item) {
     }
 }

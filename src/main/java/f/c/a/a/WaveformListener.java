@@ -1,14 +1,14 @@
 package f.c.a.a;
 
 /**
- * Waveform stream listener: d raw data, b failure, a progress, c notify success.
+ * Waveform stream listener: raw data, failure, progress and notify success.
  */
 public interface WaveformListener {
-    void a(float progress);
+    void onProgress(float progress);
 
-    void b(f.c.b.f.a exception);
+    void onFailure(f.c.b.f.a exception);
 
-    void c();
+    void onNotifySuccess();
 
-    void d(byte[] data);
+    void onData(byte[] data);
 }

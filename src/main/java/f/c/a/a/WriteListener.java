@@ -1,10 +1,10 @@
 package f.c.a.a;
 
 /**
- * Write result: a failure, b success.
+ * Write result: failure or success.
  */
 public interface WriteListener {
-    void a(f.c.b.f.a exception);
+    void onWriteFailure(f.c.b.f.a exception);
 
-    void b(int current, int total, byte[] justWrite);
+    void onWriteSuccess(int current, int total, byte[] justWrite);
 }

@@ -4,5 +4,5 @@ package f.c.d.w1;
  * Per-sample listener: one value of the 1-based channel.
  */
 public interface EcgSampleListener {
-    void a(int value, int channel);
+    void onSample(int value, int channel);
 }
