@@ -11,7 +11,6 @@ import f.c.a.a.StatusListener;
 import f.c.a.a.WriteListener;
 import f.c.b.d.k_2;
 import app.util.bytes.ByteUtils;
-import app.ble.ecg.DeviceStatusCallback;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -80,7 +79,7 @@ public class WeCardio8LDevice extends BaseDevice {
     public void sendCommand(f.c.b.e.b bleDevice, int command, final WriteListener gattCallback) {
         String serv = d.a.a.b.g.h_2.d0(65441).toString();
         String chara = d.a.a.b.g.h_2.d0(65442).toString();
-        byte[] rawData = this.buildPacket(this.header, command, (byte[]) null);
+        byte[] rawData = this.buildPacket(this.header, command, null);
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, rawData, new k_2() {
             @Override
             public void a(f.c.b.f.a exception) {
@@ -106,7 +105,7 @@ public class WeCardio8LDevice extends BaseDevice {
         int size = header.length + dataLen + 1 + 1;
         byte[] packet = new byte[size];
         System.arraycopy(header, 0, packet, 0, header.length);
-        int pos = header.length + 0;
+        int pos = header.length;
         packet[pos++] = (byte) (dataLen & 255);
         packet[pos++] = (byte) (command & 255);
         if (data != null) {
@@ -141,14 +140,13 @@ public class WeCardio8LDevice extends BaseDevice {
 
         String serv = d.a.a.b.g.h_2.d0(65441).toString();
         String chara = d.a.a.b.g.h_2.d0(65442).toString();
-        byte nullone = 0;
-        nullone = ByteUtils.parseBinaryByte("");
+        byte nullone = ByteUtils.parseBinaryByte("");
         Date time1 = new Date(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time1);
         byte[] nullFour = new byte[]{(byte) (calendar.get(Calendar.YEAR) - 2000), (byte) (calendar.get(Calendar.MONTH) + 1), (byte) calendar.get(Calendar.DAY_OF_MONTH),
                 (byte) calendar.get(Calendar.HOUR_OF_DAY), (byte) calendar.get(Calendar.MINUTE), (byte) calendar.get(Calendar.SECOND)};
-        byte null7 = ByteUtils.parseBinaryByte((String) "");
+        byte null7 = ByteUtils.parseBinaryByte("");
         byte[] timedata = new byte[9];
 
         timedata[0] = nullone;
@@ -179,7 +177,7 @@ public class WeCardio8LDevice extends BaseDevice {
             public void a(byte[] data) {
                 if (data != null) {
                     if (WeCardio8LDevice.this.isBatteryPacket(data)) {
-                        ((DeviceStatusCallback) listener).onProgress(data[4]);
+                        listener.onProgress(data[4]);
                     } else {
                         WeCardio8LDevice.this.notifyService(data);
                     }
@@ -197,7 +195,7 @@ public class WeCardio8LDevice extends BaseDevice {
 
             @Override
             public void b(f.c.b.f.a exception) {
-                ((DeviceStatusCallback) listener).onFailure(exception);
+                listener.onFailure(exception);
             }
         });
     }
@@ -214,7 +212,6 @@ public class WeCardio8LDevice extends BaseDevice {
         int min;
         int ss;
         if (data != null && data.length > 3 && data[0] == -96 && data[1] == -95) {
-            byte enable = data[2];
             byte type = data[3];
             switch (type) {
                 case 2:
@@ -236,7 +233,7 @@ public class WeCardio8LDevice extends BaseDevice {
                         calendar.set(year, mounth - 1, day, hour, min, ss);
                         long timeInMillis = calendar.getTimeInMillis();
                         Log.e("TorvovikDeviceManager",
-                                "notifyService:onDeviceConfig:" + isOpen + ":" + (int) config + ":" + timeInMillis);
+                                "notifyService:onDeviceConfig:" + isOpen + ":" + config + ":" + timeInMillis);
                     }
                     break;
                 case 5:
@@ -256,7 +253,7 @@ public class WeCardio8LDevice extends BaseDevice {
                     }
                     mounth = data[4];
                     if (this.listener != null) {
-                        ((DeviceStatusCallback) this.listener).onProgress(mounth);
+                        this.listener.onProgress(mounth);
                     }
                     break;
                 case 8:
@@ -271,9 +268,9 @@ public class WeCardio8LDevice extends BaseDevice {
                     int recording = data[9] & 255;
                     if (this.listener != null) {
                         if (recording == 1) {
-                            ((DeviceStatusCallback) this.listener).onStatus(true, value8, value7, value6, rate, mounth);
+                            this.listener.onStatus(true, value8, value7, value6, rate, mounth);
                         } else {
-                            ((DeviceStatusCallback) this.listener).onStatus(false, 0, 0, 0, 0, mounth);
+                            this.listener.onStatus(false, 0, 0, 0, 0, mounth);
                         }
                     }
                     break;
@@ -559,10 +556,8 @@ public class WeCardio8LDevice extends BaseDevice {
         }
         int packetLength = ByteUtils.bytesToUnsignedBE(data[4], data[5]);
         byte main = data[7];
-        byte sub = data[7];
         packetLength -= 2;
         if (main == 4 && packetLength >= 0) {
-            int groupCount = packetLength / 3;
             int[] insertPoint = new int[packetLength];
             int count = 8;
             int pointIndex = 0;

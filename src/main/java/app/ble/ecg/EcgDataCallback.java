@@ -27,16 +27,7 @@ public class EcgDataCallback implements f.c.a.a.WaveformListener {
                 byte[] newBuf = new byte[manager.ecgBuffer.length + data.length];
                 System.arraycopy(manager.ecgBuffer, 0, newBuf, 0, manager.ecgBuffer.length);
                 System.arraycopy(data, 0, newBuf, manager.ecgBuffer.length, data.length);
-                manager.ecgBuffer = null;
                 manager.ecgBuffer = newBuf;
-            }
-        }
-
-        if (data != null && data.length > 0) {
-            for (int i = 0; i < data.length; i++) {
-                String hexString = Integer.toHexString(data[i] & 0xFF);
-                if (hexString.length() == 1) {
-                }
             }
         }
     }

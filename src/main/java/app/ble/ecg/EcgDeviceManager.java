@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.UUID;
 
 import app.di.ApiResponse;
 
@@ -99,7 +98,7 @@ public final class EcgDeviceManager {
                         if (channels != null && channels.size() >= passageIndex && !ecgView.offLineMode && !ecgView.renderThread.paused) {
                             LineChart channel = ecgView.passages.get(passageIndex - 1);
                             if (!channel.style.filled) {
-                                channel.points.add(Integer.valueOf(value));
+                                channel.points.add(value);
                             }
                         }
                     }
@@ -155,13 +154,11 @@ public final class EcgDeviceManager {
                 bleScanCallback.b(false);
             } else {
                 f.c.b.g.d_2 ruleConfig = bleManager.b;
-                UUID[] serviceUuids = ruleConfig.a;
                 String[] deviceNames = ruleConfig.b;
                 Log.d("Tiger", "getDeviceNames:  " + Arrays.toString(bleManager.b.b));
-                f.c.b.g.d_2 config = bleManager.b;
-                String mac = config.c;
-                boolean fuzzy = config.e;
-                long timeout = config.f;
+                String mac = ruleConfig.c;
+                boolean fuzzy = ruleConfig.e;
+                long timeout = ruleConfig.f;
                 f.c.b.g.e_2 scanner = f.c.b.g.e_2.b.a;
                 f.c.b.e.c idleState = f.c.b.e.c.STATE_IDLE;
                 // Check and state change happen under the scanner lock so two callers cannot both
