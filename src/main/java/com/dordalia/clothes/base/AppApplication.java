@@ -8,7 +8,7 @@ import android.content.Context;
 import f.c.b.a;
 import f.c.b.c.c;
 import f.c.b.g.d_2;
-import app.device.q;
+import app.device.DeviceNames;
 import app.di.HiltAppBase;
 import app.network.HeaderInterceptor;
 import app.session.TokenManager;
@@ -45,7 +45,7 @@ public class AppApplication extends HiltAppBase {
                 bleManager.d_3 = new c();
                 bleManager.b = new d_2();
             }
-            String[] deviceNames = q.a;
+            String[] deviceNames = DeviceNames.NAMES;
             d_2 scanRule = new d_2();
             scanRule.a = null;
             scanRule.b = deviceNames;
@@ -56,7 +56,7 @@ public class AppApplication extends HiltAppBase {
             scanRule.f = 15000L;
             a manager = a.a_2.a;
             // Replaces the default rule built above with one that filters on the device names from
-            // q.
+            // DeviceNames.
             manager.b = scanRule;
             manager.g = 10;
             manager.h = 5000L;
