@@ -19,6 +19,6 @@ public class DeviceScanCallback extends f.c.a.a.ConnectListener {
      */
     @Override
     public void a() {
-        manager.device.bleClient.readWaveform(manager.device.i(), manager.device.macAddress, new EcgDataCallback(manager), false);
+        manager.device.bleClient.readWaveform(manager.device.getState(), manager.device.bleDevice, new EcgDataCallback(manager), false);
     }
 }

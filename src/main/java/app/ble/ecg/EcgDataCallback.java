@@ -62,6 +62,6 @@ public class EcgDataCallback implements f.c.a.a.WaveformListener {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数据成功");
         AnalyticsHelper.showToast("2、获取数据成功");
         // Once data arrives, device status is queried so battery and record time can be shown.
-        manager.device.bleClient.startListening(manager.device.macAddress, new DeviceStatusCallback(manager));
+        manager.device.bleClient.startListening(manager.device.bleDevice, new DeviceStatusCallback(manager));
     }
 }

@@ -81,7 +81,7 @@ public final class EcgDeviceManager {
                 ecgView.setECGParams(device);
                 // Per-sample listener: value is one sample and passageIndex is 1-based, hence the
                 // passageIndex - 1 below.
-                this.device.i().sampleListener = new f.c.d.w1.EcgSampleListener() {
+                this.device.getState().sampleListener = new f.c.d.w1.EcgSampleListener() {
                     @Override
                     public void onSample(int value, int passageIndex) {
                         if (callback != null) {
@@ -104,12 +104,12 @@ public final class EcgDeviceManager {
                     }
                 };
                 DeviceScanCallback scanCallback = new DeviceScanCallback(EcgDeviceManager.this);
-                DeviceState dataState = this.device.i();
+                DeviceState dataState = this.device.getState();
                 // Cleared before the connect call so data left by a previously bound device is not
                 // mixed into the new session.
                 dataState.channelData.clear();
                 dataState.payload = null;
-                this.device.bleClient.connect(this.device.macAddress, scanCallback);
+                this.device.bleClient.connect(this.device.bleDevice, scanCallback);
                 msgId = R.string.device_has;
             } else {
                 // 不支持的设备
@@ -182,7 +182,7 @@ public final class EcgDeviceManager {
 
     public void sendStartCommand() {
         // Sends the start command; device must already be bound, or this throws.
-        device.k(new StartWriteCallback(this));
+        device.startRecord(new StartWriteCallback(this));
     }
 
     public void checkPermissionsAndScan() {
@@ -227,7 +227,7 @@ public final class EcgDeviceManager {
         params.put("day", "1");
         // Sent as decimal epoch milliseconds, e.g. "1700000000000".
         params.put("time", "" + systemTime);
-        device.bleClient.syncTime(device.macAddress, params, paramsCallback);
+        device.bleClient.syncTime(device.bleDevice, params, paramsCallback);
     }
 
     /**

@@ -202,7 +202,7 @@ public class HomeGarmentTest {
         confirmLongRecord(home);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotNull(home.ticker);
-        BluetoothDevice device = home.deviceManager.device.macAddress.a;
+        BluetoothDevice device = home.deviceManager.device.bleDevice.a;
         controller.pause().stop().destroy();
         assertNull(home.deviceManager.device);
         assertTrue(shadowOf(shadowOf(device).getBluetoothGatts().get(0)).isClosed());

@@ -333,7 +333,7 @@ public class HomeFragment extends HomeBaseFragment<AppUserViewModel, FragmentHom
         Log.e("TorvovikDeviceManager", "stop ----");
         DeviceAddressItem device = deviceManager.device;
         StopCommandCallback stopCallback = new StopCommandCallback(deviceManager);
-        device.bleClient.sendCommand(device.macAddress, 13, stopCallback);
+        device.bleClient.sendCommand(device.bleDevice, 13, stopCallback);
         updateRecordState(false);
     }
 
