@@ -19,11 +19,11 @@ public abstract class BaseDevice implements Parcelable {
 
     public abstract boolean supportsHistory();
 
-    public abstract int getCommandCode();
+    public abstract int adUnit();
 
-    public abstract int getPacketLength();
+    public abstract int passageNumber();
 
-    public abstract int getMaxPoints();
+    public abstract int sampling();
 
     public abstract void sendCommand(f.c.b.e.b bleDevice, int command, f.c.a.a.WriteListener gattCallback);
 
@@ -66,15 +66,15 @@ public abstract class BaseDevice implements Parcelable {
     }
 
     public int getSampling() {
-        return getMaxPoints();
+        return sampling();
     }
 
     public int getAdUnit() {
-        return getCommandCode();
+        return adUnit();
     }
 
     public int getPassageNumber() {
-        return getPacketLength();
+        return passageNumber();
     }
 
     public boolean isReverse() {

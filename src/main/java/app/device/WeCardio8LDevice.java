@@ -61,17 +61,17 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public int getCommandCode() {
+    public int adUnit() {
         return 102;
     }
 
     @Override
-    public int getPacketLength() {
+    public int passageNumber() {
         return 12;
     }
 
     @Override
-    public int getMaxPoints() {
+    public int sampling() {
         return 64;
     }
 
