@@ -144,14 +144,14 @@ public class WeCardio8LDevice extends BaseDevice {
         Date time1 = new Date(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time1);
-        byte[] nullFour = new byte[]{(byte) (calendar.get(Calendar.YEAR) - 2000), (byte) (calendar.get(Calendar.MONTH) + 1), (byte) calendar.get(Calendar.DAY_OF_MONTH),
+        byte[] dateTime = new byte[]{(byte) (calendar.get(Calendar.YEAR) - 2000), (byte) (calendar.get(Calendar.MONTH) + 1), (byte) calendar.get(Calendar.DAY_OF_MONTH),
                 (byte) calendar.get(Calendar.HOUR_OF_DAY), (byte) calendar.get(Calendar.MINUTE), (byte) calendar.get(Calendar.SECOND)};
         byte null7 = ByteUtils.parseBinaryByte("");
         byte[] timedata = new byte[9];
 
         timedata[0] = nullone;
         timedata[1] = (byte) week;
-        System.arraycopy(nullFour, 0, timedata, 2, 6);
+        System.arraycopy(dateTime, 0, timedata, 2, 6);
         timedata[8] = null7;
         byte[] data = buildPacket(header, 1, timedata);
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, data, new k_2() {
@@ -176,7 +176,7 @@ public class WeCardio8LDevice extends BaseDevice {
             @Override
             public void a(byte[] data) {
                 if (data != null) {
-                    if (WeCardio8LDevice.this.isBatteryPacket(data)) {
+                    if (WeCardio8LDevice.this.isStartProgressPacket(data)) {
                         listener.onProgress(data[4]);
                     } else {
                         WeCardio8LDevice.this.notifyService(data);
@@ -200,13 +200,13 @@ public class WeCardio8LDevice extends BaseDevice {
         });
     }
 
-    private boolean isBatteryPacket(byte[] data) {
+    private boolean isStartProgressPacket(byte[] data) {
         return (data.length > 4 && data[0] == -96 && data[1] == -95 && 7 == data[3]);
     }
 
     private void notifyService(byte[] data) {
         Calendar calendar;
-        int mounth;
+        int month;
         int day;
         int hour;
         int min;
@@ -220,7 +220,7 @@ public class WeCardio8LDevice extends BaseDevice {
                     }
                     byte config = data[5];
                     int year = data[6];
-                    mounth = data[7];
+                    month = data[7];
                     day = data[8];
                     hour = data[9];
                     min = data[10];
@@ -230,7 +230,7 @@ public class WeCardio8LDevice extends BaseDevice {
                         boolean isOpen = (flags >> 4 & 1) == 1;
                         year = year + 2000;
                         calendar = Calendar.getInstance();
-                        calendar.set(year, mounth - 1, day, hour, min, ss);
+                        calendar.set(year, month - 1, day, hour, min, ss);
                         long timeInMillis = calendar.getTimeInMillis();
                         Log.e("TorvovikDeviceManager",
                                 "notifyService:onDeviceConfig:" + isOpen + ":" + config + ":" + timeInMillis);
@@ -240,9 +240,9 @@ public class WeCardio8LDevice extends BaseDevice {
                     if (data.length < 5) {
                         break;
                     }
-                    mounth = data[4];
-                    int mainVersion = mounth & 15;
-                    int subVersion = (mounth & 240) >> 4;
+                    int version = data[4];
+                    int mainVersion = version & 15;
+                    int subVersion = (version & 240) >> 4;
                     if (this.listener != null) {
                         Log.e("TorvovikDeviceManager", "notifyService:onVersion:" + mainVersion + ":" + subVersion);
                     }
@@ -251,26 +251,26 @@ public class WeCardio8LDevice extends BaseDevice {
                     if (data.length < 5) {
                         break;
                     }
-                    mounth = data[4];
+                    int startProgress = data[4];
                     if (this.listener != null) {
-                        this.listener.onProgress(mounth);
+                        this.listener.onProgress(startProgress);
                     }
                     break;
                 case 8:
                     if (data.length < 10) {
                         break;
                     }
-                    mounth = data[4] & 255;
-                    int rate = data[5] & 255;
-                    int value6 = data[6] & 255;
-                    int value7 = data[7] & 255;
+                    int voltage = data[4] & 255;
+                    ss = data[5] & 255;
+                    min = data[6] & 255;
+                    hour = data[7] & 255;
                     int value8 = data[8] & 255;
                     int recording = data[9] & 255;
                     if (this.listener != null) {
                         if (recording == 1) {
-                            this.listener.onStatus(true, value8, value7, value6, rate, mounth);
+                            this.listener.onStatus(true, value8, hour, min, ss, voltage);
                         } else {
-                            this.listener.onStatus(false, 0, 0, 0, 0, mounth);
+                            this.listener.onStatus(false, 0, 0, 0, 0, voltage);
                         }
                     }
                     break;
@@ -350,13 +350,13 @@ public class WeCardio8LDevice extends BaseDevice {
                                     distance = previousPoint < currentPoint ? currentPoint - previousPoint : previousPoint - currentPoint;
                                     float step1 = Math.abs((float) distance) / (float) (step + 1);
 
-                                    for (int italy = 0; italy < step; ++italy) {
+                                    for (int i = 0; i < step; ++i) {
                                         if (isRising) {
                                             valueTemp += step1;
-                                            arr[italy + 1] = (int) valueTemp;
+                                            arr[i + 1] = (int) valueTemp;
                                         } else {
                                             valueTemp -= step1;
-                                            arr[italy + 1] = (int) valueTemp;
+                                            arr[i + 1] = (int) valueTemp;
                                         }
                                     }
                                 }
