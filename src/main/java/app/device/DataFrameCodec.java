@@ -26,10 +26,10 @@ public class DataFrameCodec implements FrameParser {
     }
 
     @Override
-    public void onSamples(@NonNull DeviceState state, @NonNull int[][] channels, int channelCount, boolean flag) {
+    public void onSamples(@NonNull DeviceState state, @NonNull int[][] channels, int channelCount, boolean record) {
         // Packs 12 channels of one batch into interleaved 24-byte little-endian rows; assumes
         // exactly 12 channels.
-        if (flag) {
+        if (record) {
             //打包一个batch的波形
             int w = channels.length, h = channels[0].length;
             byte[] samples = new byte[w * h * Short.BYTES];
@@ -105,7 +105,7 @@ public class DataFrameCodec implements FrameParser {
                     ++filter.sampleIndex;
                 }
             } else {
-                state.addSamples(channels[c], c + 1, flag);
+                state.addSamples(channels[c], c + 1, record);
             }
         }
     }

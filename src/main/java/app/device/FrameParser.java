@@ -6,7 +6,7 @@ import android.os.Parcelable;
  * Decodes a model's frames into the data state.
  */
 public interface FrameParser extends Parcelable {
-    void onSamples(DeviceState state, int[][] channels, int channelCount, boolean flag);
+    void onSamples(DeviceState state, int[][] channels, int channelCount, boolean record);
 
     void onSamplesWithMap(DeviceState state, byte[] data, int channels, boolean reset, int[] values);
 
