@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public abstract class BaseDevice implements Parcelable {
     public FrameParser parser;
-    public FrameBuffer frameBuffer;
+    public HeartRateMeter heartRateMeter;
     public boolean autoReset;
     public int deviceIndex;
 
@@ -44,23 +44,23 @@ public abstract class BaseDevice implements Parcelable {
      */
     public void addPoints(int[] points) {
         for (int point : points) {
-            frameBuffer.rrCount++;
-            int delay = QRSDetUtil.detectQrsForRate(frameBuffer.sampleRate, point, 0);
+            heartRateMeter.sampleCount++;
+            int delay = QRSDetUtil.detectQrsForRate(heartRateMeter.sampleRate, point, 0);
             if (delay > 0) {
-                int peak = frameBuffer.rrCount - delay;
-                if (frameBuffer.lastPeak > 0) {
-                    frameBuffer.lastRr = peak - frameBuffer.lastPeak;
-                    if (frameBuffer.buffer.size() == 5) {
-                        frameBuffer.buffer.remove(0);
+                int peak = heartRateMeter.sampleCount - delay;
+                if (heartRateMeter.lastPeak > 0) {
+                    heartRateMeter.lastRr = peak - heartRateMeter.lastPeak;
+                    if (heartRateMeter.rrIntervals.size() == 5) {
+                        heartRateMeter.rrIntervals.remove(0);
                     }
-                    frameBuffer.buffer.add(frameBuffer.lastRr);
+                    heartRateMeter.rrIntervals.add(heartRateMeter.lastRr);
                     int sum = 0;
-                    for (int rr : frameBuffer.buffer) {
+                    for (int rr : heartRateMeter.rrIntervals) {
                         sum += rr;
                     }
-                    frameBuffer.heartRate = 60 * frameBuffer.sampleRate * frameBuffer.buffer.size() / sum;
+                    heartRateMeter.heartRate = 60 * heartRateMeter.sampleRate * heartRateMeter.rrIntervals.size() / sum;
                 }
-                frameBuffer.lastPeak = peak;
+                heartRateMeter.lastPeak = peak;
             }
         }
     }

@@ -25,7 +25,7 @@ public class BleEcgDevice extends BaseDevice {
 
     public BleEcgDevice() {
         parser = new TorvovikParser();
-        frameBuffer = new FrameBuffer(200);
+        heartRateMeter = new HeartRateMeter(200);
     }
 
 
@@ -132,7 +132,7 @@ public class BleEcgDevice extends BaseDevice {
         parser = in.readParcelable(FrameParser.class.getClassLoader());
         useThreshold = in.readByte() != 0;
         threshold = in.readInt();
-        frameBuffer = new FrameBuffer(200);
+        heartRateMeter = new HeartRateMeter(200);
     }
 
     public static final Creator<BleEcgDevice> CREATOR = new Creator<BleEcgDevice>() {

@@ -40,14 +40,14 @@ public class WeCardio8LDevice extends BaseDevice {
 
     public WeCardio8LDevice() {
         this.parser = new DataFrameCodec();
-        this.frameBuffer = new FrameBuffer(320);
+        this.heartRateMeter = new HeartRateMeter(320);
     }
 
     public WeCardio8LDevice(Parcel in) {
         this.parser = in.readParcelable(FrameParser.class.getClassLoader());
         this.autoReset = in.readByte() != 0;
         this.deviceIndex = in.readInt();
-        this.frameBuffer = new FrameBuffer(320);
+        this.heartRateMeter = new HeartRateMeter(320);
     }
 
     @Override

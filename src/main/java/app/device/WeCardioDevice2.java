@@ -42,7 +42,7 @@ public class WeCardioDevice2 extends BaseDevice {
 
     /**
      * Parcel order must match writeToParcel exactly: mode, progress, parser, stop flag, threshold.
-     * The frame buffer is rebuilt and is not restored.
+     * The heart rate meter is rebuilt and is not restored.
      */
     public WeCardioDevice2(Parcel in) {
         mode = in.readInt();
@@ -51,7 +51,7 @@ public class WeCardioDevice2 extends BaseDevice {
         stopAtThreshold = in.readByte() != 0;
         threshold = in.readInt();
 
-        frameBuffer = new FrameBuffer(160);
+        heartRateMeter = new HeartRateMeter(160);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WeCardioDevice2 extends BaseDevice {
 
     public WeCardioDevice2() {
         this.parser = new EcgChannel();
-        this.frameBuffer = new FrameBuffer(160);
+        this.heartRateMeter = new HeartRateMeter(160);
     }
 
     @Override

@@ -196,17 +196,17 @@ public class WeCardioUnDevice extends BaseDevice {
 
     public WeCardioUnDevice() {
         parser = new BatchDataHandler();
-        buffer = new FrameBuffer(320);
+        buffer = new HeartRateMeter(320);
     }
 
     /**
-     * Mirrors writeToParcel. The frame buffer is not parcelled and is recreated empty.
+     * Mirrors writeToParcel. The heart rate meter is not parcelled and is recreated empty.
      */
     public WeCardioUnDevice(Parcel in) {
         parser = in.readParcelable(FrameParser.class.getClassLoader());
         enabled = in.readByte() != 0;
         mode = in.readInt();
-        buffer = new FrameBuffer(320);
+        buffer = new HeartRateMeter(320);
     }
 
     public static final Parcelable.Creator<WeCardioUnDevice> CREATOR = new Parcelable.Creator<WeCardioUnDevice>() {

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.chart.FrameLoopThread;
 import app.chart.LineChart;
-import app.device.FrameBuffer;
+import app.device.HeartRateMeter;
 import app.ui.dialog.MoodSelectDialog;
 import app.util2.PrefsHelper;
 import com.google.gson.JsonObject;
@@ -185,13 +185,13 @@ public class HomeGarmentTest {
     @Test
     public void framesOfFewOrManySamplesAreStretched() {
         HomeFragment home = connectedHome();
-        FrameBuffer counted = home.deviceManager.device.bleClient.frameBuffer;
+        HeartRateMeter counted = home.deviceManager.device.bleClient.heartRateMeter;
         for (int samples : new int[]{1, 0, 161}) {
             garment.samplesPerFrame = samples;
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            int before = counted.rrCount;
+            int before = counted.sampleCount;
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals(samples == 0 ? 0 : 640, counted.rrCount - before);
+            assertEquals(samples == 0 ? 0 : 640, counted.sampleCount - before);
         }
     }
 

@@ -4,17 +4,17 @@ import com.torvovik.jni.util.QRSDetUtil;
 
 import java.util.ArrayList;
 
-public class FrameBuffer {
+public class HeartRateMeter {
     public int heartRate = 0;
-    public int rrCount = 0;
+    public int sampleCount = 0;
     public int lastPeak = 0;
     public int sampleRate;
     public int lastRr = 0;
-    public ArrayList<Integer> buffer;
+    public ArrayList<Integer> rrIntervals;
 
-    public FrameBuffer(int rate) {
+    public HeartRateMeter(int rate) {
         this.sampleRate = rate;
-        this.buffer = new ArrayList<>(5);
+        this.rrIntervals = new ArrayList<>(5);
         QRSDetUtil.detectQrsForRate(rate, 0, 1);
     }
 }
