@@ -103,13 +103,13 @@ public final class EcgDeviceManager {
                         }
                     }
                 };
-                DeviceScanCallback scanCallback = new DeviceScanCallback(EcgDeviceManager.this);
+                DeviceConnectCallback connectCallback = new DeviceConnectCallback(EcgDeviceManager.this);
                 DeviceState dataState = this.device.getState();
                 // Cleared before the connect call so data left by a previously bound device is not
                 // mixed into the new session.
                 dataState.channelData.clear();
                 dataState.payload = null;
-                this.device.bleClient.connect(this.device.bleDevice, scanCallback);
+                this.device.bleClient.connect(this.device.bleDevice, connectCallback);
                 msgId = R.string.device_has;
             } else {
                 // 不支持的设备

@@ -3,14 +3,14 @@ package app.ble.ecg;
 /**
  * 蓝牙扫描后连接回调
  */
-public class DeviceScanCallback extends f.c.a.a.ConnectListener {
+public class DeviceConnectCallback extends f.c.a.a.ConnectListener {
 
     public final EcgDeviceManager manager;
 
     /**
      * Holds the manager for the connection callbacks passed to the connect call.
      */
-    public DeviceScanCallback(EcgDeviceManager deviceManager) {
+    public DeviceConnectCallback(EcgDeviceManager deviceManager) {
         this.manager = deviceManager;
     }
 
