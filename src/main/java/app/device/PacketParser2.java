@@ -106,13 +106,9 @@ public class PacketParser2 extends BaseParser {
             case 0x02:
                 // Describes the block that the following 0x03 frames fill.
                 if(data.length >=8){
-                 byte data0= data[0];
-                 byte data1= data[1];
                  byte data3= data[3];
                  byte data4= data[4];
                  byte data5= data[5];
-                 byte data6= data[6];
-                 byte data7= data[7];
                  packet=new Packet();
                  packet.flags=data3;
                  // Byte 5 is signed and counts tenths, so 0x19 gives 2.5.
