@@ -25,7 +25,7 @@ public class SimpleBleDevice extends BaseDevice {
     };
 
     @Override
-    public void init(f.c.b.e.b bleDevice, String str, ConnectionListener connectionListener) {
+    public void init(f.c.b.e.b bleDevice, String key, ConnectionListener connectionListener) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class Spo2Device extends BaseDevice {
     };
 
     @Override
-    public void init(f.c.b.e.b bleDevice, String str, ConnectionListener connectionListener) {
+    public void init(f.c.b.e.b bleDevice, String key, ConnectionListener connectionListener) {
     }
 
     @Override

@@ -71,11 +71,11 @@ public class WeCardioDevice extends BaseDevice {
     }
 
     @Override
-    public void init(f.c.b.e.b bleDevice, String str, ConnectionListener connectionListener) {
+    public void init(f.c.b.e.b bleDevice, String key, ConnectionListener connectionListener) {
         h_2.a0(null);
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(key)) {
             // Of 24 or more characters the key is characters 8 through 23; a shorter one is sent whole.
-            sendAuth(bleDevice, str.length() >= 24 ? str.substring(8, 24) : str, connectionListener);
+            sendAuth(bleDevice, key.length() >= 24 ? key.substring(8, 24) : key, connectionListener);
         }
     }
 
