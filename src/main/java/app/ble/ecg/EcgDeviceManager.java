@@ -1,6 +1,7 @@
 package app.ble.ecg;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -188,12 +189,12 @@ public final class EcgDeviceManager {
     public void checkPermissionsAndScan() {
         // Permissions are requested when all four are denied, or on Android 12 and later when scan or
         // connect is denied; otherwise the code falls through to scanning.
-        if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == -1
-                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == -1
-                || ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == -1)) {
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_DENIED
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_DENIED
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_DENIED
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == PackageManager.PERMISSION_DENIED
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_DENIED
+                || ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_DENIED)) {
             fragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, 1001);
         } else if (device == null) {
             callback.onConnectRequest();
