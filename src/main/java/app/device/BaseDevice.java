@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public abstract class BaseDevice implements Parcelable {
     public FrameParser parser;
-    public FrameBuffer frameBuffer;
+    public HeartRateMeter heartRateMeter;
     public boolean autoReset;
     public int deviceIndex;
 
@@ -19,23 +19,23 @@ public abstract class BaseDevice implements Parcelable {
 
     public abstract boolean supportsHistory();
 
-    public abstract int getCommandCode();
+    public abstract int adUnit();
 
-    public abstract int getPacketLength();
+    public abstract int passageNumber();
 
-    public abstract int getMaxPoints();
+    public abstract int sampling();
 
-    public abstract void sendCommand(f.c.b.e.b bleDevice, int command, f.c.a.a.e_2 gattCallback);
+    public abstract void sendCommand(f.c.b.e.b bleDevice, int command, f.c.a.a.WriteListener gattCallback);
 
     public abstract byte[] buildPacket(byte[] header, int command, byte[] data);
 
-    public abstract void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, f.c.a.a.e_2 gattCallback);
+    public abstract void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, f.c.a.a.WriteListener gattCallback);
 
-    public abstract void startListening(f.c.b.e.b bleDevice, f.c.a.a.b listener);
+    public abstract void startListening(f.c.b.e.b bleDevice, f.c.a.a.StatusListener listener);
 
-    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.a connectionListener, boolean sendPoints);
+    public abstract void readWaveform(DeviceState state, f.c.b.e.b bleDevice, f.c.a.a.WaveformListener waveformListener, boolean sendPoints);
 
-    public void connect(f.c.b.e.b bleDevice, f.c.a.a.c options) {
+    public void connect(f.c.b.e.b bleDevice, f.c.a.a.ConnectListener options) {
         f.c.b.a.a_2.a.a(bleDevice, options);
     }
 
@@ -44,37 +44,37 @@ public abstract class BaseDevice implements Parcelable {
      */
     public void addPoints(int[] points) {
         for (int point : points) {
-            frameBuffer.rrCount++;
-            int delay = QRSDetUtil.detectQrsForRate(frameBuffer.sampleRate, point, 0);
+            heartRateMeter.sampleCount++;
+            int delay = QRSDetUtil.detectQrsForRate(heartRateMeter.sampleRate, point, 0);
             if (delay > 0) {
-                int peak = frameBuffer.rrCount - delay;
-                if (frameBuffer.lastPeak > 0) {
-                    frameBuffer.lastRr = peak - frameBuffer.lastPeak;
-                    if (frameBuffer.buffer.size() == 5) {
-                        frameBuffer.buffer.remove(0);
+                int peak = heartRateMeter.sampleCount - delay;
+                if (heartRateMeter.lastPeak > 0) {
+                    heartRateMeter.lastRr = peak - heartRateMeter.lastPeak;
+                    if (heartRateMeter.rrIntervals.size() == 5) {
+                        heartRateMeter.rrIntervals.remove(0);
                     }
-                    frameBuffer.buffer.add(frameBuffer.lastRr);
+                    heartRateMeter.rrIntervals.add(heartRateMeter.lastRr);
                     int sum = 0;
-                    for (int rr : frameBuffer.buffer) {
+                    for (int rr : heartRateMeter.rrIntervals) {
                         sum += rr;
                     }
-                    frameBuffer.heartRate = 60 * frameBuffer.sampleRate * frameBuffer.buffer.size() / sum;
+                    heartRateMeter.heartRate = 60 * heartRateMeter.sampleRate * heartRateMeter.rrIntervals.size() / sum;
                 }
-                frameBuffer.lastPeak = peak;
+                heartRateMeter.lastPeak = peak;
             }
         }
     }
 
     public int getSampling() {
-        return getMaxPoints();
+        return sampling();
     }
 
     public int getAdUnit() {
-        return getCommandCode();
+        return adUnit();
     }
 
     public int getPassageNumber() {
-        return getPacketLength();
+        return passageNumber();
     }
 
     public boolean isReverse() {

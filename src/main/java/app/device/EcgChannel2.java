@@ -19,7 +19,7 @@ public class EcgChannel2 extends BaseDevice {
 
     public EcgChannel2() {
         parser = new RawSender();
-        frameBuffer = new FrameBuffer(200);
+        heartRateMeter = new HeartRateMeter(200);
     }
 
 
@@ -137,7 +137,7 @@ public class EcgChannel2 extends BaseDevice {
         parser = in.readParcelable(FrameParser.class.getClassLoader());
         useThreshold = in.readByte() != 0;
         threshold = in.readInt();
-        frameBuffer = new FrameBuffer(200);
+        heartRateMeter = new HeartRateMeter(200);
     }
 
     public static final Creator<EcgChannel2> CREATOR = new Creator<EcgChannel2>() {

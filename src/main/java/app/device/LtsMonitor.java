@@ -22,7 +22,7 @@ public class LtsMonitor extends BaseDevice {
 
     public LtsMonitor() {
         parser = new EcgDecoder();
-        frameBuffer = new FrameBuffer(320);
+        heartRateMeter = new HeartRateMeter(320);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class LtsMonitor extends BaseDevice {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order here must match the read order in the Parcel constructor; frameBuffer is
+        // The write order here must match the read order in the Parcel constructor; heartRateMeter is
         // not written and is rebuilt empty on read.
         dest.writeInt(mode);
         dest.writeFloat(ramp);
@@ -148,6 +148,6 @@ public class LtsMonitor extends BaseDevice {
         parser = in.readParcelable(FrameParser.class.getClassLoader());
         enabled = in.readByte() != 0;
         threshold = in.readInt();
-        frameBuffer = new FrameBuffer(320);
+        heartRateMeter = new HeartRateMeter(320);
     }
 }

@@ -6,13 +6,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import f.c.a.a.a;
-import f.c.a.a.b;
-import f.c.a.a.e_2;
+import f.c.a.a.WaveformListener;
+import f.c.a.a.StatusListener;
+import f.c.a.a.WriteListener;
 import f.c.b.d.k_2;
 import app.util.bytes.ByteUtils;
 import app.util2.BleUuids;
-import app.ble.ecg.DeviceStatusCallback;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -35,21 +34,21 @@ public class WeCardio8LDevice extends BaseDevice {
     public ByteBuffer buffer;
     public final byte[] header = new byte[]{-96, -95};
     public static final byte[] footer = new byte[]{-86, 85, -86, 85};
-    public b listener;
+    public StatusListener listener;
     public float progress = 0.0F;
     public int frameStart = -1;
     public int frameEnd = -1;
 
     public WeCardio8LDevice() {
         this.parser = new DataFrameCodec();
-        this.frameBuffer = new FrameBuffer(320);
+        this.heartRateMeter = new HeartRateMeter(320);
     }
 
     public WeCardio8LDevice(Parcel in) {
         this.parser = in.readParcelable(FrameParser.class.getClassLoader());
         this.autoReset = in.readByte() != 0;
         this.deviceIndex = in.readInt();
-        this.frameBuffer = new FrameBuffer(320);
+        this.heartRateMeter = new HeartRateMeter(320);
     }
 
     @Override
@@ -63,34 +62,34 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public int getCommandCode() {
+    public int adUnit() {
         return 102;
     }
 
     @Override
-    public int getPacketLength() {
+    public int passageNumber() {
         return 12;
     }
 
     @Override
-    public int getMaxPoints() {
+    public int sampling() {
         return 64;
     }
 
     @Override
-    public void sendCommand(f.c.b.e.b bleDevice, int command, final e_2 gattCallback) {
+    public void sendCommand(f.c.b.e.b bleDevice, int command, final WriteListener gattCallback) {
         String serv = BleUuids.fromShort(65441).toString();
         String chara = BleUuids.fromShort(65442).toString();
-        byte[] rawData = this.buildPacket(this.header, command, (byte[]) null);
+        byte[] rawData = this.buildPacket(this.header, command, null);
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, rawData, new k_2() {
             @Override
             public void a(f.c.b.f.a exception) {
-                gattCallback.a(exception);
+                gattCallback.onWriteFailure(exception);
             }
 
             @Override
             public void b(int length, int dataType, byte[] data) {
-                gattCallback.b(length, dataType, data);
+                gattCallback.onWriteSuccess(length, dataType, data);
             }
         });
     }
@@ -107,7 +106,7 @@ public class WeCardio8LDevice extends BaseDevice {
         int size = header.length + dataLen + 1 + 1;
         byte[] packet = new byte[size];
         System.arraycopy(header, 0, packet, 0, header.length);
-        int pos = header.length + 0;
+        int pos = header.length;
         packet[pos++] = (byte) (dataLen & 255);
         packet[pos++] = (byte) (command & 255);
         if (data != null) {
@@ -126,7 +125,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, final e_2 gattCallback) {
+    public void syncTime(f.c.b.e.b bleDevice, Map<String, String> paramsMap, final WriteListener gattCallback) {
         long time = 0L;
         int week = 0;
 
@@ -136,42 +135,41 @@ public class WeCardio8LDevice extends BaseDevice {
             time = Long.parseLong(paramsMap.get("time"));
         } catch (Exception e) {
             e.printStackTrace();
-            gattCallback.a(new f.c.b.f.a(e.getMessage()));
+            gattCallback.onWriteFailure(new f.c.b.f.a(e.getMessage()));
             return;
         }
 
         String serv = BleUuids.fromShort(65441).toString();
         String chara = BleUuids.fromShort(65442).toString();
-        byte nullone = 0;
-        nullone = ByteUtils.parseBinaryByte("");
+        byte nullone = ByteUtils.parseBinaryByte("");
         Date time1 = new Date(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time1);
-        byte[] nullFour = new byte[]{(byte) (calendar.get(Calendar.YEAR) - 2000), (byte) (calendar.get(Calendar.MONTH) + 1), (byte) calendar.get(Calendar.DAY_OF_MONTH),
+        byte[] dateTime = new byte[]{(byte) (calendar.get(Calendar.YEAR) - 2000), (byte) (calendar.get(Calendar.MONTH) + 1), (byte) calendar.get(Calendar.DAY_OF_MONTH),
                 (byte) calendar.get(Calendar.HOUR_OF_DAY), (byte) calendar.get(Calendar.MINUTE), (byte) calendar.get(Calendar.SECOND)};
-        byte null7 = ByteUtils.parseBinaryByte((String) "");
+        byte null7 = ByteUtils.parseBinaryByte("");
         byte[] timedata = new byte[9];
 
         timedata[0] = nullone;
         timedata[1] = (byte) week;
-        System.arraycopy(nullFour, 0, timedata, 2, 6);
+        System.arraycopy(dateTime, 0, timedata, 2, 6);
         timedata[8] = null7;
         byte[] data = buildPacket(header, 1, timedata);
         f.c.b.a.a_2.a.c(bleDevice, serv, chara, data, new k_2() {
             @Override
             public void a(f.c.b.f.a exception) {
-                gattCallback.a(exception);
+                gattCallback.onWriteFailure(exception);
             }
 
             @Override
             public void b(int length, int type, byte[] data) {
-                gattCallback.b(length, type, data);
+                gattCallback.onWriteSuccess(length, type, data);
             }
         });
     }
 
     @Override
-    public void startListening(f.c.b.e.b bleDevice, final b listener) {
+    public void startListening(f.c.b.e.b bleDevice, final StatusListener listener) {
         this.listener = listener;
         String serv = BleUuids.fromShort(65457).toString();
         String chara = BleUuids.fromShort(65458).toString();
@@ -179,8 +177,8 @@ public class WeCardio8LDevice extends BaseDevice {
             @Override
             public void a(byte[] data) {
                 if (data != null) {
-                    if (WeCardio8LDevice.this.isBatteryPacket(data)) {
-                        ((DeviceStatusCallback) listener).c(data[4]);
+                    if (WeCardio8LDevice.this.isStartProgressPacket(data)) {
+                        listener.onProgress(data[4]);
                     } else {
                         WeCardio8LDevice.this.notifyService(data);
                     }
@@ -198,24 +196,23 @@ public class WeCardio8LDevice extends BaseDevice {
 
             @Override
             public void b(f.c.b.f.a exception) {
-                ((DeviceStatusCallback) listener).b(exception);
+                listener.onFailure(exception);
             }
         });
     }
 
-    private boolean isBatteryPacket(byte[] data) {
+    private boolean isStartProgressPacket(byte[] data) {
         return (data.length > 4 && data[0] == -96 && data[1] == -95 && 7 == data[3]);
     }
 
     private void notifyService(byte[] data) {
         Calendar calendar;
-        int mounth;
+        int month;
         int day;
         int hour;
         int min;
         int ss;
         if (data != null && data.length > 3 && data[0] == -96 && data[1] == -95) {
-            byte enable = data[2];
             byte type = data[3];
             switch (type) {
                 case 2:
@@ -224,7 +221,7 @@ public class WeCardio8LDevice extends BaseDevice {
                     }
                     byte config = data[5];
                     int year = data[6];
-                    mounth = data[7];
+                    month = data[7];
                     day = data[8];
                     hour = data[9];
                     min = data[10];
@@ -234,19 +231,19 @@ public class WeCardio8LDevice extends BaseDevice {
                         boolean isOpen = (flags >> 4 & 1) == 1;
                         year = year + 2000;
                         calendar = Calendar.getInstance();
-                        calendar.set(year, mounth - 1, day, hour, min, ss);
+                        calendar.set(year, month - 1, day, hour, min, ss);
                         long timeInMillis = calendar.getTimeInMillis();
                         Log.e("TorvovikDeviceManager",
-                                "notifyService:onDeviceConfig:" + isOpen + ":" + (int) config + ":" + timeInMillis);
+                                "notifyService:onDeviceConfig:" + isOpen + ":" + config + ":" + timeInMillis);
                     }
                     break;
                 case 5:
                     if (data.length < 5) {
                         break;
                     }
-                    mounth = data[4];
-                    int mainVersion = mounth & 15;
-                    int subVersion = (mounth & 240) >> 4;
+                    int version = data[4];
+                    int mainVersion = version & 15;
+                    int subVersion = (version & 240) >> 4;
                     if (this.listener != null) {
                         Log.e("TorvovikDeviceManager", "notifyService:onVersion:" + mainVersion + ":" + subVersion);
                     }
@@ -255,26 +252,26 @@ public class WeCardio8LDevice extends BaseDevice {
                     if (data.length < 5) {
                         break;
                     }
-                    mounth = data[4];
+                    int startProgress = data[4];
                     if (this.listener != null) {
-                        ((DeviceStatusCallback) this.listener).c(mounth);
+                        this.listener.onProgress(startProgress);
                     }
                     break;
                 case 8:
                     if (data.length < 10) {
                         break;
                     }
-                    mounth = data[4] & 255;
-                    int rate = data[5] & 255;
-                    int value6 = data[6] & 255;
-                    int value7 = data[7] & 255;
+                    int voltage = data[4] & 255;
+                    ss = data[5] & 255;
+                    min = data[6] & 255;
+                    hour = data[7] & 255;
                     int value8 = data[8] & 255;
                     int recording = data[9] & 255;
                     if (this.listener != null) {
                         if (recording == 1) {
-                            ((DeviceStatusCallback) this.listener).a(true, value8, value7, value6, rate, mounth);
+                            this.listener.onStatus(true, value8, hour, min, ss, voltage);
                         } else {
-                            ((DeviceStatusCallback) this.listener).a(false, 0, 0, 0, 0, mounth);
+                            this.listener.onStatus(false, 0, 0, 0, 0, voltage);
                         }
                     }
                     break;
@@ -287,7 +284,7 @@ public class WeCardio8LDevice extends BaseDevice {
     }
 
     @Override
-    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final a connectionListener, final boolean sendPoints) {
+    public void readWaveform(@NonNull DeviceState state, f.c.b.e.b bleDevice, final WaveformListener waveformListener, final boolean sendPoints) {
         if (this.buffer != null) {
             ((Buffer) this.buffer).clear();
         }
@@ -308,7 +305,7 @@ public class WeCardio8LDevice extends BaseDevice {
 
                 if (frame != null) {
                     WeCardio8LDevice.this.progress += 0.015625F;
-                    connectionListener.a(WeCardio8LDevice.this.progress);
+                    waveformListener.onProgress(WeCardio8LDevice.this.progress);
                     int[][] points = null;
 
                     try {
@@ -354,13 +351,13 @@ public class WeCardio8LDevice extends BaseDevice {
                                     distance = previousPoint < currentPoint ? currentPoint - previousPoint : previousPoint - currentPoint;
                                     float step1 = Math.abs((float) distance) / (float) (step + 1);
 
-                                    for (int italy = 0; italy < step; ++italy) {
+                                    for (int i = 0; i < step; ++i) {
                                         if (isRising) {
                                             valueTemp += step1;
-                                            arr[italy + 1] = (int) valueTemp;
+                                            arr[i + 1] = (int) valueTemp;
                                         } else {
                                             valueTemp -= step1;
-                                            arr[italy + 1] = (int) valueTemp;
+                                            arr[i + 1] = (int) valueTemp;
                                         }
                                     }
                                 }
@@ -403,7 +400,7 @@ public class WeCardio8LDevice extends BaseDevice {
                         }
 
                         WeCardio8LDevice.this.parser.onSamples(state, points, 1, sendPoints);
-                        connectionListener.d(transmitBytes);
+                        waveformListener.onData(transmitBytes);
                     }
 
                 }
@@ -411,12 +408,12 @@ public class WeCardio8LDevice extends BaseDevice {
 
             @Override
             public void c() {
-                connectionListener.c();
+                waveformListener.onNotifySuccess();
             }
 
             @Override
             public void b(f.c.b.f.a exception) {
-                connectionListener.b(exception);
+                waveformListener.onFailure(exception);
             }
         });
     }
@@ -560,10 +557,8 @@ public class WeCardio8LDevice extends BaseDevice {
         }
         int packetLength = ByteUtils.bytesToUnsignedBE(data[4], data[5]);
         byte main = data[7];
-        byte sub = data[7];
         packetLength -= 2;
         if (main == 4 && packetLength >= 0) {
-            int groupCount = packetLength / 3;
             int[] insertPoint = new int[packetLength];
             int count = 8;
             int pointIndex = 0;

@@ -7,7 +7,7 @@ import common.util.AnalyticsHelper;
 /**
  * 获取心电数据回调
  */
-public class EcgDataCallback implements f.c.a.a.a {
+public class EcgDataCallback implements f.c.a.a.WaveformListener {
 
     public final EcgDeviceManager manager;
 
@@ -16,7 +16,7 @@ public class EcgDataCallback implements f.c.a.a.a {
     }
 
     @Override
-    public void d(byte[] data) {
+    public void onData(byte[] data) {
         // Appends only while collecting; each packet copies the whole buffer, so the cost grows
         // with record length.
         if (manager.collecting) {
@@ -27,28 +27,19 @@ public class EcgDataCallback implements f.c.a.a.a {
                 byte[] newBuf = new byte[manager.ecgBuffer.length + data.length];
                 System.arraycopy(manager.ecgBuffer, 0, newBuf, 0, manager.ecgBuffer.length);
                 System.arraycopy(data, 0, newBuf, manager.ecgBuffer.length, data.length);
-                manager.ecgBuffer = null;
                 manager.ecgBuffer = newBuf;
-            }
-        }
-
-        if (data != null && data.length > 0) {
-            for (int i = 0; i < data.length; i++) {
-                String hexString = Integer.toHexString(data[i] & 0xFF);
-                if (hexString.length() == 1) {
-                }
             }
         }
     }
 
     @Override
-    public void b(f.c.b.f.a bleException) {
+    public void onFailure(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数 据失败");
         AnalyticsHelper.showToast("2-1、获取数据失败");
     }
 
     @Override
-    public void a(float v) {
+    public void onProgress(float progress) {
         // On the first progress report while idle, marks started and leaves idle; once started,
         // idle reports are ignored until started is reset.
         if (manager.idle) {
@@ -60,17 +51,17 @@ public class EcgDataCallback implements f.c.a.a.a {
         }
         if (!manager.ready) {
             // ready latches true the first time the value reaches 30 and is never reset here.
-            if ((double) v >= 30) {
+            if (progress >= 30) {
                 manager.ready = true;
             }
         }
     }
 
     @Override
-    public void c() {
+    public void onNotifySuccess() {
         Log.e(EcgDeviceManager.TAG, "getEcgData 获取数据成功");
         AnalyticsHelper.showToast("2、获取数据成功");
         // Once data arrives, device status is queried so battery and record time can be shown.
-        manager.device.bleClient.startListening(manager.device.macAddress, new DeviceStatusCallback(manager));
+        manager.device.bleClient.startListening(manager.device.bleDevice, new DeviceStatusCallback(manager));
     }
 }

@@ -1,6 +1,7 @@
 package app.ble.ecg;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -23,7 +24,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.UUID;
 
 import app.di.ApiResponse;
 
@@ -82,9 +82,9 @@ public final class EcgDeviceManager {
                 ecgView.setECGParams(device);
                 // Per-sample listener: value is one sample and passageIndex is 1-based, hence the
                 // passageIndex - 1 below.
-                this.device.i().sampleListener = new f.c.d.w1.e_2() {
+                this.device.getState().sampleListener = new f.c.d.w1.EcgSampleListener() {
                     @Override
-                    public void a(int value, int passageIndex) {
+                    public void onSample(int value, int passageIndex) {
                         if (callback != null) {
                             // Samples are dropped while the home fragment is attached but hidden,
                             // so the view does not fill up off-screen.
@@ -99,18 +99,18 @@ public final class EcgDeviceManager {
                         if (channels != null && channels.size() >= passageIndex && !ecgView.offLineMode && !ecgView.renderThread.paused) {
                             LineChart channel = ecgView.passages.get(passageIndex - 1);
                             if (!channel.style.offLineMode) {
-                                channel.points.add(Integer.valueOf(value));
+                                channel.points.add(value);
                             }
                         }
                     }
                 };
-                DeviceScanCallback scanCallback = new DeviceScanCallback(EcgDeviceManager.this);
-                DeviceState dataState = this.device.i();
+                DeviceConnectCallback connectCallback = new DeviceConnectCallback(EcgDeviceManager.this);
+                DeviceState dataState = this.device.getState();
                 // Cleared before the connect call so data left by a previously bound device is not
                 // mixed into the new session.
                 dataState.channelData.clear();
                 dataState.payload = null;
-                this.device.bleClient.connect(this.device.macAddress, scanCallback);
+                this.device.bleClient.connect(this.device.bleDevice, connectCallback);
                 msgId = R.string.device_has;
             } else {
                 // 不支持的设备
@@ -123,11 +123,11 @@ public final class EcgDeviceManager {
 
     // 开始蓝牙扫描
     public final void startScan() {
-        // The anonymous callback supplies the field a, which must be non-null or the scan is
+        // The anonymous callback supplies the field bleScanCallback, which must be non-null or the scan is
         // refused below.
-        f.c.a.a.d_2 scanCallback = new f.c.a.a.d_2() {
+        f.c.a.a.ScanListener scanCallback = new f.c.a.a.ScanListener() {
             @Override
-            public void a(DeviceAddressItem item) {
+            public void onDeviceFound(DeviceAddressItem item) {
                 // The saved garment is bound at once; others are listed in the picker.
                 HomeFragment home = (HomeFragment) fragment;
                 if (item.getAddress().equals(PrefsHelper.getString("torvovik_device_address"))) {
@@ -143,7 +143,7 @@ public final class EcgDeviceManager {
         // Skips entirely if a scan is already running; no callback is fired in that case.
         if (f.c.b.g.e_2.b.a.a_4 != scanningState) {
             f.c.b.a bleManager = f.c.b.a.a_2.a;
-            f.c.b.d.j_2 bleScanCallback = scanCallback.a;
+            f.c.b.d.j_2 bleScanCallback = scanCallback.bleScanCallback;
             if (bleScanCallback == null) {
                 throw new IllegalArgumentException("BleScanCallback can not be Null!");
             }
@@ -155,13 +155,11 @@ public final class EcgDeviceManager {
                 bleScanCallback.b(false);
             } else {
                 f.c.b.g.d_2 ruleConfig = bleManager.b;
-                UUID[] serviceUuids = ruleConfig.a;
                 String[] deviceNames = ruleConfig.b;
                 Log.d("Tiger", "getDeviceNames:  " + Arrays.toString(bleManager.b.b));
-                f.c.b.g.d_2 config = bleManager.b;
-                String mac = config.c;
-                boolean fuzzy = config.e;
-                long timeout = config.f;
+                String mac = ruleConfig.c;
+                boolean fuzzy = ruleConfig.e;
+                long timeout = ruleConfig.f;
                 f.c.b.g.e_2 scanner = f.c.b.g.e_2.b.a;
                 f.c.b.e.c idleState = f.c.b.e.c.STATE_IDLE;
                 // Check and state change happen under the scanner lock so two callers cannot both
@@ -185,18 +183,18 @@ public final class EcgDeviceManager {
 
     public void sendStartCommand() {
         // Sends the start command; device must already be bound, or this throws.
-        device.k(new StartWriteCallback(this));
+        device.startRecord(new StartWriteCallback(this));
     }
 
     public void checkPermissionsAndScan() {
         // Permissions are requested when all four are denied, or on Android 12 and later when scan or
         // connect is denied; otherwise the code falls through to scanning.
-        if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == -1
-                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == -1
-                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == -1
-                || ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == -1)) {
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_DENIED
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_DENIED
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_DENIED
+                && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_ADVERTISE") == PackageManager.PERMISSION_DENIED
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_DENIED
+                || ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_DENIED)) {
             fragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, 1001);
         } else if (device == null) {
             callback.onConnectRequest();
@@ -230,7 +228,7 @@ public final class EcgDeviceManager {
         params.put("day", "1");
         // Sent as decimal epoch milliseconds, e.g. "1700000000000".
         params.put("time", "" + systemTime);
-        device.bleClient.syncTime(device.macAddress, params, paramsCallback);
+        device.bleClient.syncTime(device.bleDevice, params, paramsCallback);
     }
 
     /**
@@ -238,7 +236,7 @@ public final class EcgDeviceManager {
      */
     public void startRecording() {
         // Does nothing while idle; idle is cleared only by the progress callback in
-        // EcgDataCallback.a.
+        // EcgDataCallback.onProgress.
         if (idle) {
             return;
         }

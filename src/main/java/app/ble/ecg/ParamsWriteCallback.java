@@ -8,7 +8,7 @@ import common.util.AnalyticsHelper;
 /**
  * 设置设备参数写入回调
  */
-public class ParamsWriteCallback implements f.c.a.a.e_2 {
+public class ParamsWriteCallback implements f.c.a.a.WriteListener {
 
     public final EcgDeviceManager manager;
 
@@ -17,13 +17,13 @@ public class ParamsWriteCallback implements f.c.a.a.e_2 {
     }
 
     @Override
-    public void a(f.c.b.f.a bleException) {
+    public void onWriteFailure(f.c.b.f.a bleException) {
         Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteFailure:" + bleException.toString());
         AnalyticsHelper.showToast("setDeviceParams onWriteFailure");
     }
 
     @Override
-    public void b(int i, int i1, byte[] bArr) {
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
         Log.e(EcgDeviceManager.TAG, "setDeviceParams onWriteSuccess");
         // 延时后发送启动命令
         new Handler().postDelayed(() -> manager.sendStartCommand(), 300L);
