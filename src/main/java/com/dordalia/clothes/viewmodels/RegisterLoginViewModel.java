@@ -59,8 +59,8 @@ public class RegisterLoginViewModel extends BaseViewModel {
   /**
    * Changes the password of the user with this uuid from the old one to the new one.
    */
-  public MutableLiveData<ApiResponse<JSONObject>> updatePassword(String uuid, String oldPassword, String newPassword) {
-    return repository.fetchLiveData(this, new UpdatePasswordRequest(uuid, oldPassword, newPassword), null);
+  public MutableLiveData<ApiResponse<JSONObject>> updatePassword(String uuid, String password, String formerPassword) {
+    return repository.fetchLiveData(this, new UpdatePasswordRequest(uuid, password, formerPassword), null);
   }
 
   @Override

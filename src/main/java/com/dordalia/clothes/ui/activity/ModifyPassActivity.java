@@ -51,15 +51,15 @@ public class ModifyPassActivity extends ModifyPassBaseActivity<RegisterLoginView
         binding.repeatPasswordEdit.setHint(R.string.hit_new_pass_repeat);
 
         binding.setSecondClickListener(v -> {
-            final String userNewPass = Objects.requireNonNull(binding.oldPasswordEdit.getText()).toString();
-            final String userOldPass = Objects.requireNonNull(binding.newPasswordEdit.getText()).toString();
+            final String userOldPass = Objects.requireNonNull(binding.oldPasswordEdit.getText()).toString();
+            final String userNewPass = Objects.requireNonNull(binding.newPasswordEdit.getText()).toString();
             final String userRepeatPass = Objects.requireNonNull(binding.repeatPasswordEdit.getText()).toString();
 
             // An empty result means all checks passed; any other string is the message shown to
             // the user.
-            final String errMsg = AnalyticsHelper.checkModifyPass(ModifyPassActivity.this, userNewPass, userOldPass, userRepeatPass);
+            final String errMsg = AnalyticsHelper.checkModifyPass(ModifyPassActivity.this, userOldPass, userNewPass, userRepeatPass);
             if (errMsg.isEmpty()) {
-                viewModel.updatePassword(userUuid, userOldPass, userNewPass).observe(this, this::onPassModified);
+                viewModel.updatePassword(userUuid, userNewPass, userOldPass).observe(this, this::onPassModified);
             } else {
                 AnalyticsHelper.showToast(errMsg);
             }
