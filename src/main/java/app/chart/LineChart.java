@@ -68,7 +68,7 @@ public class LineChart {
     }
 
     public final float indexToX(final int index) {
-        // The x position is offset by the style width plus one stepX for each index.
+        // The x position is offset by the style's paddingLeft plus one stepX for each index.
         return left + style.paddingLeft + index * stepX;
     }
 
