@@ -233,7 +233,7 @@ public class HomeGarmentTest {
         assertEquals(75, report.get("heartRate").getAsInt(), 5);
         assertEquals(300, report.get("sampleCount").getAsInt() / 64, 3);
         assertTrue(home.binding.button.isEnabled());
-        // The stored record carries the mood and begin time, and the record screen reads it back (B0 <-> EcgDataActivity).
+        // The stored record carries the mood and begin time, and the record screen reads it back (AnalyticsHelper.bytesToString <-> EcgDataActivity).
         assertEquals(garment.address, report.get("deviceId").getAsString());
         String id = TestServer.post("ecg/getShortDataByUuid", "uuid", user.uuid, "time", home.lastRecordTime, "pageNo", "1", "number", "10")
                 .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
