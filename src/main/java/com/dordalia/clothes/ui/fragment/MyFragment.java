@@ -31,8 +31,6 @@ public class MyFragment extends MyBaseFragment<AppUserViewModel, FragmentMyBindi
 
     @Override
     public void initView() {
-        // The settings listener opens the ECG record list, and the logout listener opens the
-        // settings screen.
         binding.setLabelEcgClickListener(this::onEcgClick);
         binding.setLabelSettingClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
         binding.setProfileClickListener(this::onUserClick);
