@@ -212,10 +212,10 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
             int[] labels = {R.string.setting_pass, R.string.setting_unbind, R.string.setting_privacy_policy,
                 R.string.setting_protocol, R.string.setting_logout, R.string.setting_version};
             for (int i = 0; i < menus.length; i++) {
-                menus[i].setSubtitle(getRoot().getResources().getString(labels[i]));
+                menus[i].setLabel(getRoot().getResources().getString(labels[i]));
                 menus[i].setClickable(menus[i] != versionMenu);
             }
-            versionMenu.setTitleColor(getColorFromResource(getRoot(), R.color.gray_444444));
+            versionMenu.setValueColor(getColorFromResource(getRoot(), R.color.gray_444444));
         }
         if ((dirtyFlags & 0x401L) != 0) {
             appBar.setClickListener(backClickListener);
@@ -239,7 +239,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
             appBar.setBackClickListener(exitClickListener);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            versionMenu.setTitle(versionName);
+            versionMenu.setValue(versionName);
         }
         for (ViewDataBinding include : includes) {
             executeBindingsOn(include);

@@ -204,17 +204,17 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 R.string.user_certification, R.string.user_contact};
             for (int i = 1; i < includes.length; i++) {
                 LayoutLabelMenu menu = (LayoutLabelMenu) includes[i];
-                menu.setSubtitle(getRoot().getResources().getString(labels[i - 1]));
+                menu.setLabel(getRoot().getResources().getString(labels[i - 1]));
                 menu.setClickable(Boolean.TRUE);
-                menu.setTitleColor(valueColor);
+                menu.setValueColor(valueColor);
             }
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            photoMenu.setBottomIconUrl(user == null ? null : user.photo);
-            nicknameMenu.setTitle(user == null ? null : user.username);
-            birthdateMenu.setTitle(user == null ? null : user.birthdate);
-            sexMenu.setTitle(user == null ? null : user.sex);
-            realNameMenu.setTitle(user == null ? null : user.authenticationName);
+            photoMenu.setImageUrl(user == null ? null : user.photo);
+            nicknameMenu.setValue(user == null ? null : user.username);
+            birthdateMenu.setValue(user == null ? null : user.birthdate);
+            sexMenu.setValue(user == null ? null : user.sex);
+            realNameMenu.setValue(user == null ? null : user.authenticationName);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             appBar.setClickListener(mBackClickListener);

@@ -248,17 +248,17 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         }
         // The menu labels, icons and visibility never change, so they are set only on a full bind.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.menuLabelFirst.setSubtitle(getRoot().getResources().getString(R.string.label_ecg_history));
-            this.menuLabelFirst.setRightIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.dordalia.clothes.R.drawable.ic_ecg_history));
-            this.menuLabelFirst.setBottomIconGone(true);
-            this.menuLabelFirst.setRightIconGone(false);
-            this.menuLabelFirst.setTitleGone(true);
+            this.menuLabelFirst.setLabel(getRoot().getResources().getString(R.string.label_ecg_history));
+            this.menuLabelFirst.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.dordalia.clothes.R.drawable.ic_ecg_history));
+            this.menuLabelFirst.setImageGone(true);
+            this.menuLabelFirst.setIconGone(false);
+            this.menuLabelFirst.setValueGone(true);
             this.menuLabelFirst.setClickable(true);
-            this.menuLabelSecond.setSubtitle(getRoot().getResources().getString(R.string.label_setting));
-            this.menuLabelSecond.setRightIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.dordalia.clothes.R.drawable.ic_setting));
-            this.menuLabelSecond.setBottomIconGone(true);
-            this.menuLabelSecond.setRightIconGone(false);
-            this.menuLabelSecond.setTitleGone(true);
+            this.menuLabelSecond.setLabel(getRoot().getResources().getString(R.string.label_setting));
+            this.menuLabelSecond.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.dordalia.clothes.R.drawable.ic_setting));
+            this.menuLabelSecond.setImageGone(true);
+            this.menuLabelSecond.setIconGone(false);
+            this.menuLabelSecond.setValueGone(true);
             this.menuLabelSecond.setClickable(true);
         }
         // Each mask pairs a variable's own bit with 0x80. For example, 0x90 is

@@ -14,34 +14,34 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Menu row binding. Its Boolean fields are nullable, so null is passed to the helper as it stands.
- * titleColor is a primitive and defaults to 0.
+ * valueColor is a primitive and defaults to 0.
  */
 public abstract class LayoutLabelMenu extends ViewDataBinding {
   @Bindable
-  public Drawable rightIconDrawable;
+  public Drawable iconDrawable;
   @Bindable
-  public Drawable bottomIconDrawable;
+  public Drawable imageDrawable;
   @Bindable
-  public String bottomIconUrl;
+  public String imageUrl;
   @Bindable
-  public Boolean rightIconGone;
+  public Boolean iconGone;
   @Bindable
-  public Boolean bottomIconGone;
+  public Boolean imageGone;
   @Bindable
-  public String title;
+  public String value;
   @Bindable
-  public Boolean titleGone;
+  public Boolean valueGone;
   @Bindable
-  public Boolean leftIconGone;
+  public Boolean arrowGone;
   @Bindable
-  public String subtitle;
+  public String label;
   @Bindable
   public Boolean clickable;
   /**
    * This is an int, not a Boolean, so it starts at 0 until it is set.
    */
   @Bindable
-  public int titleColor;
+  public int valueColor;
   @Bindable
   public View.OnClickListener clickListener;
 
@@ -49,19 +49,19 @@ public abstract class LayoutLabelMenu extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView menuArrow;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView menuIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView bottomIcon;
+  public final androidx.appcompat.widget.AppCompatImageView menuImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView valueText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView labelText;
 
   /**
    * Setting the listener also rebinds the root's click handler. null removes it.
@@ -70,39 +70,39 @@ public abstract class LayoutLabelMenu extends ViewDataBinding {
 
   public abstract void setClickable(@Nullable Boolean clickable);
 
-  public abstract void setRightIconDrawable(@Nullable Drawable rightIconDrawable);
+  public abstract void setIconDrawable(@Nullable Drawable iconDrawable);
 
-  public abstract void setRightIconGone(@Nullable Boolean rightIconGone);
+  public abstract void setIconGone(@Nullable Boolean iconGone);
 
-  public abstract void setLeftIconGone(@Nullable Boolean leftIconGone);
+  public abstract void setArrowGone(@Nullable Boolean arrowGone);
 
-  public abstract void setBottomIconDrawable(@Nullable Drawable bottomIconDrawable);
+  public abstract void setImageDrawable(@Nullable Drawable imageDrawable);
 
-  public abstract void setBottomIconUrl(@Nullable String bottomIconUrl);
+  public abstract void setImageUrl(@Nullable String imageUrl);
 
-  public abstract void setBottomIconGone(@Nullable Boolean bottomIconGone);
+  public abstract void setImageGone(@Nullable Boolean imageGone);
 
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setValue(@Nullable String value);
 
-  public abstract void setTitleColor(int titleColor);
+  public abstract void setValueColor(int valueColor);
 
-  public abstract void setTitleGone(@Nullable Boolean titleGone);
+  public abstract void setValueGone(@Nullable Boolean valueGone);
 
-  public abstract void setSubtitle(@Nullable String subtitle);
+  public abstract void setLabel(@Nullable String label);
 
   /**
-   * The parameter order is root, left, right, bottom icon, title, subtitle. The subclass casts its
+   * The parameter order is root, arrow, icon, image, value, label. The subclass casts its
    * binding slots in this same order.
    */
   public LayoutLabelMenu(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView leftIcon, ImageView rightIcon,
-      AppCompatImageView bottomIcon, TextView titleText, TextView subtitleText) {
+      ConstraintLayout rootLayout, ImageView menuArrow, ImageView menuIcon,
+      AppCompatImageView menuImage, TextView valueText, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.bottomIcon = bottomIcon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.menuArrow = menuArrow;
+    this.menuIcon = menuIcon;
+    this.menuImage = menuImage;
+    this.valueText = valueText;
+    this.labelText = labelText;
   }
 }

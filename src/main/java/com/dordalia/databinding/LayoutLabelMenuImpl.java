@@ -13,7 +13,7 @@ import common.ui.binding.view.adapter.BindingAdapters;
 public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
 
     public LayoutLabelMenuImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 slots: root 0, right icon 1, subtitle 2, left icon 3, bottom icon 4, title 5.
+        // 6 slots: root 0, icon 1, label 2, arrow 3, image 4, value 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
     private LayoutLabelMenuImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -26,11 +26,11 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             , (android.widget.TextView) bindings[2]
             );
         this.rootLayout.setTag(null);
-        this.leftIcon.setTag(null);
-        this.rightIcon.setTag(null);
-        this.bottomIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.menuArrow.setTag(null);
+        this.menuIcon.setTag(null);
+        this.menuImage.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,35 +64,35 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             setClickable((java.lang.Boolean) variable);
         }
         else if (43 == variableId) {
-            setRightIconDrawable((android.graphics.drawable.Drawable) variable);
+            setIconDrawable((android.graphics.drawable.Drawable) variable);
         }
         else if (44 == variableId) {
-            setRightIconGone((java.lang.Boolean) variable);
+            setIconGone((java.lang.Boolean) variable);
         }
         else if (50 == variableId) {
-            setLeftIconGone((java.lang.Boolean) variable);
+            setArrowGone((java.lang.Boolean) variable);
         }
         else if (54 == variableId) {
-            setBottomIconUrl((java.lang.String) variable);
+            setImageUrl((java.lang.String) variable);
         }
         else if (55 == variableId) {
-            setBottomIconGone((java.lang.Boolean) variable);
+            setImageGone((java.lang.Boolean) variable);
         }
         else if (56 == variableId) {
-            setTitle((java.lang.String) variable);
+            setValue((java.lang.String) variable);
         }
         else if (57 == variableId) {
             // Casting Object to int unboxes an Integer. null raises NullPointerException.
-            setTitleColor((int) variable);
+            setValueColor((int) variable);
         }
         else if (58 == variableId) {
-            setTitleGone((java.lang.Boolean) variable);
+            setValueGone((java.lang.Boolean) variable);
         }
         else if (63 == variableId) {
-            setSubtitle((java.lang.String) variable);
+            setLabel((java.lang.String) variable);
         }
         else if (53 == variableId) {
-            setBottomIconDrawable((android.graphics.drawable.Drawable) variable);
+            setImageDrawable((android.graphics.drawable.Drawable) variable);
         }
         else {
             variableSet = false;
@@ -119,8 +119,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setRightIconDrawable(@Nullable android.graphics.drawable.Drawable rightIconDrawable) {
-        this.rightIconDrawable = rightIconDrawable;
+    public void setIconDrawable(@Nullable android.graphics.drawable.Drawable iconDrawable) {
+        this.iconDrawable = iconDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -128,8 +128,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setRightIconGone(@Nullable java.lang.Boolean rightIconGone) {
-        this.rightIconGone = rightIconGone;
+    public void setIconGone(@Nullable java.lang.Boolean iconGone) {
+        this.iconGone = iconGone;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -137,8 +137,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setLeftIconGone(@Nullable java.lang.Boolean leftIconGone) {
-        this.leftIconGone = leftIconGone;
+    public void setArrowGone(@Nullable java.lang.Boolean arrowGone) {
+        this.arrowGone = arrowGone;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -146,8 +146,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setBottomIconDrawable(@Nullable android.graphics.drawable.Drawable bottomIconDrawable) {
-        this.bottomIconDrawable = bottomIconDrawable;
+    public void setImageDrawable(@Nullable android.graphics.drawable.Drawable imageDrawable) {
+        this.imageDrawable = imageDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -155,8 +155,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setBottomIconUrl(@Nullable java.lang.String bottomIconUrl) {
-        this.bottomIconUrl = bottomIconUrl;
+    public void setImageUrl(@Nullable java.lang.String imageUrl) {
+        this.imageUrl = imageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -164,8 +164,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setBottomIconGone(@Nullable java.lang.Boolean bottomIconGone) {
-        this.bottomIconGone = bottomIconGone;
+    public void setImageGone(@Nullable java.lang.Boolean imageGone) {
+        this.imageGone = imageGone;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -173,8 +173,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setTitle(@Nullable java.lang.String title) {
-        this.title = title;
+    public void setValue(@Nullable java.lang.String value) {
+        this.value = value;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -182,8 +182,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setTitleColor(int titleColor) {
-        this.titleColor = titleColor;
+    public void setValueColor(int valueColor) {
+        this.valueColor = valueColor;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -191,8 +191,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setTitleGone(@Nullable java.lang.Boolean titleGone) {
-        this.titleGone = titleGone;
+    public void setValueGone(@Nullable java.lang.Boolean valueGone) {
+        this.valueGone = valueGone;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -200,8 +200,8 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
         super.requestRebind();
     }
     @Override
-    public void setSubtitle(@Nullable java.lang.String subtitle) {
-        this.subtitle = subtitle;
+    public void setLabel(@Nullable java.lang.String label) {
+        this.label = label;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -221,18 +221,18 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean bottomIconGone = this.bottomIconGone;
-        int titleColor = this.titleColor;
-        java.lang.String title = this.title;
-        android.graphics.drawable.Drawable rightIconDrawable = this.rightIconDrawable;
-        java.lang.String bottomIconUrl = this.bottomIconUrl;
-        java.lang.Boolean rightIconGone = this.rightIconGone;
-        java.lang.Boolean titleGone = this.titleGone;
+        java.lang.Boolean imageGone = this.imageGone;
+        int valueColor = this.valueColor;
+        java.lang.String value = this.value;
+        android.graphics.drawable.Drawable iconDrawable = this.iconDrawable;
+        java.lang.String imageUrl = this.imageUrl;
+        java.lang.Boolean iconGone = this.iconGone;
+        java.lang.Boolean valueGone = this.valueGone;
         android.view.View.OnClickListener clickListener = this.clickListener;
-        java.lang.String subtitle = this.subtitle;
-        android.graphics.drawable.Drawable bottomIconDrawable = this.bottomIconDrawable;
+        java.lang.String label = this.label;
+        android.graphics.drawable.Drawable imageDrawable = this.imageDrawable;
         java.lang.Boolean clickable = this.clickable;
-        java.lang.Boolean leftIconGone = this.leftIconGone;
+        java.lang.Boolean arrowGone = this.arrowGone;
 
         // Each mask is 0x1000 plus one variable bit. For example, 0x1080 is clickListener plus a
         // full bind.
@@ -244,53 +244,53 @@ public class LayoutLabelMenuImpl extends LayoutLabelMenu  {
             this.rootLayout.setClickable(androidx.databinding.ViewDataBinding.safeUnbox(clickable));
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            BindingAdapters.setGone(this.leftIcon, leftIconGone);
+            BindingAdapters.setGone(this.menuArrow, arrowGone);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, rightIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.menuIcon, iconDrawable);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
-            BindingAdapters.setGone(this.rightIcon, rightIconGone);
+            BindingAdapters.setGone(this.menuIcon, iconGone);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bottomIcon, bottomIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.menuImage, imageDrawable);
         }
         if ((dirtyFlags & 0x1001L) != 0) {
-            BindingAdapters.setGone(this.bottomIcon, bottomIconGone);
+            BindingAdapters.setGone(this.menuImage, imageGone);
         }
-        // The bottom icon is set twice: once from the drawable (0x200) and once through loadImage
-        // with bottomIconUrl (0x10). When both are dirty, the later call wins.
+        // The image is set twice: once from the drawable (0x200) and once through loadAvatar
+        // with imageUrl (0x10). When both are dirty, the later call wins.
         if ((dirtyFlags & 0x1010L) != 0) {
-            BindingAdapters.loadAvatar(this.bottomIcon, bottomIconUrl);
+            BindingAdapters.loadAvatar(this.menuImage, imageUrl);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, value);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
-            BindingAdapters.setGone(this.titleText, titleGone);
+            BindingAdapters.setGone(this.valueText, valueGone);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
-            this.titleText.setTextColor(titleColor);
+            this.valueText.setTextColor(valueColor);
         }
         if ((dirtyFlags & 0x1100L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): bottomIconGone
-        flag 1 (0x2L): titleColor
-        flag 2 (0x4L): title
-        flag 3 (0x8L): rightIconDrawable
-        flag 4 (0x10L): bottomIconUrl
-        flag 5 (0x20L): rightIconGone
-        flag 6 (0x40L): titleGone
+        flag 0 (0x1L): imageGone
+        flag 1 (0x2L): valueColor
+        flag 2 (0x4L): value
+        flag 3 (0x8L): iconDrawable
+        flag 4 (0x10L): imageUrl
+        flag 5 (0x20L): iconGone
+        flag 6 (0x40L): valueGone
         flag 7 (0x80L): clickListener
-        flag 8 (0x100L): subtitle
-        flag 9 (0x200L): bottomIconDrawable
+        flag 8 (0x100L): label
+        flag 9 (0x200L): imageDrawable
         flag 10 (0x400L): clickable
-        flag 11 (0x800L): leftIconGone
+        flag 11 (0x800L): arrowGone
         flag 12 (0x1000L): null
     flag mapping end*/
 }

@@ -139,9 +139,9 @@ public class ProfileTest {
         pickPhoto(activity, true);
         TestServer.waitFor(() -> {
             activity.binding.executePendingBindings();
-            return String.valueOf(activity.binding.photoMenu.bottomIconUrl).contains("/files/");
+            return String.valueOf(activity.binding.photoMenu.imageUrl).contains("/files/");
         });
-        TestServer.waitFor(() -> showsPicture(activity.binding.photoMenu.bottomIcon));
+        TestServer.waitFor(() -> showsPicture(activity.binding.photoMenu.menuImage));
         MyFragment my = openMyTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         TestServer.waitFor(() -> showsPicture(((FragmentMyBindingImpl) my.binding).imageView));
 

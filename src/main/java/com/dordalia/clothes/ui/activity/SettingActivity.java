@@ -41,8 +41,8 @@ public class SettingActivity extends SettingBaseActivity<AppUserViewModel, Activ
         //返回
         binding.setBackClickListener(view -> finish());
         //退出登录
-        binding.versionMenu.leftIcon.setVisibility(View.GONE);
-        binding.versionMenu.titleText.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
+        binding.versionMenu.menuArrow.setVisibility(View.GONE);
+        binding.versionMenu.valueText.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
         //版本号
         try {
             // Flag 0 asks only for basic package data; versionName is all this screen reads.
